@@ -1,0 +1,23 @@
+package com.crashlytics.android.core;
+
+/**
+ * Snapshot of a throwable and its whole cause chain, with each level's stack trace passed through
+ * the same filter.
+ */
+class ThrowableInfo {
+    public final ThrowableInfo cause;
+    public final String className;
+    public final String message;
+    public final StackTraceElement[] stackTrace;
+
+    public ThrowableInfo(Throwable throwable, StackTraceFilter stackTraceFilter) {
+        this.message = throwable.getLocalizedMessage();
+        this.className = throwable.getClass().getName();
+        this.stackTrace = stackTraceFilter.filter(throwable.getStackTrace());
+        Throwable cause2 = throwable.getCause();
+        // Recurses once per cause, so the chain ends in a null cause exactly where the throwable's
+        // own chain ends.
+        ThrowableInfo throwableInfo = cause2 != null ? new ThrowableInfo(cause2, stackTraceFilter) : null;
+        this.cause = throwableInfo;
+    }
+}

@@ -1,0 +1,31 @@
+package com.crashlytics.android.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+class UnityVersionProvider implements Identifiable {
+	private final Context context;
+	private final String packageName;
+
+	public UnityVersionProvider(Context context, String packageName) {
+		this.context = context;
+		this.packageName = packageName;
+	}
+
+	@Override
+	public String getId() {
+		PackageManager packageManager = this.context.getPackageManager();
+		String version = null;
+		try {
+			// 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
+			Bundle metaData = packageManager.getApplicationInfo(
+					this.packageName, 128).metaData;
+			if (metaData != null)
+				version = metaData.getString("io.fabric.unity.crashlytics.version");
+		} catch (Exception e) {
+			version = null;
+		}
+		return version;
+	}
+}

@@ -1,0 +1,35 @@
+package com.crashlytics.android.update;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+
+import fabric.core.a_2;
+
+import java.util.concurrent.ExecutorService;
+
+@TargetApi(14)
+class ActivityStartListener extends BaseActivityListener {
+ /**
+  * The start callback only checks canTrack; trackAppStart runs later on the executor, off the
+  * callback thread.
+  */
+ private final a_2.b_2 lifecycleCallbacks = new a_2.b_2 () {
+  @Override
+  public void onActivityStarted (Activity activity) {
+   if (canTrack()) executor.submit (new Runnable () {
+    @Override
+    public void run () {
+     trackAppStart();
+    }
+   });
+  }
+ };
+ private final ExecutorService executor;
+
+ public ActivityStartListener (a_2 activitylifecyclemanager, ExecutorService executorservice) {
+  // The executor is set before the callbacks are handed over, so an early callback never finds it
+  // null.
+  executor = executorservice;
+  activitylifecyclemanager.do__2 (lifecycleCallbacks);
+ }
+}

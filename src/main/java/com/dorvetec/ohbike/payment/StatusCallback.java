@@ -1,0 +1,5 @@
+package com.dorvetec.ohbike.payment;
+
+public interface StatusCallback {
+    void OnStatusCallback(String status);
+}

@@ -1,0 +1,15 @@
+package com.dorvetec.ohbike.payment.callback;
+
+/**
+ * 回调接口，接收两个整数值
+ *
+ */
+public interface CoordinateListener {
+    /**
+     * 回调方法
+     *
+     * @param model 第一个整数值
+     * @param result 第二个整数值
+     */
+    void onCoordinateChanged(int model, int result);
+}

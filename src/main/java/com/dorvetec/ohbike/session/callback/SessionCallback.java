@@ -1,0 +1,8 @@
+package com.dorvetec.ohbike.session.callback;
+
+/**
+ * DelayedAction calls this once its 2-second wait ends, unless cancelled.
+ */
+public interface SessionCallback {
+    void onExpired();
+}

@@ -1,0 +1,54 @@
+package com.google.android.gms.e.a;
+
+import android.content.Intent;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+public final class b_2 extends com.google.android.gms.common.internal.a.a_2 implements com.google.android.gms.common.api.k {
+    public static final android.os.Parcelable.Creator<b_2> CREATOR;
+    private final int bxE;
+    private int cxt;
+    private Intent cxu;
+
+    @Override
+    public final Status LJ() {
+        // Only status 0 maps to bsS; any other value, negative included, maps to bsW.
+        if (cxt == 0) {
+            return Status.bsS;
+        }
+        return Status.bsW;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcelable, int flags) {
+        // Field ids 1 to 3 here must match those read back in c_2.createFromParcel.
+        int start = com.google.android.gms.common.internal.a.c_2.A(parcelable);
+        com.google.android.gms.common.internal.a.c_2.for_(parcelable, 1, bxE);
+        com.google.android.gms.common.internal.a.c_2.for_(parcelable, 2, cxt);
+        com.google.android.gms.common.internal.a.c_2.do__14(parcelable, 3, cxu, flags, false);
+        com.google.android.gms.common.internal.a.c_2.double_(parcelable, start);
+    }
+
+    b_2(int i, int status, Intent intent) {
+        bxE = i;
+        cxt = status;
+        cxu = intent;
+    }
+
+    /**
+     * Yields version 2, status 0 and no intent, so LJ returns bsS.
+     */
+    public b_2() {
+        this(0, null);
+    }
+
+    // The arguments are ignored; always version 2 with status 0 and no intent.
+    private b_2(int statusCode, Intent signInIntent) {
+        this(2, 0, null);
+    }
+
+    static {
+        CREATOR = new c_2();
+    }
+}

@@ -1,0 +1,37 @@
+package com.google.android.gms.e.a;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.w;
+
+public final class i extends com.google.android.gms.common.internal.a.a_2 {
+    public static final android.os.Parcelable.Creator<i> CREATOR;
+    private final int bxE;
+    private final w cxv;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        // Ids 1 and 2 must match those read back in j.
+        com.google.android.gms.common.internal.a.c_2.for_(parcel, 1, this.bxE);
+        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 2, this.cxv, flags, false);
+        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+    }
+
+    /**
+     * Package-private constructor used by j when rebuilding from a parcel.
+     */
+    i(int versionCode, w resolveAccountRequest) {
+        this.bxE = versionCode;
+        this.cxv = resolveAccountRequest;
+    }
+
+    public i(w resolveAccountRequest) {
+        // New requests are always written as version 1.
+        this(1, resolveAccountRequest);
+    }
+
+    static {
+        CREATOR = new j();
+    }
+}

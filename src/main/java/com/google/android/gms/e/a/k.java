@@ -1,0 +1,55 @@
+package com.google.android.gms.e.a;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.x;
+
+public final class k extends com.google.android.gms.common.internal.a.a_2 {
+    public static final android.os.Parcelable.Creator<k> CREATOR;
+    private final int bxE;
+    private final com.google.android.gms.common.b_2 bwS;
+    private final x cxw;
+
+    /**
+     * Null when field 2 was absent from the parcel.
+     */
+    public final com.google.android.gms.common.b_2 Ob() {
+        return bwS;
+    }
+
+    /**
+     * Null unless the object was rebuilt by l from a parcel carrying field 3.
+     */
+    public final x aeP() {
+        return cxw;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        // Ids 1 to 3 must match those read back in l.
+        com.google.android.gms.common.internal.a.c_2.for_(parcel, 1, bxE);
+        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 2, bwS, flags, false);
+        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 3, cxw, flags, false);
+        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+    }
+
+    k(int versionCode, com.google.android.gms.common.b_2 connectionResult, x resolveAccountResponse) {
+        this.bxE = versionCode;
+        this.bwS = connectionResult;
+        this.cxw = resolveAccountResponse;
+    }
+
+    // The argument is ignored; the result always carries code 8.
+    public k(int versionCode) {
+        this(new com.google.android.gms.common.b_2(8, null), null);
+    }
+
+    private k(com.google.android.gms.common.b_2 connectionResult, x resolveAccountResponse) {
+        this(1, connectionResult, null);
+    }
+
+    static {
+        CREATOR = new l();
+    }
+}

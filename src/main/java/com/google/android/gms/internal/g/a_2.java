@@ -1,0 +1,87 @@
+package com.google.android.gms.internal.g;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Base for client-side binder proxies. Subclasses build a request with PR, then send it with one
+ * of the three transact helpers, each of which recycles the request parcel.
+ */
+public class a_2 implements IInterface {
+    private final IBinder bzg;
+    private final String bjK;
+
+    protected a_2(final IBinder iBinder, final String interfaceDescriptor) {
+        this.bzg = iBinder;
+        this.bjK = interfaceDescriptor;
+    }
+
+    /**
+     * Every request must start with the interface token, or the receiving stub's descriptor check
+     * rejects it.
+     */
+    protected final Parcel PR() {
+        final Parcel obtain = Parcel.obtain();
+        obtain.writeInterfaceToken(this.bjK);
+        return obtain;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this.bzg;
+    }
+
+    /**
+     * Two-way call that hands the reply to the caller, who must recycle it.
+     */
+    protected final Parcel do__4(int code, final Parcel parcel) {
+        try {
+            final Parcel obtain = Parcel.obtain();
+            try {
+                this.bzg.transact(code, parcel, obtain, 0);
+                obtain.readException();
+                return obtain;
+            } catch (RuntimeException ex) {
+                // The reply is recycled here only when the call fails, since no caller will
+                // receive it.
+                obtain.recycle();
+                throw ex;
+            } finally {
+                parcel.recycle();
+            }
+        } catch (Throwable thrown) {
+            // This also rethrows a checked RemoteException from transact without declaring it.
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Two-way call whose reply is only checked for a remote exception.
+     */
+    protected final void if__2(final int code, final Parcel parcel) throws RemoteException {
+        final Parcel obtain = Parcel.obtain();
+        try {
+            this.bzg.transact(code, parcel, obtain, 0);
+            obtain.readException();
+        } finally {
+            parcel.recycle();
+            obtain.recycle();
+        }
+    }
+
+    protected final void try_(final int code, final Parcel parcel) throws RemoteException {
+        try {
+            // Flag 1 makes the call one-way, so no reply parcel is used.
+            this.bzg.transact(code, parcel, (Parcel)null, 1);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,51 @@
+package com.google.android.gms.internal.g;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Reads an ad with its fields in any order. Ids must match ad.writeToParcel.
+ */
+public final class ae implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        final int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        // An absent field keeps ad's shared default object, and an absent tag stays null.
+        com.google.android.gms.location.n request = ad.ceq;
+        List clients = ad.cea;
+        String tag = null;
+        while (parcel.dataPosition() < end) {
+            final int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
+            switch (com.google.android.gms.common.internal.a.b_2.gs(header)) {
+                case 3: {
+                    tag = com.google.android.gms.common.internal.a.b_2.void_(parcel, header);
+                    continue;
+                }
+                case 2: {
+                    clients = com.google.android.gms.common.internal.a.b_2.for__2(parcel, header, com.google.android.gms.common.internal.d_2.CREATOR);
+                    continue;
+                }
+                case 1: {
+                    request = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, com.google.android.gms.location.n.CREATOR);
+                    continue;
+                }
+                // Ids other than 1 to 3 go to if__2 instead of ending the read.
+                default: {
+                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    continue;
+                }
+            }
+        }
+        // The end offset comes from z, read before the loop.
+        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        return new ad(request, clients, tag);
+    }
+    
+    @Override
+    public final Object[] newArray(final int size) {
+        return new ad[size];
+    }
+}

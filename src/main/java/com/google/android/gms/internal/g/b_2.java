@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.g;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Result wrapping one Status, written as field 1.
+ */
+public final class b_2 extends com.google.android.gms.common.internal.a.a_2 implements com.google.android.gms.common.api.k
+{
+    private static final b_2 cdL;
+    public static final Parcelable.Creator<b_2> CREATOR;
+    private final Status cdM;
+    
+    static {
+        cdL = new b_2(Status.bsS);
+        CREATOR = new c_2();
+    }
+    
+    public b_2(final Status status) {
+        this.cdM = status;
+    }
+    
+    @Override
+    public final Status LJ() {
+        return this.cdM;
+    }
+    
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        final int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        // Field id 1 must match c_2.createFromParcel.
+        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 1, this.LJ(), flags, false);
+        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.g;
+
+import android.location.Location;
+
+/**
+ * Forwards each location change to the holder as a p notifier.
+ */
+final class o extends com.google.android.gms.location.aa
+{
+    private com.google.android.gms.common.api.internal.h<com.google.android.gms.location.e_2> cdU;
+    
+    @Override
+    public final synchronized void onLocationChanged(final Location location) {
+        this.cdU.do__2(new p(this, location));
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.h;
+
+import android.graphics.Bitmap;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Calls go through a binder and may throw RemoteException.
+ */
+public interface g extends IInterface {
+   com.google.android.gms.c.b_2 final_(Bitmap bitmap) throws RemoteException;
+}

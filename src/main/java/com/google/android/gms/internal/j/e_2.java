@@ -1,0 +1,47 @@
+package com.google.android.gms.internal.j;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+/**
+ * A client for the Phenotype API.
+ */
+public final class e_2 extends com.google.android.gms.common.internal.i {
+
+  public e_2(Context context, Looper looper, com.google.android.gms.common.internal.e_2 settings,
+      com.google.android.gms.common.api.f_2.b_2 connectionListener,
+      com.google.android.gms.common.api.f_2.c_2 failureListener) {
+    super(context, looper, 51, settings, connectionListener, failureListener);
+  }
+
+  @Override
+  protected final String LT() {
+    return "com.google.android.gms.phenotype.service.START";
+  }
+
+  @Override
+  protected final String LU() {
+    return "com.google.android.gms.phenotype.internal.IPhenotypeService";
+  }
+
+  @Override
+  public final int LX() {
+    return 11925000;
+  }
+
+  @Override
+  protected final IInterface for__2(IBinder binder) {
+    // A null binder gives a null interface rather than a proxy.
+    if (binder == null) {
+      return null;
+    }
+    // The descriptor must match the one LU returns, or a same-process service is never found
+    // locally.
+    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.phenotype.internal.IPhenotypeService");
+    // A same-process implementation is used directly; otherwise the binder is wrapped in a c_2
+    // proxy.
+    return (localInterface instanceof b_2) ? (b_2) localInterface : new c_2(binder);
+  }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.measurement;
+
+import com.google.android.gms.internal.measurement.od;
+
+/**
+ * Holds the default flag provider.
+ */
+public final class FlagProviders {
+  /**
+   * This returns the shared od.cmH value on every call; nothing is created here.
+   */
+  public static FlagProvider getProvider() {
+    return od.cmH;
+  }
+}

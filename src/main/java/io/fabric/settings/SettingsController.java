@@ -1,0 +1,116 @@
+package io.fabric.settings;
+
+import android.content.Context;
+
+import fabric.core.Kit;
+import com.sdk.kit.core.LoggerProvider;
+import com.sdk.kit.core.services.network.BuildInfo;
+import device.util.AppInfo;
+import device.util.DeviceUtils;
+import com.sdk.kit.core.services.util.IdentifierProvider;
+import com.sdk.kit.core.services.util.InstallerLookup;
+import com.sdk.kit.core.services.util.SystemClock;
+
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Process-wide holder of the current settings. getInstance gives the one instance, initialize
+ * prepares it, and the load methods publish snapshots.
+ */
+public class SettingsController {
+    private boolean initialized = false;
+    private final CountDownLatch settingsLatch = new CountDownLatch(1);
+    private final AtomicReference<SettingsSnapshot> settingsReference = new AtomicReference<>();
+    private SettingsSource settingsSource;
+
+    // Holder for the lazily created singleton instance
+    static class InstanceHolder {
+        private static final SettingsController INSTANCE = new SettingsController();
+    }
+
+    /**
+     * The JVM initialises InstanceHolder once, on the first call here, so no lock is needed.
+     */
+    public static SettingsController getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private SettingsController() {
+    }
+
+    /**
+     * Only the first call builds the settings source. Later calls return this unchanged and ignore
+     * their arguments.
+     */
+    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, BuildInfo buildInfo, String googleAppId, String kitVersion, String unityVersion) {
+        if (!this.initialized) {
+            if (this.settingsSource == null) {
+                Context context = kit.getContext();
+                String appIdentifier = appInformation.getAppId();
+                String deviceIdentifier = new IdentifierProvider().getAppIdentifier(context);
+                String installerPackageName = appInformation.getInstallerPackageName();
+                SystemClock clock = new SystemClock();
+                SettingsCache settingsCache = new SettingsCache();
+                KitContext kitContext = new KitContext(kit);
+                String instanceId = DeviceUtils.getAppIconHash(context);
+                // Locale.US keeps the formatted URL independent of the device locale.
+                String schemeAndHost = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appIdentifier);
+                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, unityVersion, schemeAndHost, buildInfo);
+                String modelName = appInformation.getModelName();
+                String osType = appInformation.getOsType();
+                String osVersionString = appInformation.getOsVersion();
+                String deviceModel = appInformation.getDeviceModel();
+                String deviceManufacturer = appInformation.getDeviceManufacturer();
+                SettingsRequest appSettingsRequest = new SettingsRequest(deviceIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), kitVersion, googleAppId, InstallerLookup.fromPackage(installerPackageName).getId(), instanceId);
+                this.settingsSource = new SettingsFetcher(kit, appSettingsRequest, clock, settingsCache, kitContext, settingsHttpRequest);
+            }
+            this.initialized = true;
+            return this;
+        }
+        return this;
+    }
+
+    // Blocks until settings have been set at least once
+    public SettingsSnapshot awaitSettingsData() {
+        // The latch opens on the first setSettings even when it stores null, so callers must
+        // handle a null snapshot. Null is also returned on interrupt.
+        try {
+            this.settingsLatch.await();
+            return this.settingsReference.get();
+        } catch (InterruptedException e) {
+            LoggerProvider.getLogger().warning("Fabric", "Interrupted while waiting for settings data.");
+            return null;
+        }
+    }
+
+    /**
+     * Call initialize first, or settingsSource is null and this throws. A null cached value is
+     * still published and releases waiters.
+     */
+    public synchronized boolean loadCachedSettings() {
+        SettingsSnapshot cachedSettings;
+        cachedSettings = this.settingsSource.getCachedSettings();
+        setSettings(cachedSettings);
+        return cachedSettings != null;
+    }
+
+    public synchronized boolean forceReloadSettings() {
+        SettingsSnapshot newSettings;
+        // Bypasses the cache. A failed fetch still replaces any earlier snapshot with null.
+        newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
+        setSettings(newSettings);
+        if (newSettings == null) {
+            LoggerProvider.getLogger().error("Fabric", "Failed to force reload of settings from Crashlytics.", null);
+        }
+        return newSettings != null;
+    }
+
+    private void setSettings(SettingsSnapshot settings) {
+        // Store before counting down, so a released waiter reads this value and not the previous
+        // one.
+        this.settingsReference.set(settings);
+        this.settingsLatch.countDown();
+    }
+}
