@@ -52,10 +52,10 @@ import org.json.JSONObject;
  */
 public class BleLockConnector {
 
-    public static final UUID serviceUuid = UUID.fromString("");
-    public static final UUID readCharacteristicUuid = UUID.fromString("");
-    public static final UUID notifyDescriptorUuid = UUID.fromString("");
-    public static final UUID writeCharacteristicUuid = UUID.fromString("");
+    public static final UUID serviceUuid = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    public static final UUID readCharacteristicUuid = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    public static final UUID notifyDescriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final UUID writeCharacteristicUuid = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
 
     /**
      * 是否正在连接设备
@@ -633,7 +633,7 @@ public class BleLockConnector {
                             }
                         } else {
                             if (closeLockMode) {
-                                ((WXEntryActivity) mContext).webDelegate.onGetBeamIdFailed();
+                                ((WXEntryActivity) mContext).webDelegate.endJourneyBeamIdNotExist();
                                 cancelScanTimers();
                                 disconnect();
                                 bluetoothAdapter.stopLeScan(ibeaconScanCallback);
@@ -896,12 +896,12 @@ public class BleLockConnector {
             if (!beaconDetected) {
                 if (!tipsShown) {
                     String beaconNotFound = ((WXEntryActivity) mContext).getResources().getString(R.string.beacon_undesignated_tips);
-                    ((WXEntryActivity) mContext).webDelegate.showTips(beaconNotFound);
+                    ((WXEntryActivity) mContext).webDelegate.showTipsBeacon(beaconNotFound);
                     tipsShown = true;
                 }
                 handler.postDelayed(this, 1000);
             } else {
-                ((WXEntryActivity) mContext).webDelegate.hideTips();
+                ((WXEntryActivity) mContext).webDelegate.hideTipsBeacon();
                 tipsShown = false;
                 handler.removeCallbacks(this);
             }
@@ -935,7 +935,7 @@ public class BleLockConnector {
         if (target) {
             if (!beaconDetected) {
                 beaconDetected = true;
-                ((WXEntryActivity) mContext).webDelegate.hideTips();
+                ((WXEntryActivity) mContext).webDelegate.hideTipsBeacon();
                 if (ibeaconPending) {
                     bluetoothAdapter.stopLeScan(ibeaconScanCallback);
                     ibeaconPending = false;
@@ -978,7 +978,7 @@ public class BleLockConnector {
             ibeaconPending = false;
             beaconDetected = false;
             cancelPendingTimers();
-            ((WXEntryActivity) mContext).webDelegate.hideTips();
+            ((WXEntryActivity) mContext).webDelegate.hideTipsBeacon();
             return true;
         }
         return false;
@@ -1024,7 +1024,7 @@ public class BleLockConnector {
             fallbackTask = null;
         }
         handler.removeCallbacks(runnable);
-        ((WXEntryActivity) mContext).webDelegate.hideTips();
+        ((WXEntryActivity) mContext).webDelegate.hideTipsBeacon();
         ibeaconFound = false;
         beaconTipPosted = false;
         beaconCounterA = beaconCounterB = 0;

@@ -89,6 +89,8 @@ public class BikeMapController implements MapBikeListener,f_2.b_2,
     ArrayList<com.google.android.gms.maps.model.e_2> parkingMarkers;
     private LatLng destinationLatLng;
     public Coordinate currentLocation;
+    // position of the last tapped vehicle or parking marker
+    public Coordinate selectedBike;
     public LatLng userLatLng;
     private DelayedAction refreshTask;
     private LatLngBounds visibleBounds;
@@ -205,7 +207,7 @@ public class BikeMapController implements MapBikeListener,f_2.b_2,
         placesClient = Places.createClient(mContext);
 
         // map sdk
-        mapFragment = (SupportMapFragment)  ((WXEntryActivity)context).getSupportFragmentManager().aV(R.id.map);
+        mapFragment = (SupportMapFragment)  ((WXEntryActivity)context).getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.do__2(this);
         // Parsed from a string resource; a non-numeric value throws and the controller is not
         // created. The field is static and read by every TrafficDataTask.
@@ -222,6 +224,13 @@ public static float bikeIconScale;
         }
         return instance;
 
+    }
+
+    /**
+     * One-time SDK set-up from any context, before a controller exists.
+     */
+    public static void prepare(Context context) {
+        Places.initialize(context, context.getString(R.string.google_directions_api_key));
     }
 
     @Override
@@ -381,7 +390,7 @@ private boolean locationThreadStarted =false;
                             e.printStackTrace();
                         }
                     }
-                    webViewBridge.notifyLocationReady();
+                    webViewBridge.locationReadyComplete();
                     TrackingHelper.logIfDebug("dwfrefrgsdad","map isCallH5LocationComplete=="+((WXEntryActivity)mContext).getMapmanager().currentLocation.latitude+"");
                 }
             });
@@ -420,9 +429,9 @@ private boolean locationThreadStarted =false;
         // together. Apps whose name contains "sharingos" are sent 0, 0 instead of the real states.
         if (Services.user.currentState != newUserState) {
             if(Services.appInfo.appName.toLowerCase().contains("sharingos")){
-                webViewBridge.sendUserState(0,0);
+                webViewBridge.userLocationState(0,0);
             }else {
-                webViewBridge.sendUserState(Services.user.currentState, newUserState);
+                webViewBridge.userLocationState(Services.user.currentState, newUserState);
             }
             Services.user.previousState = Services.user.currentState;
             Services.user.nextState = newUserState;
@@ -459,7 +468,7 @@ private boolean locationThreadStarted =false;
                     }
                     jsonResults.put(jsonPrediction);
                 }
-                webViewBridge.sendSearchResults(jsonResults.toString());
+                webViewBridge.setLocationSearchResult(jsonResults.toString());
             }
         });
     }
@@ -572,10 +581,10 @@ private boolean locationThreadStarted =false;
                     }
                 }
                 webViewBridge.hideParkingDetails();
-                webViewBridge.hideBikeDetails();
+                webViewBridge.hideTipsBikeInformation();
                 // Notify JS
-                webViewBridge.setBikeInfo("-1");
-                webViewBridge.setParkingInfo("-1");
+                webViewBridge.getMotorInformation("-1");
+                webViewBridge.showOpenAction("-1");
             }
         });
         if (!hasLocationPermission()) {
@@ -604,7 +613,8 @@ private boolean locationThreadStarted =false;
         destinationLatLng = marker.TF();
         LatLng selectedPosition = marker.TF();
         int mode = 0;
-        webViewBridge.sendSelectedPosition(mode, currentLocation, new Coordinate(selectedPosition.latitude, selectedPosition.longitude));
+        selectedBike = new Coordinate(selectedPosition.latitude, selectedPosition.longitude);
+        webViewBridge.requestRoute(mode, currentLocation, new Coordinate(selectedPosition.latitude, selectedPosition.longitude));
     }
 
     private void updateBikeIcons(i selectedMarker) {
@@ -685,9 +695,9 @@ private boolean locationThreadStarted =false;
         com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(selectedMarker);
         if (bike == null) return;
 
-        webViewBridge.showBikeDetailView();
+        webViewBridge.bikeInfoFadeIn();
         String bikeInfo = bike.getProperty("bikeInfo");
-        webViewBridge.setBikeInfo(bikeInfo);
+        webViewBridge.getMotorInformation(bikeInfo);
 
         if(AppState.vehicleType.equals("motorCycle")) {
             int type = 0;
@@ -839,24 +849,24 @@ private boolean locationThreadStarted =false;
                                 // Nothing in this class sets the flags back to false.
                                 switch (AppState.vehicleType) {
                                     case "bikeCycle":
-                                        if (AppState.flagY) return;
-                                        AppState.flagY = true;
-                                        webViewBridge.sendBikeList(cameraTarget.latitude, cameraTarget.longitude, 700, 1, bounds, googleMap.ZI().coq);
+                                        if (AppState.vehicleLoading) return;
+                                        AppState.vehicleLoading = true;
+                                        webViewBridge.requestBikeList(cameraTarget.latitude, cameraTarget.longitude, 700, 1, bounds, googleMap.ZI().coq);
                                         break;
                                     case "motorCycle":
-                                        if (AppState.flagZ) return;
-                                        AppState.flagZ = true;
-                                        webViewBridge.sendMotorList(bounds);
+                                        if (AppState.scooterLoading) return;
+                                        AppState.scooterLoading = true;
+                                        webViewBridge.requestScooterList(bounds);
                                         break;
                                     case "ekickscooter":
-                                        if (AppState.flagA) return;
-                                        AppState.flagA = true;
-                                        webViewBridge.sendKickScooterList(bounds);
+                                        if (AppState.kickScooterLoading) return;
+                                        AppState.kickScooterLoading = true;
+                                        webViewBridge.requestKickScooterList(bounds);
                                         break;
                                     case "ebike":
-                                        if (AppState.flagB) return;
-                                        AppState.flagB = true;
-                                        webViewBridge.sendEbikeList(bounds);
+                                        if (AppState.ebikeLoading) return;
+                                        AppState.ebikeLoading = true;
+                                        webViewBridge.requestEbikeList(bounds);
                                         break;
                                     case "wheelchair":
                                     default:
@@ -898,8 +908,8 @@ private boolean locationThreadStarted =false;
         // Start the animation and hide the icon now. After 3 s, show the icon and reset the
         // animation. After 3 s more, start the animation again. The later bridge calls come from
         // background threads.
-        webViewBridge.startRefreshAnim();
-        webViewBridge.hideRefreshIcon();
+        webViewBridge.beginRefreshButton();
+        webViewBridge.hideRefreshButton();
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -914,14 +924,14 @@ private boolean locationThreadStarted =false;
     }
 
     public void resetRefreshButton() {
-        webViewBridge.showRefreshIcon();
-        webViewBridge.resetRefreshAnim();
+        webViewBridge.showRefreshButton();
+        webViewBridge.stopRefreshButton();
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(3000);
-                    webViewBridge.startRefreshAnim();
+                    webViewBridge.beginRefreshButton();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -940,8 +950,8 @@ private boolean locationThreadStarted =false;
         // Set before parsing, so a later route response is treated as a parking route even for a
         // no-parking marker.
         routeShowing = true;
-        webViewBridge.setBikeInfo("-1");
-        webViewBridge.setParkingInfo("-1");
+        webViewBridge.getMotorInformation("-1");
+        webViewBridge.showOpenAction("-1");
         String parkingInfo = parking.getProperty("bikeInfo");
 try {
 JSONObject parkingInfoJson = new JSONObject(parkingInfo);
@@ -951,7 +961,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     }
     TrackingHelper.logIfDebug("frgtgyhyhy",parkingInfo);
     if (AppState.vehicleType.equals("wheelchair")) {
-        webViewBridge.setWheelchairInfo(parkingInfo);
+        webViewBridge.bookFauteuilPage(parkingInfo);
     } else {
         webViewBridge.setParkingDetail(parkingInfo);
     }
@@ -978,8 +988,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             // no parking panel for these vehicle types
         } else {
             String bikeInfo = bike.getProperty("bikeInfo");
-            webViewBridge.showParkingView();
-            webViewBridge.setParkingInfo(bikeInfo);
+            webViewBridge.setPanelFadeIn();
+            webViewBridge.showOpenAction(bikeInfo);
         }
 
         notifySelectedPosition(marker);
@@ -993,7 +1003,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(selectedMarker);
             if (bike != null) {
                 String bikeInfo = mergeRouteInfo(routes, bike);
-                webViewBridge.setParkingInfo(bikeInfo);
+                webViewBridge.showOpenAction(bikeInfo);
             }
         }
         if (parkingClusterManager != null) {
@@ -1095,15 +1105,15 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 @Override
                 public void run() {
                     if (AppState.vehicleType.equals("wheelchair")) {
-                        webViewBridge.setRefreshVisible(false);
+                        webViewBridge.hideRefreshButton();
                         fitBikesInView();
                     }
                     else if (googleMap.ZI().coq > 15f) {
-                        webViewBridge.setRefreshVisible(false);
+                        webViewBridge.hideRefreshButton();
                         fitBikesInView();
                     } else {
                         AppState.flagV = false;
-                        webViewBridge.setRefreshVisible(true);
+                        webViewBridge.showRefreshButton();
                         clearParkingCluster();
                     }
                 }
@@ -1118,22 +1128,22 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         LatLngBounds bounds = googleMap.ZK().ZR().cpi;
         Bounds mBounds = new Bounds(bounds.coE.longitude, bounds.coD.longitude, bounds.coD.latitude, bounds.coE.latitude);
         if(AppState.vehicleType.equals("wheelchair")) {
-            webViewBridge.sendWheelchairList(mBounds, googleMap.ZI().coq);
+            webViewBridge.requestWheelchairList(mBounds, googleMap.ZI().coq);
         }else {
             if (AppState.useDefaultMode) {
 
             } else {
                 if (AppState.vehicleType.equals("motorCycle")) {
-                    webViewBridge.sendScooterList(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.ZI().coq);
                 } else if (AppState.vehicleType.equals("ekickscooter")) {
-                    webViewBridge.sendScooterList(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.ZI().coq);
                 } else if (AppState.vehicleType.equals("ebike")) {
-                    webViewBridge.sendEbikeListZoom(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestEBikeBackRackList(mBounds, googleMap.ZI().coq);
                 } else{
                     if (Services.appInfo.appName.contains("Vantaa")) {
-                        webViewBridge.sendVantaaList();
+                        webViewBridge.requestVptBikeBackRackList();
                     } else {
-                        webViewBridge.sendDefaultList(mBounds, googleMap.ZI().coq);
+                        webViewBridge.requestBikeBackRackList(mBounds, googleMap.ZI().coq);
                     }
                 }
             }
@@ -1325,7 +1335,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 return;
             }
             AppUtils.dismissDialog(mContext);
-            StatusBarHelper.refresh(mContext);
+            StatusBarHelper.setTransparentStatusBar((Activity) mContext);
             float routeWidth = Services.appInfo.routeWidth;
             float routeAlpha = Services.appInfo.routeAlpha;
             if (routePolyline == null || routeBounds == null) {
@@ -1750,7 +1760,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                     object.put("duration", durationText);
                     object.put("end_address", end_address);
                     String newBikeInfo = object.toString();
-                    webViewBridge.setBikeInfo(newBikeInfo);
+                    webViewBridge.getMotorInformation(newBikeInfo);
 
                     ListenerHolder.listener = BikeMapController.this;
                     TrackingHelper.logIfDebug("dewfrgtht",object.toString());
@@ -1862,7 +1872,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                     if(null!=listAddresses&&listAddresses.size()>0){
                         String address = listAddresses.get(0).getAddressLine(0);
 
-                        webViewBridge.setCurrentAddress(address);
+                        webViewBridge.setReportLocation(address);
                     }
                     }
                 } catch (IOException e) {
@@ -1888,7 +1898,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                             if(null!=listAddresses&&listAddresses.size()>0){
                                 String address = listAddresses.get(0).getAddressLine(0);
 
-                                webViewBridge.setNavAddress(address);
+                                webViewBridge.setSearchLocation(address);
                             }
                         }
                     } catch (IOException e) {
@@ -1929,7 +1939,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             }
         }
         for (int i = 0; i< MapOverlayHelper.overlayList.size();i++) {
-            List<LatLng> boundary = MapOverlayHelper.overlayList.get(i).boundary;
+            List<LatLng> boundary = MapOverlayHelper.overlayList.get(i).path;
             boolean isInserted = com.google.maps.android.b_2.do__4(
                     currentLocationNew, boundary, false);
             if(isInserted){
@@ -1980,8 +1990,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                             }
                         }
 
-                        webViewBridge.setBikeInfo("-1");
-                        webViewBridge.setParkingInfo("-1");
+                        webViewBridge.getMotorInformation("-1");
+                        webViewBridge.showOpenAction("-1");
                         MapOverlayHelper.overlayList.clear();
                     }
 
@@ -1997,13 +2007,13 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         // Called from the background wait thread in updateLocation. Any vehicle type other than
         // the three named gets the default tip.
         if (AppState.vehicleType.equals("motorCycle")) {
-            webViewBridge.showMotorTip();
+            webViewBridge.requestMotorGeofence();
         }else if (AppState.vehicleType.equals("ekickscooter")) {
-            webViewBridge.showKickScooterTip();
+            webViewBridge.requestKickScooterGeofence();
         }else if (AppState.vehicleType.equals("ebike")) {
-            webViewBridge.showEbikeTip();
+            webViewBridge.requestEBikeGeofence();
         }else {
-            webViewBridge.showDefaultTip();
+            webViewBridge.requestGeofence();
         }
     }
     private void updateBikeList(){

@@ -14,12 +14,22 @@ public class AppState {
     public static boolean processing = false;
     public static boolean waiting = false;
 
+    // A vehicle list request of each type is in flight; ApiClient clears its flag on the answer.
+    public static boolean vehicleLoading = false;
+    public static boolean scooterLoading = false;
+    public static boolean kickScooterLoading = false;
+    public static boolean ebikeLoading = false;
+    // flagV: a parking batch is in flight; flagW: service areas are being drawn.
+    public static boolean flagV = false;
+    public static boolean flagW = false;
+
     public static int modeOne= 1;
     public static int modeTwo = 2;
     public static String vehicleType = "bikeCycle";
     public Coordinate location;
 
     public double speed;
+    public double discount;
 
     public int stepIndex = 0;
     public boolean enabled = true;

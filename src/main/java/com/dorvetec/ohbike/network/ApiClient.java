@@ -6,14 +6,15 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.c_2;
-import com.b.a.a.g;
-import com.b.a.a.q;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.dorvetec.ohbike.ble.BleLockConnector;
 import com.dorvetec.ohbike.model.AppState;
-import com.dorvetec.ohbike.model.LogEntry;
+import com.dorvetec.ohbike.model.Tracker;
 import com.dorvetec.ohbike.model.ReportInfo;
 import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.model.UserSession;
@@ -56,7 +57,7 @@ import zendesk.support.UploadResponse;
  * handles it.
  */
 public class ApiClient {
-	private com.b.a.a.a_2 httpClient = new com.b.a.a.a_2(false, 80, 443);
+	private AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 	private ResultCallback listener;
 	public Context mContext;
 	// Each of these lets only the first successful response of its request through
@@ -99,17 +100,17 @@ public class ApiClient {
 
 	// 更新uk
 	public void updateUk(String uk) {
-		httpClient.iz("uk");
+		httpClient.removeHeader("uk");
 		httpClient.addHeader("uk", uk);
 	}
 
 	public void postTrafficData(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.vehicleUrl, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.vehicleUrl, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						AppState.vehicleLoading = false;
 
@@ -127,7 +128,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						AppState.vehicleLoading = false;
 
@@ -139,12 +140,12 @@ public class ApiClient {
 
 	public void postDeviceStatus(JSONObject joParams) {
 
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.clientIndexUrl, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.clientIndexUrl, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						String result = new String(responseBody);
 						try {
@@ -156,7 +157,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						forwardResponse(responseBody, 42);
 					}
@@ -165,12 +166,12 @@ public class ApiClient {
 	}
 
 	public void postOrderInfo(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.paymentUrl, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.paymentUrl, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						String result = new String(responseBody);
 						try {
@@ -182,7 +183,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						forwardResponse(responseBody, 43);
 					}
@@ -190,13 +191,13 @@ public class ApiClient {
 	}
 
 	public void postParkingCheck(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.callback.scooterUrl;
 
-		httpClient.if__2(url, params, new c_2() {
+		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				AppState.scooterLoading = false;
 
 				String result = new String(responseBody);
@@ -210,7 +211,7 @@ public class ApiClient {
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				AppState.scooterLoading = false;
 
 				forwardResponse(responseBody, 35);
@@ -220,12 +221,12 @@ public class ApiClient {
 	}
 
 	public void postLockState(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.callback.ekickscooterUrl;
 
-		httpClient.if__2(url, params, new c_2() {
+		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				AppState.kickScooterLoading = false;
 
 				String result = new String(responseBody);
@@ -239,7 +240,7 @@ public class ApiClient {
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers, byte[] responseBody,Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
 				AppState.kickScooterLoading = false;
 
 				forwardResponse(responseBody, 36);
@@ -249,13 +250,13 @@ public class ApiClient {
 	}
 
 	public void postBikeState(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.callback.ebikeUrl;
 
-		httpClient.if__2(url, params, new c_2() {
+		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 				AppState.ebikeLoading = false;
 
@@ -270,7 +271,7 @@ public class ApiClient {
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				AppState.ebikeLoading = false;
 
 				forwardResponse(responseBody, 38);
@@ -284,12 +285,12 @@ public class ApiClient {
 	 * one-shot flag that guards it.
 	 */
 	public void postInitialStatus(JSONObject joParams, boolean flag1) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 
-		httpClient.if__2(BikeInfo.callback.regionUrl, params,
-				new c_2() {
+		httpClient.post(BikeInfo.callback.regionUrl, params,
+				new AsyncHttpResponseHandler() {
 					@Override
-					public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						// The flag is set before the body is parsed, so a body that fails to parse
 						// still uses up the single delivery for code 22. Every later response for
 						// this code is dropped until resetSentFlags() runs.
@@ -311,7 +312,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						// The one-shot flag stays unset on error, so a later response for this
 						// code can still be delivered.
 						AppState.refreshingList = false;
@@ -324,12 +325,12 @@ public class ApiClient {
 	 * Same as postInitialStatus, but delivers code 39 guarded by sentOnce39.
 	 */
 	public void postPeriodicStatus(JSONObject joParams, boolean flag1) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.regionUrl, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.regionUrl, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						if (!sentOnce39) {
 							sentOnce39 = true;
 							AppState.refreshingList = true;
@@ -346,7 +347,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						AppState.refreshingList = false;
 					}
 				});
@@ -356,13 +357,13 @@ public class ApiClient {
 	 * Same as postInitialStatus, but delivers code 40 guarded by sentOnce40.
 	 */
 	public void postWarningStatus(JSONObject joParams, boolean flag1) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.regionUrl,
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.regionUrl,
 
-		params, new c_2() {
+		params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				if (!sentOnce40) {
 					sentOnce40 = true;
 					AppState.refreshingList = true;
@@ -379,7 +380,7 @@ public class ApiClient {
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				AppState.refreshingList = false;
 			}
 		});
@@ -389,12 +390,12 @@ public class ApiClient {
 	 * Same as postInitialStatus, but delivers code 41 guarded by sentOnce41.
 	 */
 	public void postNewStatus(JSONObject joParams, boolean flag1) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(BikeInfo.callback.regionUrl, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(BikeInfo.callback.regionUrl, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						if (!sentOnce41) {
 							sentOnce41 = true;
 							AppState.refreshingList = true;
@@ -411,7 +412,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						AppState.refreshingList = false;
 					}
 				});
@@ -422,19 +423,19 @@ public class ApiClient {
 	 * as JSON.
 	 */
 	public void postOrderRecord(JSONObject joParams) {
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
-			httpClient.if__2(BikeInfo.callback.paymentUrl, params,
-					new c_2() {
+			httpClient.post(BikeInfo.callback.paymentUrl, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							String result = new String(responseBody);
 							listener.onResult(9, result);
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 							forwardResponse(responseBody, 9);
 						}
@@ -454,26 +455,26 @@ public class ApiClient {
 			return;
 		}
 		try {
-			q params = CryptoUtils.jsonObjectToMap(joParams);
-			params.byte_("file", file);
-			httpClient.if__2(BikeInfo.callback.accountUrl, params,
-					new c_2() {
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+			params.put("file", file);
+			httpClient.post(BikeInfo.callback.accountUrl, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							String resultStr = new String(responseBody);
 							listener.onResult(10, resultStr);
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 							// Errors from this upload arrive under code 14, while progress and
 							// results use code 10.
 							forwardResponse(responseBody, 14);
 						}
 
 						@Override
-						public void for_(long bytesWritten, long totalSize) {
+						public void onProgress(long bytesWritten, long totalSize) {
 							// Progress is reported under the same code 10 as the final result, as
 							// "written&total", for example "2048&8192". Receivers tell the two
 							// apart only by the format of the string.
@@ -493,26 +494,26 @@ public class ApiClient {
 			return;
 		}
 		try {
-			q params = CryptoUtils.jsonObjectToMap(joParams);
-			params.byte_("file", file);
-			httpClient.if__2(BikeInfo.callback.accountUrl, params,
-					new c_2() {
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+			params.put("file", file);
+			httpClient.post(BikeInfo.callback.accountUrl, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							String resultStr = new String(responseBody);
 							listener.onResult(23, resultStr);
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 							// "" + error yields "null" rather than throwing when the Throwable is
 							// null.
 							listener.onError(24, "" + error);
 						}
 
 						@Override
-						public void for_(long bytesWritten, long totalSize) {
+						public void onProgress(long bytesWritten, long totalSize) {
 						}
 					});
 		} catch (Exception e) {
@@ -531,13 +532,13 @@ public class ApiClient {
 			// ms.
 			httpClient.setTimeout(120000);
 
-			q params = CryptoUtils.jsonObjectToMap(joParams);
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 
 			// The file is optional; without it the request still goes out carrying only the JSON
 			// fields.
 			if (file != null) {
 				TrackingHelper.logIfDebug("dwfregtet", "file!=null==" + file);
-				params.byte_("file", file);
+				params.put("file", file);
 
 			}
 			JSONObject requestLog = new JSONObject();
@@ -546,11 +547,11 @@ public class ApiClient {
 					(AppContainer) mContext, "NativeBLE.uploadMotorEndTripPicture",
 					requestLog.toString());
 
-			httpClient.if__2(BikeInfo.callback.orderUrl, params,
-					new c_2() {
+			httpClient.post(BikeInfo.callback.orderUrl, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 
 							String resultStr = new String(responseBody);
@@ -562,7 +563,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 							TrackingHelper.logIfDebug("dwfregtet", "onFailure");
 
@@ -571,7 +572,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void for_(long bytesWritten, long totalSize) {
+						public void onProgress(long bytesWritten, long totalSize) {
 						}
 					});
 		} catch (Exception e) {
@@ -579,7 +580,7 @@ public class ApiClient {
 			// A failure before the request is queued restores the timeout and reports through the
 			// web delegate, not the listener.
 			httpClient.setTimeout(30000);
-			((AppContainer) mContext).getWebDelegate().onMotorUploadError();
+			((AppContainer) mContext).getWebDelegate().uploadFailMotorNativeError();
 					
 			String des = "{\"des\":\"http uploadImgWithMotorEndOrder exception\",\"exception\":\""+e.toString()+"\"}";
 			TrackingHelper.submitRequest(
@@ -598,11 +599,11 @@ public class ApiClient {
 		// onEndUploadError.
 		try {
 			httpClient.setTimeout(120000);
-			q params = CryptoUtils.jsonObjectToMap(joParams);
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 
 			if (file != null) {
 				TrackingHelper.logIfDebug("dwfregtet", "file!=null==" + file);
-				params.byte_("file", file);
+				params.put("file", file);
 
 			}
 			JSONObject requestLog = new JSONObject();
@@ -613,9 +614,9 @@ public class ApiClient {
 
 
 
-			httpClient.if__2(BikeInfo.callback.orderUrl, params,new c_2() {
+			httpClient.post(BikeInfo.callback.orderUrl, params,new AsyncHttpResponseHandler() {
 						@Override
-						public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							
 							String resultStr = new String(responseBody);
 							listener.onResult(29, resultStr);
@@ -626,20 +627,20 @@ public class ApiClient {
 						}
 						
 						@Override
-						public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 							TrackingHelper.logIfDebug("dwfregtet", "onFailure");
 						
 							listener.onError(30, "" + error);
 							httpClient.setTimeout(30000);
 						}
 						@Override
-						public void for_(long bytesWritten, long totalSize) {
+						public void onProgress(long bytesWritten, long totalSize) {
 						}
 					});
 		} catch (Exception e) {
 			
 			httpClient.setTimeout(30000);
-			((AppContainer) mContext).getWebDelegate().onEndUploadError();
+			((AppContainer) mContext).getWebDelegate().uploadFailJourneyNativeError();
 			String des = "{\"des\":\"http uploadImgWithEndOrder exception\",\"exception\":\""+e.toString()+"\"}";
 			TrackingHelper.submitRequest(
 					(AppContainer) mContext, "NativeBLE.uploadEndTripPicture",
@@ -666,7 +667,7 @@ public class ApiClient {
 				TrackingHelper.submitRequest(
 						(AppContainer) mContext, "NativeUploadDriving.uploadDrivingPictureFailed",
 						"{\"des\":\"DrivingLicenseModel is null\"}");
-				((AppContainer) mContext).getWebDelegate().onDrivingUploadError();
+				((AppContainer) mContext).getWebDelegate().uploadFilesFailed();
 				return;
 			}
 			// Fewer than four attachments aborts the upload: the failure is tracked, the web
@@ -675,30 +676,30 @@ public class ApiClient {
 				TrackingHelper.submitRequest(
 						(AppContainer) mContext, "NativeUploadDriving.uploadDrivingPictureFailed",
 						"{\"des\":\"drivingImageList < 4\"}");
-				((AppContainer) mContext).getWebDelegate().onDrivingUploadError();
+				((AppContainer) mContext).getWebDelegate().uploadFilesFailed();
 				return;
 			}
 
 
 			httpClient.setTimeout(120000);
-			q params = CryptoUtils.jsonObjectToMap(joParams);
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 			// Passport sends attachments "1", "2", "3" and "6"; IdentityCard sends "1", "2", "4",
 			// "5" and "6". Any other type sends only the JSON fields.
 			if (UserSession.getCurrent().identityType.equals("Passport")) {
 
-				params.byte_("front_image", UserSession.getCurrent().attachments.get("1"));
-				params.byte_("back_image", UserSession.getCurrent().attachments.get("2"));
-				params.byte_("identity_image", UserSession.getCurrent().attachments.get("3"));
-				params.byte_("live_photo", UserSession.getCurrent().attachments.get("6"));
+				params.put("front_image", UserSession.getCurrent().attachments.get("1"));
+				params.put("back_image", UserSession.getCurrent().attachments.get("2"));
+				params.put("identity_image", UserSession.getCurrent().attachments.get("3"));
+				params.put("live_photo", UserSession.getCurrent().attachments.get("6"));
 
 
 			} else if(UserSession.getCurrent().identityType.equals("IdentityCard")) {
 
-				params.byte_("front_image", UserSession.getCurrent().attachments.get("1"));
-				params.byte_("back_image", UserSession.getCurrent().attachments.get("2"));
-				params.byte_("identity_image", UserSession.getCurrent().attachments.get("4"));
-				params.byte_("identity_back_image", UserSession.getCurrent().attachments.get("5"));
-				params.byte_("live_photo", UserSession.getCurrent().attachments.get("6"));
+				params.put("front_image", UserSession.getCurrent().attachments.get("1"));
+				params.put("back_image", UserSession.getCurrent().attachments.get("2"));
+				params.put("identity_image", UserSession.getCurrent().attachments.get("4"));
+				params.put("identity_back_image", UserSession.getCurrent().attachments.get("5"));
+				params.put("live_photo", UserSession.getCurrent().attachments.get("6"));
 
 			}
 
@@ -710,11 +711,11 @@ public class ApiClient {
 					requestLog.toString());
 			TrackingHelper.logIfDebug("dewfefwf", "上传:"+des);
 
-			httpClient.if__2(BikeInfo.callback.accountUrl, params,
-					new c_2() {
+			httpClient.post(BikeInfo.callback.accountUrl, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 
 							String resultStr = new String(responseBody);
@@ -726,7 +727,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 							TrackingHelper.logIfDebug("dwfregtet", "onFailure");
 							// getMessage() can return null, and that value is passed on unchanged.
@@ -735,7 +736,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void for_(long bytesWritten, long totalSize) {
+						public void onProgress(long bytesWritten, long totalSize) {
 						}
 					});
 		} catch (Exception e) {
@@ -744,7 +745,7 @@ public class ApiClient {
 			TrackingHelper.submitRequest(
 					(AppContainer) mContext, "NativeUploadDriving.uploadDrivingPictureFailed",
 					des);
-			((AppContainer) mContext).getWebDelegate().onDrivingUploadError();
+			((AppContainer) mContext).getWebDelegate().uploadFilesFailed();
 			TrackingHelper.logIfDebug("dwdewfrffgr", "uploadDrivingLicense Exception:"+e.toString());
 
 			e.printStackTrace();
@@ -756,16 +757,16 @@ public class ApiClient {
 	 */
 	public void postOrderCheck(JSONObject joParams) {
 		String url = BikeInfo.callback.regionUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(url, params, new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String result = new String(responseBody);
 				listener.onResult(25, result);
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 			}
 		});
 	}
@@ -775,19 +776,19 @@ public class ApiClient {
 	 */
 	public void postRideCheck(JSONObject joParams) {
 		String url = BikeInfo.callback.regionUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(url, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(url, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						String result = new String(responseBody);
 						listener.onResult(12, result);
 
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 					}
 				});
 	}
@@ -798,16 +799,16 @@ public class ApiClient {
 	public void postFireAndForget(JSONObject joParams) {
 		String url = BikeInfo.callback.loggerUrl;
 		try {
-			q params = CryptoUtils.jsonObjectToMap(joParams);
-			httpClient.if__2(url, params,
-					new c_2() {
+			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+			httpClient.post(url, params,
+					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						}
 					});
 		} catch (Exception e) {
@@ -815,33 +816,33 @@ public class ApiClient {
 		}
 	}
 
-	public void postLog(final LogEntry entry) {
+	public void postLog(final Tracker entry) {
 		// Spaces in the model become hyphens, so brand and model stay separated by the one space.
 		// For example, brand "Google" and model "Pixel 7" become "Google Pixel-7".
 		String deviceModel = Build.MODEL.replace(" ", "-");
-		q params = new q();
+		RequestParams params = new RequestParams();
 		params.put("ak", Services.appInfo.appKey);
 		params.put("uk", Services.user.userKey);
-		params.put("serial_no", LogEntry.serialNumber);
+		params.put("serial_no", Tracker.sessionId);
 		params.put("mobile_os", "Android:" + Build.VERSION.RELEASE);
 		params.put("mobile_model", Build.BRAND + " " + deviceModel);
-		params.put("mobile_time", entry.mobileTime);
-		params.put("app_version", Services.appInfo.appVersion);
-		params.put("longitude", Double.valueOf(entry.location.longitude));
-		params.put("latitude", Double.valueOf(entry.location.latitude));
-		params.put("label", entry.label);
+		params.put("mobile_time", entry.endTime);
+		params.put("app_version", Services.appInfo.imei);
+		params.put("longitude", Double.valueOf(entry.lastLocation.longitude));
+		params.put("latitude", Double.valueOf(entry.lastLocation.latitude));
+		params.put("label", entry.startTime);
 		params.put("order_no", Services.user.orderNo);
-		params.put("content", entry.content);
+		params.put("content", entry.deviceToken);
 		params.put("sim_id", Services.user.simId);
 		// This log endpoint is fixed here rather than taken from BikeInfo.callback.
-		httpClient.if__2("https://app-log.example/logger/add", params, new c_2() {
+		httpClient.post("https://app-log.example/logger/add", params, new AsyncHttpResponseHandler() {
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
-				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.mobileTime);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.endTime);
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				TrackingHelper.logIfDebug("fregtgtrhy", "onFailure:" + error.getMessage());
 			}
 		});
@@ -854,11 +855,11 @@ public class ApiClient {
 			return;
 		}
 		try {
-			httpClient.do__6(
+			httpClient.get(
 					"https://eu-static.example/vantaa/beacom_status.js",
-					new c_2() {
+					new AsyncHttpResponseHandler() {
 						@Override
-						public void do__6(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 							try {
 								String s = new String(responseBody);
@@ -877,7 +878,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 
 						}
@@ -890,11 +891,11 @@ public class ApiClient {
 		try {
 			// The millisecond timestamp makes every request URL different, which keeps a cached
 			// copy of the file from being served.
-			httpClient.do__6("https://assets-eu.example/vantaa/beaconRssiForAndroid.js"
+			httpClient.get("https://assets-eu.example/vantaa/beaconRssiForAndroid.js"
 					+ "?random=" + System.currentTimeMillis(),
-					new c_2() {
+					new AsyncHttpResponseHandler() {
 						@Override
-						public void do__6(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 							try {
 								String s = new String(responseBody);
@@ -914,7 +915,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 
 						}
@@ -925,12 +926,12 @@ public class ApiClient {
 
 	public void fetchIconConfig() {
 		try {
-			httpClient.do__6(
+			httpClient.get(
 					"https://eu-static.example/AppNeedChangeIcon/app.js"
 							+ "?rnd=" + System.currentTimeMillis(),
-					new c_2() {
+					new AsyncHttpResponseHandler() {
 						@Override
-						public void do__6(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 							String s = new String(responseBody);
 
@@ -938,7 +939,7 @@ public class ApiClient {
 						}
 
 						@Override
-						public void do__7(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 						}
 					});
@@ -959,17 +960,17 @@ public class ApiClient {
 	 * Retrieves configuration file for HTML5 UI.
 	 */
 	public void fetchH5Config(final Context context) {
-		httpClient.do__7("https://assets-eu.example/AppHtml5Config/h5config.js", new q(), new c_2() {
+		httpClient.get("https://assets-eu.example/AppHtml5Config/h5config.js", new RequestParams(), new AsyncHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String config = new String(responseBody);
 				listener.onResult(44, config);
 
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers, byte[] responseBody,
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				// Failures are not passed on to the listener, so code 44 arrives only when the
 				// fetch succeeds.
@@ -1106,10 +1107,10 @@ public class ApiClient {
 	private void downloadPicture(final boolean isScreen,final Context context,String pictureUrl,final String pictureId) {
 
 
-		httpClient.do__8(context, pictureUrl, new g() {
+		httpClient.get(context, pictureUrl, new BinaryHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				TrackingHelper.logIfDebug("dwefrgt3g3", "onSuccess");
 				saveScreenImage(isScreen, responseBody, pictureId);
 				
@@ -1117,7 +1118,7 @@ public class ApiClient {
 
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				TrackingHelper.logIfDebug("dwefrgt3g3", "onFailure=="+error.getMessage());
 				
 			}
@@ -1151,10 +1152,10 @@ public class ApiClient {
 		// isScreen decides whether the downloaded image is recorded under the screen_* or the ad_*
 		// preference keys.
 		String url = BikeInfo.callback.clientUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(url, params, new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String result = new String(responseBody);
 				TrackingHelper.logIfDebug("dwefrgt3g3", Thread.currentThread().getName());
 
@@ -1163,7 +1164,7 @@ public class ApiClient {
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 			}
 		});
 	
@@ -1174,12 +1175,12 @@ public class ApiClient {
 	 */
 	public void postUserInfo(JSONObject joParams) {
 		String url = BikeInfo.callback.clientUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.do__7(url, params,
-				new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.get(url, params,
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						String result = new String(responseBody);
 						listener.onResult(33, result);
 
@@ -1187,7 +1188,7 @@ public class ApiClient {
 					}
 
 					@Override
-					public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 
 					}
 				});
@@ -1200,11 +1201,11 @@ public class ApiClient {
 
 		
 		
-		httpClient.do__6("https://eu-static.example/app/app_checker.js",
-		new c_2() {
+		httpClient.get("https://eu-static.example/app/app_checker.js",
+		new AsyncHttpResponseHandler() {
             
 			@Override
-			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				
 				String result = new String(responseBody);
 				JSONObject jsonObject;
@@ -1239,7 +1240,7 @@ public class ApiClient {
 			}
 			
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				checkAppVersion();
 			}
 		});
@@ -1248,11 +1249,11 @@ public class ApiClient {
 	
 	public void checkBreaker(final String breakerKey) {
 	
-		httpClient.do__6("https://eu-static.example/appBreaker/app.js",
-	    		new c_2() {
+		httpClient.get("https://eu-static.example/appBreaker/app.js",
+	    		new AsyncHttpResponseHandler() {
 	                
 	    			@Override
-	    			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+	    			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 	    				
 	    				String result = new String(responseBody);
 						JSONObject jsonObject;
@@ -1302,7 +1303,7 @@ public class ApiClient {
 					}
 	    			
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				checkBreaker(breakerKey);
 			}
 		});
@@ -1318,12 +1319,12 @@ public class ApiClient {
 			url = BikeInfo.callback.vehicleUrl;
 		}
 
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
-			httpClient.if__2(url, params, new c_2() {
+			httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
 				@Override
-				public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+				public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 					String result = new String(responseBody);
 					JSONObject jsonObject;
 					try {
@@ -1342,7 +1343,7 @@ public class ApiClient {
 				}
 
 				@Override
-				public void do__7(int statusCode, e_2[] headers,
+				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
 					AppState.refreshingMap = false;
 
@@ -1359,18 +1360,18 @@ public class ApiClient {
 	 */
 	public void postBikeInfo(JSONObject joParams) {
 		String url = BikeInfo.callback.clientUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.if__2(url, params,
-		new c_2() {
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
+		httpClient.post(url, params,
+		new AsyncHttpResponseHandler() {
 
 			@Override
-			public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String result = new String(responseBody);
 				listener.onResult(26, result);
 			}
 
 			@Override
-			public void do__7(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 
 			}
 		});
@@ -1378,12 +1379,12 @@ public class ApiClient {
 
 	public void postWheelchairData(JSONObject joParams) {
 		String url = BikeInfo.callback.vehicleUrl;
-		q params = CryptoUtils.jsonObjectToMap(joParams);
+		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
-			httpClient.if__2(url, params, new c_2() {
+			httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
 				@Override
-				public void do__6(int statusCode, e_2[] headers,byte[] responseBody) {
+				public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 
 					// If the selected vehicle type changed away from wheelchair while the request
 					// was in flight, the response is dropped and the map refresh flag is cleared.
@@ -1405,7 +1406,7 @@ public class ApiClient {
 				}
 
 				@Override
-				public void do__7(int statusCode, e_2[] headers,
+				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
 					AppState.refreshingMap = false;
 				}
@@ -1417,7 +1418,7 @@ public class ApiClient {
 
 	public void cancelRequests() {
 		if (httpClient != null) {
-			httpClient.cu(true);
+			httpClient.cancelAllRequests(true);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.dorvetec.ohbike.payment2.PaymentDefaults;
 import com.dorvetec.ohbike.session.MapRefresher;
 import com.dorvetec.ohbike.support.AppUtils;
 import com.dorvetec.ohbike.support.BackgroundExecutor;
-import com.dorvetec.ohbike.support.EventReporter;
+import com.dorvetec.ohbike.support.AnalyticsLogger;
 import com.dorvetec.ohbike.support.PermissionHelper;
 import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.support.ShakeFocusController;
@@ -129,7 +129,7 @@ public class JsBridge {
                     PhotoCapture photo = null;
                     if (bridgeHost.getMainActivity().cameraManager != null) {
                         // Only callback slot 0 is checked for the end-trip photo.
-                        BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getPictureCallback(0);
+                        BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getDecoder(0);
                         if (callback != null && callback instanceof PhotoCapture) {
                             TrackingHelper.logIfDebug("dwfregtet", "pictureCallback!=null");
                             photo = (PhotoCapture) callback;
@@ -143,7 +143,7 @@ public class JsBridge {
                     bridgeHost.getHttpManager().uploadEndTripPicture(new JSONObject(params), picture);
 
                 } catch (Exception e) {
-                    this.bridgeHost.getWebDelegate().onEndTripPictureFailed();
+                    this.bridgeHost.getWebDelegate().uploadFailJourneyNativeError();
                     String report = "{\"des\":\"websignature uploadEndOrderImage exception\",\"exception\":\"" + e.toString() + "\"}";
                     TrackingHelper.submitRequest(this.bridgeHost, "NativeBLE.uploadEndTripPicture", report);
                 }
@@ -153,7 +153,7 @@ public class JsBridge {
                 try {
                     PhotoCapture photo = null;
                     if (bridgeHost.getMainActivity().cameraManager != null) {
-                        BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getPictureCallback(0);
+                        BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getDecoder(0);
                         if (callback != null && callback instanceof PhotoCapture) {
                             TrackingHelper.logIfDebug("dwfregtet", "pictureCallback!=null");
                             photo = (PhotoCapture) callback;
@@ -167,7 +167,7 @@ public class JsBridge {
                     bridgeHost.getHttpManager().uploadMotorEndTripPicture(new JSONObject(params), picture);
 
                 } catch (Exception e) {
-                    this.bridgeHost.getWebDelegate().onMotorEndTripPictureFailed();
+                    this.bridgeHost.getWebDelegate().uploadFailMotorNativeError();
                     String report = "{\"des\":\"websignature uploadMotorEndOrderImage exception\",\"exception\":\"" + e.toString() + "\"}";
                     TrackingHelper.submitRequest(this.bridgeHost, "NativeBLE.uploadMotorEndTripPicture", report);
                 }
@@ -190,14 +190,14 @@ public class JsBridge {
                 // With no stored photo path nothing happens, not even the loading indicator, and
                 // params are not used.
                 if (!PhotoHelper.photoPath.isEmpty()) {
-                    bridgeHost.getWebDelegate().showLoading("1");
+                    bridgeHost.getWebDelegate().setLoadingBarType("1");
                     bridgeHost.getHttpManager().uploadZendeskAttachment(bridgeHost.getMainActivity(), PhotoHelper.photoPath);
                 }
                 break;
             case "uploadCertificationNormalImage":
                 // The loading indicator is shown before compression, so a compression failure that
                 // throws leaves it showing.
-                bridgeHost.getWebDelegate().showLoading("1");
+                bridgeHost.getWebDelegate().setLoadingBarType("1");
                 File certificationFile = com.dorvetec.ohbike.support.PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
                 bridgeHost.getHttpManager().uploadFile(certificationFile, new JSONObject(params));
                 break;
@@ -223,7 +223,7 @@ public class JsBridge {
                 bridgeHost.getHttpManager().postBikeInfo(new JSONObject(params));
                 break;
             case "uploadLogSignature":
-                bridgeHost.getHttpManager().postLogSignature(new JSONObject(params));
+                bridgeHost.getHttpManager().postFireAndForget(new JSONObject(params));
                 break;
             case "createMapquestPoiSigntrue":
                 bridgeHost.getHttpManager().postOrderCheck(new JSONObject(params));
@@ -357,7 +357,7 @@ public class JsBridge {
             switch (actionId) {
                 case 0:
                     TrackingHelper.logIfDebug("fregtgtrhy", args.getString(0));
-                    Services.appInfo.bikeName = args.getString(0);
+                    Services.appInfo.appKey = args.getString(0);
                     break;
                 case 1:
                     this.reportTripEnd(args);
@@ -386,7 +386,7 @@ public class JsBridge {
                         paramMap.put(name, eventParams.getString(name));
                     }
 
-                    EventReporter.logEvent(eventName, paramMap);
+                    AnalyticsLogger.trackEvent(eventName, paramMap);
                     return;
                 case 4:
                     // the whole argument array is passed to the Base64 decoder as text
@@ -434,7 +434,7 @@ public class JsBridge {
                     BikeInfo appInfo = Services.appInfo;
                     // Each call appends the suffix again, for example "abc" becomes
                     // "abcPreRelease" and then "abcPreReleasePreRelease".
-                    BikeInfo.callback.reset();
+                    BikeInfo.callback.switchToRelease();
                     appInfo = Services.appInfo;
                     appInfo.imei += "PreRelease";
                     return;
@@ -460,7 +460,7 @@ public class JsBridge {
                 case 15:
                     // 8 is View.GONE, so the main layout is removed from layout before the camera
                     // permission request.
-                    this.bridgeHost.getMapmanager().setViewVisibility(this.bridgeHost.getMainActivity().mainLayout, 8);
+                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, 8);
                     PermissionHelper.requestCameraPermission(this.bridgeHost.getContext(), true);
                     return;
                 case 17:
@@ -478,7 +478,7 @@ public class JsBridge {
                             coordinates.add(new Coordinate(point.getDouble("latitude"), point.getDouble("longitude")));
                         }
 
-                        ListenerHolder.listener.onPanelHeightChanged(args.getInt(2), Float.parseFloat(args.getString(0)), coordinates);
+                        ListenerHolder.listener.onRoutePoints(args.getInt(2), Float.parseFloat(args.getString(0)), coordinates);
                         return;
                     }
                     return;
@@ -487,7 +487,7 @@ public class JsBridge {
                     // The order matters. The type is stored before the 300 ms click check, so a
                     // call stopped by that check still changes AppState.vehicleType without
                     // refreshing the map.
-                    if (!this.bridgeHost.getMainActivity().mapController.ready) {
+                    if (!this.bridgeHost.getMainActivity().mapController.isMapReady()) {
                         return;
                     }
                     name = args.getString(0);
@@ -513,16 +513,16 @@ public class JsBridge {
                     // runs in motor mode. 4 is View.INVISIBLE, which hides the view but keeps its
                     // space.
                     PhotoCapture.motorMode = true;
-                    this.bridgeHost.getMapmanager().setViewVisibility(this.bridgeHost.getMainActivity().mainLayout, 4);
+                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, 4);
                     PermissionHelper.requestCameraPermissionFinal(this.bridgeHost.getContext());
                     break;
                 case 20:
                     this.bridgeHost.getMainActivity().removeCameraPreview();
-                    this.bridgeHost.getWebDelegate().onCameraPreviewClosed();
+                    this.bridgeHost.getWebDelegate().cameraRemovedMotor();
                     break;
                 case 21:
                     if (this.bridgeHost.getMainActivity().cameraManager != null) {
-                        this.bridgeHost.getMainActivity().cameraManager.takePicture();
+                        this.bridgeHost.getMainActivity().cameraManager.startDecoding();
                     }
                     break;
                 case 22:
@@ -530,8 +530,8 @@ public class JsBridge {
                     break;
                 case 23:
                     if (this.bridgeHost.getMainActivity().cameraManager != null) {
-                        this.bridgeHost.getMainActivity().cameraManager.setFlashMode("off");
-                        this.bridgeHost.getWebDelegate().onFlashStateChanged(0);
+                        this.bridgeHost.getMainActivity().cameraManager.setStatusText("off");
+                        this.bridgeHost.getWebDelegate().setFlashLightButtonTypeMotor(0);
                         // Turning the flash on does not clear this pause. Only entering the
                         // inputBikeCode or scanQrCode page does.
                         ShakeFocusController.paused = true;
@@ -542,20 +542,20 @@ public class JsBridge {
                     break;
                 case 25:
                     if (this.bridgeHost.getMainActivity().cameraManager != null) {
-                        this.bridgeHost.getMainActivity().cameraManager.setFlashMode("torch");
-                        this.bridgeHost.getWebDelegate().onFlashStateChanged(1);
+                        this.bridgeHost.getMainActivity().cameraManager.setStatusText("torch");
+                        this.bridgeHost.getWebDelegate().setFlashLightButtonTypeMotor(1);
                     }
                     break;
                 case 26:
                     // Cases 26 and 27 mirror each other: each switches the mode, clears the other
                     // kind of marker and refreshes its own list.
                     AppState.useDefaultMode = false;
-                    this.bridgeHost.getMapmanager().clearBikeMarkers();
-                    this.bridgeHost.getMapmanager().refreshParkList();
+                    this.bridgeHost.getMapmanager().clearBikeCluster();
+                    this.bridgeHost.getMapmanager().updateBackButton();
                     break;
                 case 27:
                     AppState.useDefaultMode = true;
-                    this.bridgeHost.getMapmanager().clearParkMarkers();
+                    this.bridgeHost.getMapmanager().clearParkingCluster();
                     this.bridgeHost.getMapmanager().refreshbikelist();
                     break;
                 default:
@@ -572,14 +572,14 @@ public class JsBridge {
      */
     public void finishMotorEndOrder() {
         if (bridgeHost.getMainActivity().cameraManager != null) {
-            BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getPictureCallback(0);
+            BasePictureCallback callback = bridgeHost.getMainActivity().cameraManager.getDecoder(0);
             if (callback != null) {
                 callback.recycleBitmap();
             }
         }
 
         TrackingHelper.submitRequest(bridgeHost, "NativeBLE.uploadMotorEndTripPicture", "{\"des\":\"uploadPictureWithMotorEndOrder\"}");
-        this.bridgeHost.getWebDelegate().onMotorEndTripPictureUploaded();
+        this.bridgeHost.getWebDelegate().uploadMotorEndTripPicture();
     }
 
     /**
@@ -604,7 +604,7 @@ public class JsBridge {
         tracker.deviceToken = token;
         // Falls back to (0, 0) when there is no map manager or no current location.
         tracker.lastLocation = this.bridgeHost.getMapmanager() != null && this.bridgeHost.getMapmanager().currentLocation != null ? this.bridgeHost.getMapmanager().currentLocation : new Coordinate(0.0D, 0.0D);
-        this.bridgeHost.getHttpManager().sendLog(tracker);
+        this.bridgeHost.getHttpManager().postLog(tracker);
         TrackingHelper.logIfDebug("fregtgtrhy", tracker.startTime);
     }
 

@@ -78,15 +78,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             builder.setChannelId(channel);
         }
 
-        builder.private_(true);
-        builder.else_(getString(R.string.app_name));
-        builder.goto_(messageBody);
-        builder.do__5(new NotificationCompat.c_2().char_(messageBody));
-        builder.N(1);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(messageBody);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody));
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.continue_(false);
-            builder.byte_("group");
+            builder.setGroupSummary(false);
+            builder.setGroup("group");
         }
 
         Notification notification = builder.build();

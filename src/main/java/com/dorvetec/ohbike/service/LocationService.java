@@ -14,11 +14,11 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
-import com.dorvetec.ohbike.map.MapManager;
+import com.dorvetec.ohbike.map.BikeMapController;
 import com.zendesk.sdk.R;
 
 /**
- * This foreground service calls MapManager.startTracking every 10 seconds for as long as it is
+ * This foreground service calls BikeMapController.refreshLocation every 10 seconds for as long as it is
  * alive.
  */
 public class LocationService extends Service {
@@ -30,8 +30,8 @@ public class LocationService extends Service {
             // Rescheduling comes before the tracking call, so the 10-second cycle continues until
             // the callbacks are removed in onDestroy.
             handler.postDelayed(this, 10000);
-            if (MapManager.getInstance() != null) {
-                MapManager.getInstance().startTracking();
+            if (BikeMapController.instance != null) {
+                BikeMapController.instance.refreshLocation();
             }
         }
     };
@@ -77,13 +77,13 @@ public class LocationService extends Service {
             builder.setChannelId(channel);
         }
 
-        builder.private_(true);
-        builder.else_(getApplicationContext().getString(R.string.app_name));
-        builder.goto_(getApplicationContext().getString(R.string.app_name));
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getApplicationContext().getString(R.string.app_name));
+        builder.setContentText(getApplicationContext().getString(R.string.app_name));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.continue_(false);
-            builder.byte_("group");
+            builder.setGroupSummary(false);
+            builder.setGroup("group");
         }
 
         Notification notification = builder.build();

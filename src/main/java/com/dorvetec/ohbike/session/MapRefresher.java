@@ -44,7 +44,7 @@ public class MapRefresher implements Runnable{
             // Bails out before any state is touched if the map is not ready, is already
             // refreshing, or has no map. cancelTimeout still runs so that isRunning and the flags
             // are reset.
-            if (app.getMapmanager().isMapReady() == false|| app.getMapmanager().isRefreshing() || app.getMapmanager().map == null) {
+            if (app.getMapmanager().isMapReady() == false|| AppState.isBusy() || app.getMapmanager().googleMap == null) {
 
                 cancelTimeout();
                 TrackingHelper.logIfDebug("dedweefwf","return");
@@ -58,24 +58,24 @@ public class MapRefresher implements Runnable{
             ApiClient.resetSentFlags();
 
             if (app.getHttpManager() != null){
-                app.getHttpManager().resetRequests();
+                app.getHttpManager().cancelRequests();
             }
 
             if (app.getMapmanager() != null) {
-                app.getMapmanager().clearMarkers();
-                app.getMapmanager().clearOverlays();
+                app.getMapmanager().resetMap();
+                app.getMapmanager().clearParkingCluster();
                 app.getMapmanager().refreshbikelist();
                 AppState.refreshingMap = true;
                 AppState.refreshingList=true;
                 // Stations reload only outside default mode and when the vehicle type is not
                 // "wheelchair".
                 if(!AppState.useDefaultMode&&!AppState.vehicleType.equals("wheelchair")) {
-                    app.getMapmanager().refreshStations();
+                    app.getMapmanager().updateBackButton();
                 }
             }
 
             if (app.getMapmanager() != null) {
-                app.getMapmanager().refreshOverlays();
+                app.getMapmanager().showModeTip();
             }
 
             cancelTimeout();
@@ -89,7 +89,7 @@ public class MapRefresher implements Runnable{
     }
 // 结束本次刷新：取消超时任务并复位状态
 private void cancelTimeout() {
-    app.getWebDelegate().setRefreshState("0");
+    app.getWebDelegate().setLoadingBarType("0");
     if (timeoutTask != null) {
         timeoutTask.cancel();
         timeoutTask = null;

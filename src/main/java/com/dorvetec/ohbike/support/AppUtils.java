@@ -32,6 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
  * 工具类
  */
 public class AppUtils {
+    // the last dialog these helpers showed, so dismissDialog can close it
+    private static CustomDialog shownDialog;
     // 将dp值转换为px值
     public  static int dpToPx(Context context, float dipValue) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -89,10 +91,11 @@ public class AppUtils {
                     @Override
                      public void onClick(View view) {
                             AppUtils.openAppStore(context);
-                            listener.onRateConfirmed();
+                            listener.userGiveMarksCompleted();
                             builder.dismiss();
                      }})
                  .create();
+        shownDialog = dialog;
         dialog.show();
 
     }
@@ -116,6 +119,7 @@ public class AppUtils {
                     .setThemeResId(R.style.Dialog)
                     .setTexts(new int[]{R.id.dialog_app_info_title}, new String[]{content})
                     .create();
+            shownDialog = dialog;
             dialog.show();
         }
         else {
@@ -137,6 +141,7 @@ public class AppUtils {
                     .setThemeResId(R.style.Dialog)
                     .setTexts(new int[]{R.id.dialog_app_info_title}, new String[]{content})
                     .create();
+            shownDialog = dialog;
             dialog.show();
         }
     }
@@ -163,6 +168,7 @@ public class AppUtils {
                          builder.dismiss();
                     }})
                 .create();
+        shownDialog = dialog;
         dialog.show();
     }
 
@@ -189,7 +195,18 @@ public class AppUtils {
                            builder.dismiss();
                     }})
                 .create();
+        shownDialog = dialog;
         dialog.show();
+    }
+
+    /**
+     * Closes the last dialog shown through these helpers, if it is still up.
+     */
+    public static void dismissDialog(Context context) {
+        if (shownDialog != null && shownDialog.isShowing()) {
+            shownDialog.dismiss();
+        }
+        shownDialog = null;
     }
 
     public static int getScreenWidth(Context mContext){

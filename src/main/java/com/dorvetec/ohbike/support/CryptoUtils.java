@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public class CryptoUtils {
 
-  public static com.b.a.a.q jsonObjectToMap(JSONObject json) {
-    com.b.a.a.q map = new com.b.a.a.q();
+  public static com.loopj.android.http.RequestParams jsonObjectToMap(JSONObject json) {
+    com.loopj.android.http.RequestParams map = new com.loopj.android.http.RequestParams();
     String key;
     Iterator keys = json.keys();
 

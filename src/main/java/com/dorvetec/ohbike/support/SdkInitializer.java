@@ -3,7 +3,7 @@ package com.dorvetec.ohbike.support;
 import android.content.Context;
 
 import com.flurry.android.FlurryAgent;
-import com.dorvetec.ohbike.map.MapManager;
+import com.dorvetec.ohbike.map.BikeMapController;
 import com.dorvetec.ohbike.model.support.ZendeskHelper;
 import com.dorvetec.scoot.R;
 
@@ -25,7 +25,7 @@ public class SdkInitializer {
      */
     public static void initSupportSdks(Context context) {
         // 初始化地图管理器
-        MapManager.prepare(context);
+        BikeMapController.prepare(context);
 
         // 初始化Flurry分析SDK
         new FlurryAgent.Builder()

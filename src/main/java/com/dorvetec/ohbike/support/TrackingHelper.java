@@ -66,7 +66,7 @@ public class TrackingHelper {
                     .append(Services.user.userId)
                     .append("," + Services.user.userName)
                     .append(",Android:" + Build.VERSION.RELEASE)  // 系统版本
-                    .append("," + Services.appInfo.versionName)
+                    .append("," + Services.appInfo.imei)
                     .append("," + Build.BRAND)              // 设备品牌
                     .append("," + deviceModel)              // 设备型号
                     .append("," + Services.user.extraInfo)
@@ -125,7 +125,7 @@ public class TrackingHelper {
         hub.getMainActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hub.getHttpManager().sendTracker(originTime);
+                hub.getHttpManager().postLog(originTime);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.dorvetec.ohbike.wxapi;
 
 import android.content.Context;
 
-import com.dorvetec.ohbike.map.MapManager;
+import com.dorvetec.ohbike.map.BikeMapController;
 import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.bridge.MapEventListener;
 
@@ -18,7 +18,7 @@ public interface AppContainer {
 
     ApiClient getHttpManager();
 
-    MapManager getMapmanager();
+    BikeMapController getMapmanager();
 
     MapEventListener getWebDelegate();
 }

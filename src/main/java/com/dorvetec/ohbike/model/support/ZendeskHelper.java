@@ -89,7 +89,7 @@ public class ZendeskHelper {
             // Without a user, an empty anonymous identity is set.
             if (Services.user != null) {
                 Identity identity = new AnonymousIdentity.Builder()
-                        .withNameIdentifier(Services.user.rideStatus + "")
+                        .withNameIdentifier(Services.user.userId + "")
                         .withEmailIdentifier(Services.user.startTime)
                         .build();
                 Zendesk.INSTANCE.setIdentity(identity);
@@ -182,7 +182,7 @@ public class ZendeskHelper {
         fields.add(regionField);
 
 
-        CustomField userIdField = new CustomField(ZendeskFieldIds.userIdFieldId, Services.user.rideStatus + "");
+        CustomField userIdField = new CustomField(ZendeskFieldIds.userIdFieldId, Services.user.userId + "");
         fields.add(userIdField);
         CustomField emailField = new CustomField(ZendeskFieldIds.emailFieldId, Services.user.remark.toLowerCase());
         fields.add(emailField);

@@ -491,7 +491,7 @@ public class MapEventListener {
                 ob.put("address", UserSession.getCurrent().token);
                 ob.put("address2", UserSession.getCurrent().region);
                 ob.put("city", UserSession.getCurrent().email);
-                ob.put("phone_number", UserSession.getCurrent().phoneNumber);
+                ob.put("phone_number", UserSession.getCurrent().phone);
                 ob.put("zip_code", UserSession.getCurrent().phone);
                 String drivingData = "{\"des\":\"getUploadDrivingImageSingnature data\",\"data\":\"" + ob.toString() + "\"}";
                 TrackingHelper.submitRequest((AppContainer) mContext, "NativeUploadDriving.uploadDrivingPicture", drivingData);
@@ -617,6 +617,26 @@ public class MapEventListener {
         String[] jsonDataPairs = {"setFlashLightButtonTypeMotor", String.valueOf(type)};
         callH5(jsonDataPairs);
     }
+    public void onUnlockFailed() {
+        String[] jsonDataPairs = {"onUnlockFailed"};
+        callH5(jsonDataPairs);
+    }
+
+    public void showErrorView() {
+        String[] jsonDataPairs = {"showErrorView"};
+        callH5(jsonDataPairs);
+    }
+
+    public void hideParkingDetails() {
+        String[] jsonDataPairs = {"hideParkingDetails"};
+        callH5(jsonDataPairs);
+    }
+
+    public void setParkingDetail(String parkingInfo) {
+        String[] jsonDataPairs = {"setParkingDetail", parkingInfo};
+        callH5(jsonDataPairs);
+    }
+
       public void unlockStuck(int type){
         String[] jsonDataPairs = {"unlockStuck", String.valueOf(type)};
         callH5(jsonDataPairs);
@@ -897,7 +917,7 @@ public class MapEventListener {
             json.put("platform", "Android");
             // platform is always "Android". app_version is passed through from
             // Services.appInfo.version unchanged.
-            json.put("app_version", Services.appInfo.version);
+            json.put("app_version", Services.appInfo.imei);
             String[] jsonDataPairs = {"createSignature", json.toString(), "getAppUpdateInfo"};
             callH5(jsonDataPairs);
         } catch (JSONException e) {

@@ -1,0 +1,7 @@
+package com.dorvetec.ohbike.model2;
+
+/**
+ * Payment settings of the session.
+ */
+public class PaymentInfo {
+}
