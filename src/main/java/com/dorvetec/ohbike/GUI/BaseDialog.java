@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -15,12 +16,15 @@ import com.zendesk.sdk.R;
  */
 public class BaseDialog extends Dialog {
     protected boolean isPartnerBrand = false;
+    // True when the context's configuration lays out right to left (an RTL locale).
+    protected boolean isRightToLeft = false;
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
         // True only when the app_name string, looked up through the imported R class, equals
         // "SampleRide".
         isPartnerBrand = (context.getResources().getString(R.string.app_name).equals("SampleRide"));
+        isRightToLeft = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     @Override

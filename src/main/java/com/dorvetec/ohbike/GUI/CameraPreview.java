@@ -181,8 +181,8 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
     }
 
     /**
-     * mContext must be a WXEntryActivity, because of the casts below. The four scan refreshes run
-     * on every resume, whether or not the preview was re-attached.
+     * mContext must be a WXEntryActivity, because of the casts below. The four page calls (camera
+     * added, take buttons back) run on every resume, whether or not the preview was re-attached.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
@@ -190,10 +190,10 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
         if (surfaceReady && !previewAdded) {
             this.attachPreview();
         }
-        ((WXEntryActivity) mContext).webDelegate.refreshScanViews();
-        ((WXEntryActivity) mContext).webDelegate.refreshScanMode();
-        ((WXEntryActivity) mContext).webDelegate.refreshScanButtons();
-        ((WXEntryActivity) mContext).webDelegate.refreshScanHints();
+        ((WXEntryActivity) mContext).webDelegate.cameraAddedJourney();
+        ((WXEntryActivity) mContext).webDelegate.cameraAddedMotor();
+        ((WXEntryActivity) mContext).webDelegate.repalceButtonsJourney();
+        ((WXEntryActivity) mContext).webDelegate.repalceButtonsMotor();
     }
 
     /**

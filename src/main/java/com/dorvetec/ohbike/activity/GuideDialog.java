@@ -72,13 +72,13 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
     }
 
     private void bindListeners() {
-        viewPager.do__6(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
             @Override
-            public void cE(int postion) {
+            public void onPageSelected(int postion) {
                 // Left-to-right shows the start button on the last page. Right-to-left reverses
                 // the images, so the final guide image sits at position 0 and the button appears
                 // there.
@@ -117,7 +117,7 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
                 }
             }
             @Override
-            public void cF(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });

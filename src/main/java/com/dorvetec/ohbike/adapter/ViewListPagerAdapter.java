@@ -33,7 +33,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void do__2(ViewGroup parent, int position, Object object) {
+    public void destroyItem(ViewGroup parent, int position, Object object) {
         ((ViewPager)parent).removeView(viewList.get(position));
     }
 

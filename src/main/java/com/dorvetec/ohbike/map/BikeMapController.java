@@ -257,7 +257,7 @@ public boolean connected = false;
 
     public void updateLocation(boolean moveCamera) {
         // try to get last stored location
-        if ((androidx.core.content.a_2.for__2(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || (androidx.core.content.a_2.for__2(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || (androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
             return;
         }
         Location networkLocation = null;
@@ -505,7 +505,7 @@ private boolean locationThreadStarted =false;
 
     public void stopLocationUpdates() {
         if (locationManager != null) {
-            if ((androidx.core.content.a_2.for__2(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || (androidx.core.content.a_2.for__2(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || (androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
                 return;
             }
             locationManager.removeUpdates(locationListener);
@@ -517,7 +517,7 @@ private boolean locationThreadStarted =false;
         // On API 23 and above either fine or coarse is enough; below that only the app-op check
         // applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.app.a_2.for__2(mContext, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED && androidx.core.app.a_2.for__2(this.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -591,7 +591,7 @@ private boolean locationThreadStarted =false;
             PermissionHelper.requestLocationPermission(mContext);
             return;
         }
-        if (androidx.core.app.a_2.for__2(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.app.a_2.for__2(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         enableMyLocation();
@@ -603,7 +603,7 @@ private boolean locationThreadStarted =false;
             PermissionHelper.requestLocationPermission(mContext);
             return;
         }
-        androidx.core.content.a_2.for__2(mContext, Manifest.permission.READ_PHONE_STATE);
+        androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
 
         updateLocation(false);
         googleMap.aQ(true);

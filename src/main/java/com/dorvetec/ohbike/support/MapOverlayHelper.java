@@ -39,7 +39,7 @@ public class MapOverlayHelper {
         MapOverlayHelper.mapInstance = mapInstance;
         ArrayList boundsPath = MapOverlayHelper.parseLatLngList(bounds);
         PolygonOptions polygonOptions = new PolygonOptions()
-                .ja(ContextCompat.class_(context, R.color.transparent))
+                .ja(ContextCompat.getColor(context, R.color.transparent))
                 .protected_(0)
                 .short_(boundsPath);
 

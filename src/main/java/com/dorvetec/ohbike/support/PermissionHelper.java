@@ -44,7 +44,7 @@ public class PermissionHelper {
         }
         // 反射失败时，低于 23 的系统返回 -2 表示无法判断
         return Build.VERSION.SDK_INT >= 23 ?
-                AppOpsManagerCompat.do__2(
+                AppOpsManagerCompat.noteOpNoThrow(
                         context, message, context.getApplicationInfo().uid, context.getPackageName())
                 : -2;
     }

@@ -6,6 +6,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import com.zbar.lib.camera.CameraManager;
+
 import java.util.Calendar;
 
 public class ShakeFocusController {
@@ -18,7 +20,7 @@ public class ShakeFocusController {
     private int lastZ;
     Calendar calendar;
     private Context mContext;
-    public   com.zbar.lib.b.i cameraManager;
+    public   CameraManager cameraManager;
     boolean focusLocked = false;
 
     boolean waitingFocus = false;
@@ -84,8 +86,8 @@ public class ShakeFocusController {
             } else if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
                 // Low light while the camera is previewing
                 if (!paused && event.values[0] <= LIGHT_THRESHOLD) {
-                    if (cameraManager != null) if (com.zbar.lib.b.d_2.axc().duB) {
-                        cameraManager.axh();
+                    if (cameraManager != null) if (cameraManager.previewing) {
+                        cameraManager.turnOnTorch();
                     }
                 }
             }
@@ -120,7 +122,7 @@ public class ShakeFocusController {
                 if (waitingFocus && now - lastShakeTime > SHAKE_FOCUS_DELAY && !focusLocked) {
                     waitingFocus = false;
                     if (cameraManager != null) {
-                        cameraManager.axg();
+                        cameraManager.focusOnce();
                         TrackingHelper.logIfDebug("dwefewf","onCameraFocus");
                     }
                 }

@@ -114,6 +114,7 @@ public final class CameraManager implements TorchListener {
         if (camera != null) {
             CameraLifecycle.onCameraClosed();
             initialized = false;
+            previewing = false;
             camera.release();
             TrackingHelper.logIfDebug("dewfrrgtge","close");
             camera = null;
@@ -202,6 +203,21 @@ public final class CameraManager implements TorchListener {
         if (theCamera != null && previewing) {
             autoFocusCallback.setHandler(handler, message);
             theCamera.autoFocus(autoFocusCallback);
+        }
+    }
+    /**
+     * One focus pass, as after a shake. The handler set by requestAutoFocus stays, so a running
+     * decode loop still gets its focus message.
+     */
+    public void focusOnce() {
+        Camera theCamera = camera;
+        if (theCamera != null && previewing) {
+            try {
+                theCamera.cancelAutoFocus();
+                theCamera.autoFocus(autoFocusCallback);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
     public void setFlashMode(String flashMode){
@@ -328,10 +344,10 @@ public final class CameraManager implements TorchListener {
     public void turnOnTorch() {
         // mContext must be a WXEntryActivity, or the casts below throw ClassCastException.
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-        ((WXEntryActivity) mContext).flashControls.setFlashState(1);
-        ((WXEntryActivity) mContext).flashControls.setFlashIcon(1);
-        ((WXEntryActivity) mContext).flashControls.setFlashLabel(1);
-        ((WXEntryActivity) mContext).flashControls.setFlashButton(1);
+        ((WXEntryActivity) mContext).flashControls.setFlashLightButtonType(1);
+        ((WXEntryActivity) mContext).flashControls.setFlashLightButtonTypeV2(1);
+        ((WXEntryActivity) mContext).flashControls.setFlashLightButtonTypeV3(1);
+        ((WXEntryActivity) mContext).flashControls.setFlashLightButtonTypeJourney(1);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PhotoCapture extends BasePictureCallback {
     }
     @Override
     public void finishCapture() {
-        // Discard path: restart the preview, free the bitmap and clear takingPicture.
+        // Discard path: restart the preview, free the bitmap, mark previewing, clear takingPicture.
         try {
             if (camera != null) {
                 camera.startPreview();
@@ -73,6 +73,7 @@ public class PhotoCapture extends BasePictureCallback {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            CameraManager.getInstance().previewing = true;
             CameraManager.getInstance().takingPicture = false;
 
         }
@@ -109,8 +110,8 @@ public class PhotoCapture extends BasePictureCallback {
         }finally {
             // The delegate is told even when decoding failed. The bitmap is then null, and
             // saveBitmap reports failure.
-            webBridge.getWebDelegate().onPictureCaptured();
-            webBridge.getWebDelegate().onCaptureComplete();
+            webBridge.getWebDelegate().repalceTakeButtonsJourney();
+            webBridge.getWebDelegate().repalceTakeButtonsMotor();
         }
 
     }

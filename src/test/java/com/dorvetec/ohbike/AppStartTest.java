@@ -1,0 +1,58 @@
+package com.dorvetec.ohbike;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvetec.ohbike.activity.SplashActivity;
+import com.dorvetec.ohbike.model.ApiConfig;
+import com.dorvetec.ohbike.model.Services;
+import com.dorvetec.ohbike.ohbikewebview.SharingOSWebView;
+import com.dorvetec.ohbike.wxapi.WXEntryActivity;
+import com.dorvetec.scoot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void splashLoadsCachedUserAndOpensMainScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.key_ohbike_user_info), 0).edit()
+                .putString("userToken", "tok").putString("nickName", "Ann").putInt("userId", 42)
+                .putString("userEmailAddressOrPhoneNumber", "ann@example.org").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(42, Services.user.userId);
+        assertEquals("tok", Services.user.userToken);
+        assertEquals("Ann", Services.user.getToken());
+        assertEquals(1, ApiConfig.version);
+        assertNotNull(Services.appInfo.callback);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void mainScreenComesUpWithItsParts() {
+        WXEntryActivity main = TestSupport.startMain();
+        assertTrue(main.webView instanceof SharingOSWebView);
+        assertSame(main.webDelegate, main.getWebDelegate());
+        assertNotNull(main.getMapmanager());
+        assertSame(main, main.getHttpManager().mContext);
+        assertSame(main.webDelegate, main.getMapmanager().webViewBridge);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Google Play services' FusedLocationProviderApi (not served): the newest last-known fix of the device's LocationManager.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.android.gms.common.api.f_2;
+
+public final class FusedLocationProviderApi {
+    private static final String[] PROVIDERS = {
+            LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER};
+
+    FusedLocationProviderApi() {
+    }
+
+    /**
+     * getLastLocation: of the gps, network and fused providers' last-known fixes, the one with the
+     * latest time; null while the client is not connected, or when there is no fix (or no
+     * location permission).
+     */
+    public Location for_(f_2 client) {
+        if (client == null || !client.isConnected()) return null;
+        LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) return null;
+        Location newest = null;
+        for (String provider : PROVIDERS) {
+            Location location;
+            try {
+                location = locationManager.getLastKnownLocation(provider);
+            } catch (SecurityException | IllegalArgumentException e) {
+                continue;
+            }
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        return newest;
+    }
+}

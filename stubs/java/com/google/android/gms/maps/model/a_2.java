@@ -1,0 +1,28 @@
+// Stand-in for the Google Maps SDK's BitmapDescriptor (not served): keeps its own copy of the icon bitmap.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Made by b_2.float_(Bitmap). The caller may recycle its bitmap right after, so the descriptor
+ * holds a copy; tests read it back with getBitmap(), getWidth() and getHeight().
+ */
+public final class a_2 {
+    private final Bitmap bitmap;
+
+    a_2(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for maps-utils' GeoJsonFeature (not served): one feature of a GeoJSON layer, with its properties and point style.
+package com.google.maps.android.a;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.i;
+
+import java.util.Map;
+
+/**
+ * Properties are kept as strings: a number or boolean as its JSON text ("0", "0.8", "true"), a
+ * JSON null as "", and a property the feature does not have is null.
+ * Readable by tests: getId(), getPoint(), getMarker() (null while not on the map).
+ */
+public class b_2 {
+    private final String id;
+    private final LatLng point;
+    private final Map<String, String> properties;
+    private m pointStyle;
+    i marker;
+
+    b_2(String id, LatLng point, Map<String, String> properties) {
+        this.id = id;
+        this.point = point;
+        this.properties = properties;
+        setStyle(new m());
+    }
+
+    public String getProperty(String key) {
+        return properties.get(key);
+    }
+
+    /** getPointStyle */
+    public m aui() {
+        return pointStyle;
+    }
+
+    /** setPointStyle */
+    public void do__2(m style) {
+        setStyle(style);
+        restyle();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public LatLng getPoint() {
+        return point;
+    }
+
+    public i getMarker() {
+        return marker;
+    }
+
+    private void setStyle(m style) {
+        if (pointStyle != null) pointStyle.features.remove(this);
+        pointStyle = style;
+        style.features.add(this);
+    }
+
+    void restyle() {
+        if (marker == null) return;
+        marker.do__2(pointStyle.getIcon());
+        marker.setAlpha(pointStyle.getAlpha());
+        marker.setTitle(pointStyle.getTitle());
+        marker.setAnchor(pointStyle.getAnchorU(), pointStyle.getAnchorV());
+    }
+}
