@@ -14,6 +14,7 @@ import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
 
 import org.junit.Test;
+import standin.Phone;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +49,7 @@ public class AppStartTest {
 
     @Test
     public void mainScreenComesUpWithItsParts() {
-        WXEntryActivity main = TestSupport.startMain();
+        WXEntryActivity main = Phone.startMain();
         assertTrue(main.webView instanceof SharingOSWebView);
         assertSame(main.webDelegate, main.getWebDelegate());
         assertNotNull(main.getMapmanager());

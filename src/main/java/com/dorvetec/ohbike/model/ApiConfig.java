@@ -20,6 +20,14 @@ public class ApiConfig {
     public String preClientBase = "https://pre-client.backend.example/client";
     public String prePaymentIndexUrl = "https://pre-payment.backend.example/index.ashx";
     public String paymentIndexUrl = "https://payment.backend.example/index.ashx";
+    // Fixed files and endpoints outside the API bases.
+    public String logAddUrl = "https://app-log.example/logger/add";
+    public String beaconStatusUrl = "https://eu-static.example/vantaa/beacom_status.js";
+    public String beaconRssiUrl = "https://assets-eu.example/vantaa/beaconRssiForAndroid.js";
+    public String iconConfigUrl = "https://eu-static.example/AppNeedChangeIcon/app.js";
+    public String h5ConfigUrl = "https://assets-eu.example/AppHtml5Config/h5config.js";
+    public String appCheckerUrl = "https://eu-static.example/app/app_checker.js";
+    public String appBreakerUrl = "https://eu-static.example/appBreaker/app.js";
 
     /**
      * These are derived from the bases by updateUrls and must be recomputed whenever a base

@@ -834,8 +834,7 @@ public class ApiClient {
 		params.put("order_no", Services.user.orderNo);
 		params.put("content", entry.deviceToken);
 		params.put("sim_id", Services.user.simId);
-		// This log endpoint is fixed here rather than taken from BikeInfo.callback.
-		httpClient.post("https://app-log.example/logger/add", params, new AsyncHttpResponseHandler() {
+		httpClient.post(BikeInfo.callback.logAddUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.endTime);
@@ -856,7 +855,7 @@ public class ApiClient {
 		}
 		try {
 			httpClient.get(
-					"https://eu-static.example/vantaa/beacom_status.js",
+					BikeInfo.callback.beaconStatusUrl,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -891,7 +890,7 @@ public class ApiClient {
 		try {
 			// The millisecond timestamp makes every request URL different, which keeps a cached
 			// copy of the file from being served.
-			httpClient.get("https://assets-eu.example/vantaa/beaconRssiForAndroid.js"
+			httpClient.get(BikeInfo.callback.beaconRssiUrl
 					+ "?random=" + System.currentTimeMillis(),
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -927,7 +926,7 @@ public class ApiClient {
 	public void fetchIconConfig() {
 		try {
 			httpClient.get(
-					"https://eu-static.example/AppNeedChangeIcon/app.js"
+					BikeInfo.callback.iconConfigUrl
 							+ "?rnd=" + System.currentTimeMillis(),
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -960,7 +959,7 @@ public class ApiClient {
 	 * Retrieves configuration file for HTML5 UI.
 	 */
 	public void fetchH5Config(final Context context) {
-		httpClient.get("https://assets-eu.example/AppHtml5Config/h5config.js", new RequestParams(), new AsyncHttpResponseHandler() {
+		httpClient.get(BikeInfo.callback.h5ConfigUrl, new RequestParams(), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1201,7 +1200,7 @@ public class ApiClient {
 
 		
 		
-		httpClient.get("https://eu-static.example/app/app_checker.js",
+		httpClient.get(BikeInfo.callback.appCheckerUrl,
 		new AsyncHttpResponseHandler() {
             
 			@Override
@@ -1249,7 +1248,7 @@ public class ApiClient {
 	
 	public void checkBreaker(final String breakerKey) {
 	
-		httpClient.get("https://eu-static.example/appBreaker/app.js",
+		httpClient.get(BikeInfo.callback.appBreakerUrl,
 	    		new AsyncHttpResponseHandler() {
 	                
 	    			@Override

@@ -627,6 +627,11 @@ public class MapEventListener {
         callH5(jsonDataPairs);
     }
 
+    public void onPushCustomSuccess(String json) {
+        String[] jsonDataPairs = {"onPushCustomSuccess", json};
+        callH5(jsonDataPairs);
+    }
+
     public void hideParkingDetails() {
         String[] jsonDataPairs = {"hideParkingDetails"};
         callH5(jsonDataPairs);

@@ -1,0 +1,164 @@
+// Stand-in for the phone the app runs on (Robolectric is the device): starts the app the way a phone does, with the backend and page stand-ins.
+package standin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.dorvetec.ohbike.map.BikeMapController;
+import com.dorvetec.ohbike.model.ApiConfig;
+import com.dorvetec.ohbike.model.AppState;
+import com.dorvetec.ohbike.model.Services;
+import com.dorvetec.ohbike.model2.BikeInfo;
+import com.dorvetec.ohbike.network.ApiClient;
+import com.dorvetec.ohbike.ohbikewebview.JsBridge;
+import com.dorvetec.ohbike.wxapi.WXEntryActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One backend per run, shared by every start. Each start resets the app's process-wide state (its
+ * singletons and flags), as a fresh process would have it.
+ */
+public class Phone {
+    public static final double LATITUDE = 52.3702;
+    public static final double LONGITUDE = 4.8952;
+    private static Backend backend;
+    private static ShadowActivity.PermissionsRequest answered;
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = new Backend();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /**
+     * A fresh process: the app's singletons and shared flags back to their start values.
+     */
+    public static void freshProcess() {
+        Page.reset();
+        BikeMapController.instance = null;
+        setStatic(JsBridge.class, "instance", null);
+        setStatic(com.zbar.lib.camera.CameraManager.class, "instance", null);
+        ApiClient.resetSentFlags();
+        AppState.vehicleType = "bikeCycle";
+        AppState.useDefaultMode = true;
+        AppState.vehicleLoading = AppState.scooterLoading = AppState.kickScooterLoading = AppState.ebikeLoading = false;
+        AppState.flagV = AppState.flagW = false;
+        AppState.refreshingMap = AppState.refreshingList = false;
+    }
+
+    /**
+     * Location allowed and a GPS fix at the given place, as a phone outdoors has.
+     */
+    public static void giveLocation(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /**
+     * The main screen as SplashActivity leaves it, pointed at the backend, waited on until its page
+     * has loaded and the first fix reached the page.
+     */
+    public static WXEntryActivity startMain() {
+        freshProcess();
+        giveLocation(LATITUDE, LONGITUDE);
+        Services.initAll();
+        Services.appInfo.appName = "Ride";
+        Services.appInfo.imei = "1.0";
+        Services.appInfo.bikeType = "Robolectric";
+        BikeInfo.callback = new ApiConfig(RuntimeEnvironment.getApplication());
+        pointAtBackend();
+        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
+        return main;
+    }
+
+    public static void pointAtBackend() {
+        try {
+            backend().pointAt(BikeInfo.callback);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper and lets background threads work until the condition holds; returns
+     * whether it did within the time.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper for the given real time.
+     */
+    public static void run(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /**
+     * The user answers the app's last permission request.
+     */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    public static Intent nextStartedActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
