@@ -20,6 +20,12 @@ import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.JsBridge;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,6 +61,7 @@ public class Phone {
      */
     public static void freshProcess() {
         Page.reset();
+        registerPlaces();
         BikeMapController.instance = null;
         setStatic(JsBridge.class, "instance", null);
         setStatic(com.zbar.lib.camera.CameraManager.class, "instance", null);
@@ -98,6 +105,22 @@ public class Phone {
         WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
         return main;
+    }
+
+    /**
+     * The places the backend knows are what the places service finds.
+     */
+    static void registerPlaces() {
+        try {
+            Places.clearPlaces();
+            JSONArray places = backend().data.getJSONArray("places");
+            for (int k = 0; k < places.length(); k++) {
+                JSONObject p = places.getJSONObject(k);
+                Places.addPlace(p.getString("id"), p.getString("name"), p.getString("address"), new LatLng(p.getDouble("latitude"), p.getDouble("longitude")));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void pointAtBackend() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
 import com.dorvetec.ohbike.model.ApiConfig;
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @Test
-    public void splashLoadsCachedUserAndOpensMainScreen() throws Exception {
+    public void splashLoadsCachedUserAndOpensMainScreen() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.key_ohbike_user_info), 0).edit()
                 .putString("userToken", "tok").putString("nickName", "Ann").putInt("userId", 42)
@@ -36,15 +35,9 @@ public class AppStartTest {
         assertEquals(1, ApiConfig.version);
         assertNotNull(Services.appInfo.callback);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        assertTrue(Phone.waitFor(splash::isFinishing, 5000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
