@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   grant | deny          the user answers the app's last permission request
  *   tap N                 the user taps the N-th marker on the map (0 first); "tap map" taps empty map
  *   wait MS               time passes
+ *   map                   prints what is on the map: camera, markers, polylines, polygons
  * After each step it prints what the app did: page functions called, backend requests served,
  * dialogs, toasts and intents. At the end it saves a screenshot of the main screen
  * (-Dscreenshot=FILE, default target/screenshot.png).
@@ -111,7 +112,21 @@ public class AppRunner {
                     main.mapController.googleMap.clickMap(new LatLng(Phone.LATITUDE, Phone.LONGITUDE));
                 } else {
                     List<i> markers = main.mapController.googleMap.getMarkers();
-                    main.mapController.googleMap.clickMarker(markers.get(Integer.parseInt(parts[1])));
+                    int n = Integer.parseInt(parts[1]);
+                    if (n < markers.size()) {
+                        main.mapController.googleMap.clickMarker(markers.get(n));
+                    } else {
+                        System.out.println("no marker " + n + " (" + markers.size() + " on the map)");
+                    }
+                }
+                break;
+            case "map":
+                com.google.android.gms.maps.c_2 map = main.mapController.googleMap;
+                System.out.println("map: camera " + map.ZI().cop.latitude + "," + map.ZI().cop.longitude + " zoom " + map.ZI().coq
+                        + ", " + map.getPolylines().size() + " polylines, " + map.getPolygons().size() + " polygons");
+                for (i m : map.getMarkers()) {
+                    System.out.println("map: marker " + m.getPosition().latitude + "," + m.getPosition().longitude
+                            + " icon " + m.getIcon().getWidth() + "x" + m.getIcon().getHeight() + " #" + Integer.toHexString(m.getIcon().getBitmap().getPixel(m.getIcon().getWidth() / 2, m.getIcon().getHeight() / 2)));
                 }
                 break;
             case "wait":

@@ -1270,7 +1270,6 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                         else {
                             options = createMarker(bike, R.drawable.ebike_icon, bikeIconScale);
                         }
-                        options = createMarker(bike, R.drawable.ebike_icon, bikeIconScale);
                         break;
                     case "ekickscooter":
                         double discount2 =   Double.parseDouble(bike.getProperty("discount"));
@@ -1330,7 +1329,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     public void onRoutePoints(int routeType, float distance, List<Coordinate> points) {
         if (googleMap != null) {
             // Ignored while routeMarker exists. The route and its bounds are built only once until
-            // clearRoute resets them, and an empty point list leaves them unset.
+            // clearRoute resets them, and an empty point list leaves them unset. The route is then
+            // drawn, and routeMarker keeps it until clearRoute removes it.
             if (routeMarker != null) {
                 return;
             }
@@ -1353,6 +1353,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 routePolyline.case_(userLatLng);
                 routeBounds = getRouteBounds();
             }
+            routeMarker = googleMap.do__3(routePolyline);
         }
     }
 
