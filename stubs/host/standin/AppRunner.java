@@ -169,8 +169,24 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + shadowOf(toasts.get(toastsSeen)).getTextOfLatestToast());
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("intent: " + i);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("intent: " + i);
+            open(i);
+        }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) System.out.println("service: " + i);
+    }
+
+    /**
+     * The phone opens an activity of the app's own (the payment screen, say) when it is started.
+     */
+    private static void open(Intent intent) {
+        if (intent.getComponent() == null || intent.getComponent().getClassName().equals(WXEntryActivity.class.getName())) return;
+        try {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("not on this phone: " + intent.getComponent().getClassName());
+        }
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -23,6 +23,7 @@ import com.dorvetec.ohbike.support.SharedPrefsHelper;
 import com.dorvetec.scoot.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -140,12 +141,12 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
 	private void initPages(){
 		pageViews=new ArrayList<View>();
 		indicatorViews = new ArrayList<>();
-        // In right-to-left order the images are reversed so guide1 lands on the last index, where
-        // the pager opens.
+        // In right-to-left order the first count images are reversed so guide1 lands on the last
+        // index, where the pager opens.
         if(isRightToLeft == true){
-            guideImages = new int[] {R.drawable.guide7,
+            guideImages = Arrays.copyOfRange(new int[] {R.drawable.guide7,
                     R.drawable.guide6,R.drawable.guide5,R.drawable.guide4,
-                    R.drawable.guide3,R.drawable.guide2,R.drawable.guide1};
+                    R.drawable.guide3,R.drawable.guide2,R.drawable.guide1}, 7 - count, 7);
         }
 		for(int i=0;i < count;i++){
 			View view=LayoutInflater.from(mContext).inflate(R.layout.item_viewpager,null);

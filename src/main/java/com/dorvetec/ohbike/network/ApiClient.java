@@ -1075,7 +1075,7 @@ public class ApiClient {
 			public void run() {
 				Bitmap bitmap = AppUtils.decodeByteArrayScaled(imageByte,1080,1920);
 				if (bitmap!=null) {
-					File file = BitmapSaver.saveBitmap(bitmap, "/data/data/"+mContext.getPackageName()+"/screenImage/", ".jpg");
+					File file = BitmapSaver.saveBitmap(bitmap, mContext.getFilesDir().getParent()+"/screenImage/", ".jpg");
 					TrackingHelper.logIfDebug("dwefrgt3g3", isScreen+"==="+(file != null ? file.getPath() : null));
 					if (file != null) {
 						saveImageToPrefs(file, isScreen, pictureId);

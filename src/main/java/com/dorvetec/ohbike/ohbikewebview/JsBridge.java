@@ -389,8 +389,8 @@ public class JsBridge {
                     AnalyticsLogger.trackEvent(eventName, paramMap);
                     return;
                 case 4:
-                    // the whole argument array is passed to the Base64 decoder as text
-                    JSONObject languages = new JSONObject(new String(Base64.decode(args.toString(), 0)));
+                    // args[0] is Base64 of a JSON object of language strings
+                    JSONObject languages = new JSONObject(new String(Base64.decode(args.getString(0), 0)));
                     Iterator languageKeys = languages.keys();
 
                     while (languageKeys.hasNext()) {
