@@ -12,11 +12,11 @@ import device.util.DeviceUtils;
 import fabric.core.internal.util.InstallerPackage;
 
 import io.fabric.settings.d_2;
-import io.fabric.settings.e_2;
+import io.fabric.settings.AppSettings;
 import io.fabric.settings.h;
 import io.fabric.settings.n;
-import io.fabric.settings.q;
-import io.fabric.settings.t;
+import io.fabric.settings.SettingsController;
+import io.fabric.settings.SettingsSnapshot;
 import io.fabric.settings.y;
 
 import java.util.Collection;
@@ -94,7 +94,7 @@ class KitInitializer extends Kit
 	{
 		boolean isConfigured = false;
 		final String iconHash = DeviceUtils.getAppIconHash( getContext() );
-		final t settingsData = fetchSettings();
+		final SettingsSnapshot settingsData = fetchSettings();
 		if ( settingsData != null )
 		{
 			try
@@ -107,7 +107,7 @@ class KitInitializer extends Kit
 				// Merging comes first so that kits scanned by the future and kits passed to the
 				// constructor both reach the request.
 				mergeKits( kitInfos, this.kits );
-				isConfigured = handleSettings( iconHash, settingsData.dIk,
+				isConfigured = handleSettings( iconHash, settingsData.buildInfo,
 						kitInfos.values() );
 			}
 			catch ( Exception e )
@@ -119,16 +119,16 @@ class KitInitializer extends Kit
 		return isConfigured;
 	}
 
-	private t fetchSettings()
+	private SettingsSnapshot fetchSettings()
 	{
 		try
 		{
-			q.aCi()
-					.do__2( this, appInfo,
+			SettingsController.getInstance()
+					.initialize( this, appInfo,
 							deviceIdCache,
 							versionCode, versionName, getApiEndpoint() )
-					.aCk();
-			return q.aCi().aCj();
+					.loadCachedSettings();
+			return SettingsController.getInstance().awaitSettingsData();
 		}
 		catch ( Exception e )
 		{
@@ -159,7 +159,7 @@ class KitInitializer extends Kit
 
 	private boolean handleSettings(
 			String iconHash,
-			e_2 appSettingsData,
+			AppSettings appSettingsData,
 			Collection< KitInfo > kitInfos )
 	{
 		boolean readyToUse = false;
@@ -170,8 +170,8 @@ class KitInitializer extends Kit
 			if ( createApp( iconHash,
 					appSettingsData, kitInfos ))
 			{
-				readyToUse = q.aCi()
-						.aCl();
+				readyToUse = SettingsController.getInstance()
+						.forceReloadSettings();
 			}
 			else
 			{
@@ -182,13 +182,13 @@ class KitInitializer extends Kit
 		}
 		else if ( "configured".equals( appSettingsData.status ) )
 		{
-			readyToUse = q.aCi().aCl();
+			readyToUse = SettingsController.getInstance().forceReloadSettings();
 		}
 		else
 		{
 			// Only a flagged update is sent. Its result is ignored, so readyToUse stays true even
 			// when the update fails.
-			if ( appSettingsData.dch)
+			if ( appSettingsData.updateRequired)
 			{
 				Fabric.getLogger()
 						.debug( "Fabric",
@@ -204,7 +204,7 @@ class KitInitializer extends Kit
 
 	private boolean createApp(
 			String iconHash,
-			e_2 appSettingsData,
+			AppSettings appSettingsData,
 			Collection< KitInfo > kitInfos )
 	{
 		final n appRequestInfo =
@@ -220,7 +220,7 @@ class KitInitializer extends Kit
 
 	private boolean updateApp(
 			String iconHash,
-			e_2 appSettingsData,
+			AppSettings appSettingsData,
 			Collection< KitInfo > kitInfos )
 	{
 		return sendApp(
@@ -230,7 +230,7 @@ class KitInitializer extends Kit
 	}
 
 	private boolean sendApp(
-			e_2 appSettingsData,
+			AppSettings appSettingsData,
 			n appRequestInfo,
 			Collection< KitInfo > kitInfos )
 	{

@@ -79,7 +79,7 @@ public class LogcatLogger implements Logger{
     }
 
     @Override
-    public void assertion(String tag, String msg){
+    public void error(String tag, String msg){
         error(tag, msg, null);
     }
 

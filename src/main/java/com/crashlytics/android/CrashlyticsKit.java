@@ -5,14 +5,14 @@ import com.crashlytics.android.update.Beta;
 import com.crashlytics.android.core.CrashlyticsCore;
 
 import fabric.core.Kit;
-import io.fabric.sdk.android.KitGroup;
+import fabric.core.KitProvider;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 
 /** Kit that groups the Answers, Beta and core Crashlytics kits. */
-public class CrashlyticsKit extends Kit implements KitGroup {
+public class CrashlyticsKit extends Kit implements KitProvider {
 
   public final Answers answersKit;
   public final Beta betaKit;

@@ -3,12 +3,12 @@ package io.fabric.settings;
 import android.content.Context;
 
 import fabric.core.Kit;
-import com.sdk.kit.core.LoggerProvider;
-import com.sdk.kit.core.services.network.BuildInfo;
+import fabric.core.Fabric;
+import fabric.core.internal.device.DeviceIdCache;
 import device.util.AppInfo;
 import device.util.DeviceUtils;
-import com.sdk.kit.core.services.util.IdentifierProvider;
-import com.sdk.kit.core.services.util.InstallerLookup;
+import fabric.core.internal.util.DeviceIdentifier;
+import fabric.core.internal.util.InstallerPackage;
 import com.sdk.kit.core.services.util.SystemClock;
 
 import java.util.Locale;
@@ -24,6 +24,10 @@ public class SettingsController {
     private final CountDownLatch settingsLatch = new CountDownLatch(1);
     private final AtomicReference<SettingsSnapshot> settingsReference = new AtomicReference<>();
     private SettingsSource settingsSource;
+    /**
+     * Where settings are fetched from; %s is the app identifier. Tests point it at a local server.
+     */
+    public static String settingsUrl = "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings";
 
     // Holder for the lazily created singleton instance
     static class InstanceHolder {
@@ -44,26 +48,26 @@ public class SettingsController {
      * Only the first call builds the settings source. Later calls return this unchanged and ignore
      * their arguments.
      */
-    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, BuildInfo buildInfo, String googleAppId, String kitVersion, String unityVersion) {
+    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, DeviceIdCache buildInfo, String googleAppId, String kitVersion, String unityVersion) {
         if (!this.initialized) {
             if (this.settingsSource == null) {
                 Context context = kit.getContext();
-                String appIdentifier = appInformation.getAppId();
-                String deviceIdentifier = new IdentifierProvider().getAppIdentifier(context);
+                String appIdentifier = appInformation.getAppIdentifier();
+                String deviceIdentifier = new DeviceIdentifier().getDeviceId(context);
                 String installerPackageName = appInformation.getInstallerPackageName();
                 SystemClock clock = new SystemClock();
                 SettingsCache settingsCache = new SettingsCache();
                 KitContext kitContext = new KitContext(kit);
                 String instanceId = DeviceUtils.getAppIconHash(context);
                 // Locale.US keeps the formatted URL independent of the device locale.
-                String schemeAndHost = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appIdentifier);
+                String schemeAndHost = String.format(Locale.US, settingsUrl, appIdentifier);
                 SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, unityVersion, schemeAndHost, buildInfo);
                 String modelName = appInformation.getModelName();
                 String osType = appInformation.getOsType();
                 String osVersionString = appInformation.getOsVersion();
                 String deviceModel = appInformation.getDeviceModel();
                 String deviceManufacturer = appInformation.getDeviceManufacturer();
-                SettingsRequest appSettingsRequest = new SettingsRequest(deviceIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), kitVersion, googleAppId, InstallerLookup.fromPackage(installerPackageName).getId(), instanceId);
+                SettingsRequest appSettingsRequest = new SettingsRequest(deviceIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), kitVersion, googleAppId, InstallerPackage.fromPackageName(installerPackageName).getId(), instanceId);
                 this.settingsSource = new SettingsFetcher(kit, appSettingsRequest, clock, settingsCache, kitContext, settingsHttpRequest);
             }
             this.initialized = true;
@@ -80,7 +84,7 @@ public class SettingsController {
             this.settingsLatch.await();
             return this.settingsReference.get();
         } catch (InterruptedException e) {
-            LoggerProvider.getLogger().warning("Fabric", "Interrupted while waiting for settings data.");
+            Fabric.getLogger().warn("Fabric", "Interrupted while waiting for settings data.");
             return null;
         }
     }
@@ -102,7 +106,7 @@ public class SettingsController {
         newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
         setSettings(newSettings);
         if (newSettings == null) {
-            LoggerProvider.getLogger().error("Fabric", "Failed to force reload of settings from Crashlytics.", null);
+            Fabric.getLogger().error("Fabric", "Failed to force reload of settings from Crashlytics.", null);
         }
         return newSettings != null;
     }

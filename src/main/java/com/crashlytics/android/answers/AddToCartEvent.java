@@ -3,7 +3,7 @@ package com.crashlytics.android.answers;
 import java.math.BigDecimal;
 
 /** Logs an ecommerce addToCart event. */
-public class AddToCartEvent extends PredefinedEvent<AddToCartEvent> {
+public class AddToCartEvent extends AnswersEvent<AddToCartEvent> {
 
   /**
    * Multiplying by this scales a value by one million, for example 1.5 to 1500000.
@@ -11,7 +11,7 @@ public class AddToCartEvent extends PredefinedEvent<AddToCartEvent> {
   static final BigDecimal MICROS_MULTIPLIER = BigDecimal.valueOf(1000000L);
 
   @Override
-  String getPredefinedType() {
+  String getEventType() {
     return "addToCart";
   }
 }

@@ -5,7 +5,7 @@ package com.crashlytics.android.answers;
  *
  * @param <T> subclass type
  */
-public abstract class AnswersEvent<T extends AnswersEvent> extends BaseEvent<T> {
+public abstract class AnswersEvent<T extends AnswersEvent> extends AnswersEventBuilder<T> {
 
     EventAttributes predefinedAttributes;
 

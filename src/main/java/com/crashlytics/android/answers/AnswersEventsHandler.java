@@ -1,7 +1,7 @@
 package com.crashlytics.android.answers;
 
 import io.fabric.sdk.android.services.events.FileRollOverManager;
-import io.fabric.sdk.android.services.settings.AnalyticsSettingsData;
+import io.fabric.settings.AnalyticsSettings;
 
 /** Handles the storing and sending of Answers session events. */
 interface AnswersEventsHandler extends FileRollOverManager {
@@ -10,7 +10,7 @@ interface AnswersEventsHandler extends FileRollOverManager {
    * Applies analytics settings to the handler.
    * @param bundle The analytics settings.
    */
-  void onAnalyticsEvent(AnalyticsSettingsData bundle, String bundleName);
+  void onAnalyticsEvent(AnalyticsSettings bundle, String bundleName);
 
   /**
    * Stores an event.

@@ -14,7 +14,7 @@ import java.util.List;
 class AnswersFilesSender implements FilesSender {
 
   private final SessionAnalyticsFilesSender filesSender;
-  private final RetryManager throttle;
+  private final RetryTracker throttle;
 
   public static AnswersFilesSender create(SessionAnalyticsFilesSender filesSender) {
     final RandomBackoff throttlePolicy =
@@ -25,10 +25,10 @@ class AnswersFilesSender implements FilesSender {
     final RetryState timedLimit =
         new RetryState(throttlePolicy, countLimit);
 
-    return new AnswersFilesSender(filesSender, new RetryManager(timedLimit));
+    return new AnswersFilesSender(filesSender, new RetryTracker(timedLimit));
   }
 
-  AnswersFilesSender(SessionAnalyticsFilesSender filesSender, RetryManager throttle) {
+  AnswersFilesSender(SessionAnalyticsFilesSender filesSender, RetryTracker throttle) {
     this.filesSender = filesSender;
     this.throttle = throttle;
   }
@@ -38,14 +38,14 @@ class AnswersFilesSender implements FilesSender {
     // nanoTime measures elapsed time only, so it is compared only with times recorded earlier in
     // this process.
     final long now = System.nanoTime();
-    if (throttle.canRetry(now)) {
+    if (throttle.isTimeToRetry(now)) {
       if (filesSender.send(files)) {
         // A success clears the retry state, so the next failure starts backoff from the beginning.
         throttle.reset();
         return true;
       } else {
         // Records the failure so that later sends wait out the backoff.
-        throttle.recordRetry(now);
+        throttle.recordAttempt(now);
         return false;
       }
     } else {

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import fabric.core.ActivityLifecycleManager;
 
 /** Activity lifecycle callbacks that record session lifecycle events. */
-class AnswersLifecycleCallbacks extends ActivityLifecycleManager.Callbacks {
+class AnswersLifecycleCallbacks extends ActivityLifecycleManager.ActivityLifecycleCallbacks {
   private final SessionAnalyticsManager eventsManager;
-  private final BackgroundManager sessionAnalyticsManager;
+  private final BackgroundDetector sessionAnalyticsManager;
 
   public AnswersLifecycleCallbacks(SessionAnalyticsManager eventsManager,
-      BackgroundManager sessionAnalyticsManager) {
+      BackgroundDetector sessionAnalyticsManager) {
     this.eventsManager = eventsManager;
     this.sessionAnalyticsManager = sessionAnalyticsManager;
   }
@@ -44,13 +44,13 @@ class AnswersLifecycleCallbacks extends ActivityLifecycleManager.Callbacks {
     eventsManager.onLifecycle(activity, SessionEvent.SessionEventType.RESUME);
     // The event is recorded first, then the background manager is told. Only resume and pause
     // reach it. Start and stop do not.
-    sessionAnalyticsManager.onActivityResumed();
+    sessionAnalyticsManager.cancel();
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
     eventsManager.onLifecycle(activity, SessionEvent.SessionEventType.PAUSE);
-    sessionAnalyticsManager.onActivityPaused();
+    sessionAnalyticsManager.schedule();
   }
 
   @Override

@@ -77,7 +77,7 @@ class BackgroundDetector {
                                 , 5, TimeUnit.SECONDS));
     } catch (RejectedExecutionException e) {
                 // the executor rejected the task; log it instead of crashing
-                c.a.a.a.c_2.aAL().try_("Answers", "Failed to schedule background detector", e);
+                fabric.core.Fabric.getLogger().warning("Answers", "Failed to schedule background detector", e);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.crashlytics.android.answers;
 
 import android.content.Context;
 
-import io.fabric.sdk.android.services.common.CommonUtils;
-import io.fabric.sdk.android.services.common.IdManager;
+import device.util.AppInfo;
+import device.util.DeviceUtils;
 
 import java.util.Map;
 import java.util.UUID;
@@ -11,7 +11,7 @@ import java.util.UUID;
 /** Creates EventMetadata describing the current app and device. */
 class EventMetadataFactory {
   private final Context context;
-  private final IdManager idManager;
+  private final AppInfo idManager;
   private final String appVersionCode;
   private final String versionName;
 
@@ -19,7 +19,7 @@ class EventMetadataFactory {
    * The version code and name are fixed at construction and reused in every metadata created.
    */
   public EventMetadataFactory(
-      Context context, IdManager idManager, String appVersionCode, String versionName) {
+      Context context, AppInfo idManager, String appVersionCode, String versionName) {
     this.context = context;
     this.idManager = idManager;
     this.appVersionCode = appVersionCode;
@@ -29,15 +29,15 @@ class EventMetadataFactory {
   public EventMetadata createMetadata() {
     // An identifier missing from this map gives null below, and that null is stored in the
     // metadata.
-    final Map<IdManager.DeviceIdentifierType, String> ids = idManager.getDeviceIdentifiers();
+    final Map<AppInfo.InfoKey, String> ids = idManager.getDeviceIdentifiers();
     final String appBundleId = idManager.getAppIdentifier();
     final String installationId = idManager.getAppInstallIdentifier();
-    final String androidId = ids.get(IdManager.DeviceIdentifierType.ANDROID_ID);
-    final String advertisingId = ids.get(IdManager.DeviceIdentifierType.ANDROID_ADVERTISING_ID);
+    final String androidId = ids.get(AppInfo.InfoKey.ANDROID_ID);
+    final String advertisingId = ids.get(AppInfo.InfoKey.ANDROID_ADVERTISING_ID);
     final Boolean limitAdTrackingEnabled = idManager.isLimitAdTrackingEnabled();
-    final String betaDeviceToken = ids.get(IdManager.DeviceIdentifierType.FONT_TOKEN);
-    final String buildId = CommonUtils.resolveBuildId(context);
-    final String osVersionString = idManager.getOsVersionString();
+    final String betaDeviceToken = ids.get(AppInfo.InfoKey.FONT_TOKEN);
+    final String buildId = DeviceUtils.getBuildId(context);
+    final String osVersionString = idManager.getOsVersion();
     final String deviceModel = idManager.getModelName();
     // A new random UUID on each call, so every metadata created gets a distinct executionId.
     final String executionId = UUID.randomUUID().toString();

@@ -25,8 +25,8 @@ class LifecycleSampler implements EventFilter {
 
     @Override
     public boolean accept(SessionEvent sessionEvent) {
-        // Non-lifecycle types and events with an exemption token are never accepted.
-        boolean isLifecycleEvent = LIFECYCLE_TYPES.contains(sessionEvent.type) && sessionEvent.metadata.exemptionToken == null;
+        // Non-lifecycle types and events with a beta device token are never accepted.
+        boolean isLifecycleEvent = LIFECYCLE_TYPES.contains(sessionEvent.type) && sessionEvent.metadata.betaDeviceToken == null;
         // The same installationId always falls in the same bucket. With bucketCount 100, only
         // hashes whose remainder is 0 return false. A negative hashCode still works because abs
         // only sees the remainder. A bucketCount of 0 throws ArithmeticException.

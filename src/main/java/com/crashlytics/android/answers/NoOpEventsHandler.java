@@ -36,7 +36,7 @@ class NoOpEventsHandler implements AnswersEventsHandler {
     }
 
     @Override
-    public void onAnalyticsEvent(c.a.a.a.a.g.b_2 answersSettings, String executionId) {
+    public void onAnalyticsEvent(io.fabric.settings.AnalyticsSettings answersSettings, String executionId) {
         // no op
     }
 }

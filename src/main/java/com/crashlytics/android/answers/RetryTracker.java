@@ -1,10 +1,10 @@
 package com.crashlytics.android.answers;
 
 class RetryTracker {
-    private c.a.a.a.a.c.a.e_2 retryState;
+    private io.fabric.sdk.android.services.concurrency.internal.RetryState retryState;
     long lastAttemptTime;
 
-    public RetryTracker(c.a.a.a.a.c.a.e_2 retryState) {
+    public RetryTracker(io.fabric.sdk.android.services.concurrency.internal.RetryState retryState) {
         if(retryState == null) {
             throw new NullPointerException("retryState must not be null");
         }

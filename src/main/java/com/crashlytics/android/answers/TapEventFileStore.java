@@ -2,7 +2,7 @@ package com.crashlytics.android.answers;
 
 import android.content.Context;
 
-import device.util.k;
+import device.util.ByteCountSource;
 import c.a.a.a.a.d.b_2;
 import c.a.a.a.a.d.c_2;
 
@@ -10,9 +10,9 @@ import java.util.UUID;
 
 class TapEventFileStore extends b_2<SessionEvent> {
 
-    private c.a.a.a.a.g.b_2 config;
+    private io.fabric.settings.AnalyticsSettings config;
 
-    TapEventFileStore(Context context, EventTransform eventTransform, k source, c_2 fileStoreConfig) {
+    TapEventFileStore(Context context, EventTransform eventTransform, ByteCountSource source, c_2 fileStoreConfig) {
         super(context, eventTransform, source, fileStoreConfig, 100);
     }
 
@@ -26,17 +26,17 @@ class TapEventFileStore extends b_2<SessionEvent> {
     protected int sm() {
         // The field is read once so the null check and value use the same object; with no config,
         // the superclass value applies.
-        c.a.a.a.a.g.b_2 config = this.config;
-        return config == null ? super.sm() : config.dHz;
+        io.fabric.settings.AnalyticsSettings config = this.config;
+        return config == null ? super.sm() : config.maxByteSizePerFile;
     }
 
     @Override
     protected int sn() {
-        c.a.a.a.a.g.b_2 config = this.config;
-        return config == null ? super.sn() : config.dHx;
+        io.fabric.settings.AnalyticsSettings config = this.config;
+        return config == null ? super.sn() : config.maxFilesToKeep;
     }
 
-    void setConfig(c.a.a.a.a.g.b_2 config) {
+    void setConfig(io.fabric.settings.AnalyticsSettings config) {
         this.config = config;
     }
 }

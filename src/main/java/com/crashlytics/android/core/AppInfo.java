@@ -12,7 +12,7 @@ class AppInfo {
 	public final String versionCode;
 	public final String versionName;
 
-	public static AppInfo create(Context context, c.a.a.a.a.b.p appData,
+	public static AppInfo create(Context context, device.util.AppInfo appData,
 			String apiKey, String buildId)
 			throws PackageManager.NameNotFoundException {
 		String packageName = context.getPackageName();

@@ -146,7 +146,7 @@ class EventWriter {
         ByteString buildIdBytes = buildId == null ? null : ByteString.copyFromUtf8(buildId.replace("-", ""));
         ByteString logData = logSource.getLogData();
         if (logData == null) {
-            Fabric.getLogger().d("CrashlyticsCore", "No log data to include with this event.");
+            Fabric.getLogger().debug("CrashlyticsCore", "No log data to include with this event.");
         }
         // The log is cleared right after reading and before anything is written, so it is gone
         // even if a write below throws.

@@ -49,7 +49,7 @@ class FileBackedReport implements CrashReport {
    @Override
     public void remove() {
       for(File f : this.files) {
-         c.a.a.a.c_2.aAL().d("CrashlyticsCore", "Removing invalid report file at " + f.getPath());
+         fabric.core.Fabric.getLogger().debug("CrashlyticsCore", "Removing invalid report file at " + f.getPath());
          f.delete();
       }
 

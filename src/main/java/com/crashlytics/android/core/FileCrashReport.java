@@ -25,7 +25,7 @@ class FileCrashReport implements CrashReport {
         // An empty file, or a missing one (File.length returns 0), gets the default values. These
         // replace any caller entries with the same keys.
         if (this.file.length() == 0) {
-            this.customHeaders.putAll(DefaultReportValues.defaultValues);
+            this.customHeaders.putAll(DefaultReportValues.DEFAULT_HEADERS);
         }
     }
 
@@ -59,7 +59,7 @@ class FileCrashReport implements CrashReport {
 
     @Override
     public void remove() {
-        Fabric.getLogger().d("CrashlyticsCore", "Removing report at " + this.file.getPath());
+        Fabric.getLogger().debug("CrashlyticsCore", "Removing report at " + this.file.getPath());
         this.file.delete();
     }
 

@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.IOException;
 
 class FileMarker {
-    private final c.a.a.a.a.f.a_2 filesContext;
+    private final io.fabric.settings.KitContext filesContext;
     private final String markerFileName;
 
-    public FileMarker(String markerFileName, c.a.a.a.a.f.a_2 filesContext) {
+    public FileMarker(String markerFileName, io.fabric.settings.KitContext filesContext) {
         this.markerFileName = markerFileName;
         this.filesContext = filesContext;
     }
@@ -21,7 +21,7 @@ class FileMarker {
         try {
             created = getMarkerFile().createNewFile();
         } catch (IOException e) {
-            c.a.a.a.c_2.aAL().for_("CrashlyticsCore", "Error creating marker: " + this.markerFileName, e);
+            fabric.core.Fabric.getLogger().error("CrashlyticsCore", "Error creating marker: " + this.markerFileName, e);
         }
         return created;
     }

@@ -26,7 +26,7 @@ final class NativeCrashFiles {
 		} catch (IOException e) {
 			bytes = null;
 		} finally {
-			c.a.a.a.a.b.i.closeQuietly(stream);
+			device.util.DeviceUtils.closeQuietly(stream);
 		}
 		return bytes;
 	}
@@ -110,7 +110,7 @@ final class NativeCrashFiles {
 		} finally {
 			// The reader is closed whether parsing succeeds or throws; IOException still
 			// propagates.
-			c.a.a.a.a.b.i.closeQuietly(reader);
+			device.util.DeviceUtils.closeQuietly(reader);
 		}
 	}
 

@@ -2,18 +2,21 @@ package com.crashlytics.android.core;
 
 import android.annotation.SuppressLint;
 
+import io.fabric.sdk.android.services.persistence.PreferenceStore;
+import io.fabric.sdk.android.services.persistence.PreferenceStoreImpl;
+
 @SuppressLint({"CommitPrefEdits"})
 class ReportsOptInStore
 {
-    private final c.a.a.a.a.f.c_2 preferences;
-    private final Core legacyPreferences;
+    private final PreferenceStore preferences;
+    private final CrashlyticsCore legacyPreferences;
 
-    public static ReportsOptInStore create(c.a.a.a.a.f.c_2 store, Core prefs)
+    public static ReportsOptInStore create(PreferenceStore store, CrashlyticsCore prefs)
     {
         return new ReportsOptInStore(store, prefs);
     }
 
-    public ReportsOptInStore(c.a.a.a.a.f.c_2 store, Core prefs)
+    public ReportsOptInStore(PreferenceStore store, CrashlyticsCore prefs)
     {
         preferences = store;
         legacyPreferences = prefs;
@@ -21,25 +24,25 @@ class ReportsOptInStore
 
     void setAlwaysSendReports(boolean alwaysSend)
     {
-        preferences.do__2(preferences.edit().putBoolean("always_send_reports_opt_in", alwaysSend));
+        preferences.save(preferences.edit().putBoolean("always_send_reports_opt_in", alwaysSend));
     }
 
     boolean getAlwaysSendReports()
     {
         // One-time migration: copy the opt-in from the legacy store only if the new store lacks
         // it. The marker is written either way, so this block runs at most once.
-        if (!preferences.aCf().contains("preferences_migration_complete"))
+        if (!preferences.get().contains("preferences_migration_complete"))
         {
-            c.a.a.a.a.f.c_2 store = new c.a.a.a.a.f.d_2(legacyPreferences);
-            boolean needsMigration = !preferences.aCf().contains("always_send_reports_opt_in");
-            if (needsMigration && store.aCf().contains("always_send_reports_opt_in"))
+            PreferenceStore store = new PreferenceStoreImpl(legacyPreferences);
+            boolean needsMigration = !preferences.get().contains("always_send_reports_opt_in");
+            if (needsMigration && store.get().contains("always_send_reports_opt_in"))
             {
-                boolean legacyValue = store.aCf().getBoolean("always_send_reports_opt_in", false);
-                preferences.do__2(preferences.edit().putBoolean("always_send_reports_opt_in", legacyValue));
+                boolean legacyValue = store.get().getBoolean("always_send_reports_opt_in", false);
+                preferences.save(preferences.edit().putBoolean("always_send_reports_opt_in", legacyValue));
             }
-            preferences.do__2(preferences.edit().putBoolean("preferences_migration_complete", true));
+            preferences.save(preferences.edit().putBoolean("preferences_migration_complete", true));
         }
         // An opt-in that was never set reads as false.
-        return preferences.aCf().getBoolean("always_send_reports_opt_in", false);
+        return preferences.get().getBoolean("always_send_reports_opt_in", false);
     }
 }

@@ -13,7 +13,7 @@ class ThrowableInfo {
     public ThrowableInfo(Throwable throwable, StackTraceFilter stackTraceFilter) {
         this.message = throwable.getLocalizedMessage();
         this.className = throwable.getClass().getName();
-        this.stackTrace = stackTraceFilter.filter(throwable.getStackTrace());
+        this.stackTrace = stackTraceFilter.trim(throwable.getStackTrace());
         Throwable cause2 = throwable.getCause();
         // Recurses once per cause, so the chain ends in a null cause exactly where the throwable's
         // own chain ends.

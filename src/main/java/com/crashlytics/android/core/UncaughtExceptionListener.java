@@ -25,9 +25,9 @@ class UncaughtExceptionListener implements Thread.UncaughtExceptionHandler {
         try {
             this.recorder.recordException(this.sessionProvider, thread, ex, this.fatal);
         } catch (Exception e) {
-            c.a.a.a.c_2.aAL().for_("CrashlyticsCore", "An error occurred in the uncaught exception handler", e);
+            fabric.core.Fabric.getLogger().error("CrashlyticsCore", "An error occurred in the uncaught exception handler", e);
         } finally {
-            c.a.a.a.c_2.aAL().d("CrashlyticsCore", "Crashlytics completed exception processing. Invoking default exception handler.");
+            fabric.core.Fabric.getLogger().debug("CrashlyticsCore", "Crashlytics completed exception processing. Invoking default exception handler.");
             this.defaultHandler.uncaughtException(thread, ex);
             this.handling.set(false);
         }
@@ -38,7 +38,7 @@ class UncaughtExceptionListener implements Thread.UncaughtExceptionHandler {
     }
 
     interface SessionProvider {
-        c.a.a.a.a.g.t getSessionData();
+        io.fabric.settings.SettingsSnapshot getSessionData();
     }
 
     interface CrashRecorder {

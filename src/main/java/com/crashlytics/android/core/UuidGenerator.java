@@ -2,7 +2,7 @@ package com.crashlytics.android.core;
 
 import android.os.Process;
 
-import platform.sdk.base.kit.services.common.AppInfo;
+import device.util.AppInfo;
 import device.util.DeviceUtils;
 
 import java.nio.Buffer;
@@ -26,7 +26,7 @@ class UuidGenerator {
         fillTimestamp(idData);
         fillSequence(idData);
         fillPid(idData);
-        String sha1_pkg = DeviceUtils.sha1(info.getIdentifier());
+        String sha1_pkg = DeviceUtils.sha1(info.getAppIdentifier());
         String netId = DeviceUtils.toHex(idData);
         // 20 hex digits of idData split 12-4-4, then the first 12 digits of the hashed identifier,
         // all upper case.

@@ -3,7 +3,7 @@ package com.crashlytics.android.update;
 import android.annotation.TargetApi;
 import android.app.Activity;
 
-import fabric.core.a_2;
+import fabric.core.ActivityLifecycleManager;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,7 +13,7 @@ class ActivityStartListener extends BaseActivityListener {
   * The start callback only checks canTrack; trackAppStart runs later on the executor, off the
   * callback thread.
   */
- private final a_2.b_2 lifecycleCallbacks = new a_2.b_2 () {
+ private final ActivityLifecycleManager.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityLifecycleManager.ActivityLifecycleCallbacks () {
   @Override
   public void onActivityStarted (Activity activity) {
    if (canTrack()) executor.submit (new Runnable () {
@@ -26,10 +26,10 @@ class ActivityStartListener extends BaseActivityListener {
  };
  private final ExecutorService executor;
 
- public ActivityStartListener (a_2 activitylifecyclemanager, ExecutorService executorservice) {
+ public ActivityStartListener (ActivityLifecycleManager activitylifecyclemanager, ExecutorService executorservice) {
   // The executor is set before the callbacks are handed over, so an early callback never finds it
   // null.
   executor = executorservice;
-  activitylifecyclemanager.do__2 (lifecycleCallbacks);
+  activitylifecyclemanager.registerCallbacks (lifecycleCallbacks);
  }
 }

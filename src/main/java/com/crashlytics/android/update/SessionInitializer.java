@@ -2,8 +2,8 @@ package com.crashlytics.android.update;
 
 import android.content.Context;
 
-import device.util.k;
-import device.util.p;
+import device.util.AppInfo;
+import device.util.ByteCountSource;
 
 /**
  * Sets up an update session from the app context, settings, preferences and event setting passed
@@ -11,5 +11,5 @@ import device.util.p;
  */
 interface SessionInitializer
 {
-    void initialize(Context paramContext, Beta paramBeta, p paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, c.a.a.a.a.f.c_2 paramPreferenceStore, k paramByteCountSource, c.a.a.a.a.e.e_2 paramEventSetting);
+    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, ByteCountSource paramByteCountSource, fabric.core.internal.device.DeviceIdCache paramEventSetting);
 }

@@ -1,0 +1,5 @@
+package com.crashlytics.android.answers;
+
+interface EventFilter {
+    boolean accept(SessionEvent sessionEvent);
+}

@@ -1,0 +1,60 @@
+package com.crashlytics.android;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.crashlytics.android.update.Beta;
+
+import fabric.core.Fabric;
+import fabric.core.FabricTestSupport;
+import io.fabric.settings.SettingsController;
+import io.fabric.settings.SettingsServer;
+import io.fabric.settings.SettingsSnapshot;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashlyticsKitTest {
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private SettingsServer server;
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(this.handler);
+        this.server.stop();
+    }
+
+    @Test
+    public void startsItsKitsWithSettingsFromTheServerCached() throws Exception {
+        this.server = SettingsServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        FabricTestSupport.start(this.server, new CrashlyticsKit());
+
+        assertNotNull(Fabric.getKit(Answers.class));
+        assertNotNull(Fabric.getKit(Beta.class));
+        assertNotNull(Fabric.getKit(CrashlyticsCore.class));
+        // A new app is created at the server, then its settings are loaded again.
+        String settings = "GET /spi/v2/platforms/android/apps/" + app.getPackageName() + "/settings";
+        assertEquals(Arrays.asList(settings, "POST /spi/v1/platforms/android/apps", settings), this.server.requests);
+        assertEquals(app.getPackageName(), this.server.apps.get(app.getPackageName()).getString("identifier"));
+        SettingsSnapshot snapshot = SettingsController.getInstance().awaitSettingsData();
+        assertEquals("configured", snapshot.buildInfo.status);
+        assertEquals(this.server.url("/events"), snapshot.analyticsSettings.url);
+        File cache = new File(app.getFilesDir(), ".Fabric/io.fabric.sdk.android:fabric/settings.json");
+        assertTrue(new String(Files.readAllBytes(cache.toPath()), "UTF-8").contains("\"configured\""));
+        // Each kit ran: analytics marked launched, the crash handler installed.
+        assertTrue(app.getSharedPreferences("com.crashlytics.sdk.android:answers:settings", 0).getBoolean("analytics_launched", false));
+        assertEquals("com.crashlytics.android.core.UncaughtExceptionListener", Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
+    }
+}

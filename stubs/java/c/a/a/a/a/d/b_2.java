@@ -1,0 +1,103 @@
+// Stand-in for the SDK's event file manager (not served): appends events to a working file and rolls it into finished files.
+package c.a.a.a.a.d;
+
+import android.content.Context;
+
+import com.crashlytics.android.answers.EventTransform;
+
+import device.util.ByteCountSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each event is one line of the working file. The working file is rolled over (renamed to sl())
+ * before a write would take it past sm() bytes, and when a batch is taken; only the newest sn()
+ * finished files are kept.
+ */
+public abstract class b_2<T> {
+    protected final Context context;
+    protected final EventTransform eventTransform;
+    protected final ByteCountSource avp;
+    private final File workingFile;
+    private final File finishedDir;
+    private final int defaultMaxFilesToKeep;
+
+    public b_2(Context context, EventTransform eventTransform, ByteCountSource avp, c_2 storage, int defaultMaxFilesToKeep) {
+        this.context = context;
+        this.eventTransform = eventTransform;
+        this.avp = avp;
+        this.workingFile = new File(storage.directory, "working");
+        this.finishedDir = new File(storage.directory, "finished");
+        this.defaultMaxFilesToKeep = defaultMaxFilesToKeep;
+    }
+
+    protected abstract String sl();
+
+    protected int sm() {
+        return 8000;
+    }
+
+    protected int sn() {
+        return this.defaultMaxFilesToKeep;
+    }
+
+    public synchronized void writeEvent(T event) throws IOException {
+        byte[] bytes = this.eventTransform.toBytes(event);
+        if (this.workingFile.length() > 0 && this.workingFile.length() + bytes.length + 1 > sm()) {
+            rollFileOver();
+        }
+        this.workingFile.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(this.workingFile, true);
+        try {
+            out.write(bytes);
+            out.write('\n');
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * False when there was nothing to roll over.
+     */
+    public synchronized boolean rollFileOver() throws IOException {
+        if (this.workingFile.length() == 0) {
+            return false;
+        }
+        this.finishedDir.mkdirs();
+        if (!this.workingFile.renameTo(new File(this.finishedDir, sl()))) {
+            throw new IOException("Could not roll over " + this.workingFile);
+        }
+        List<File> finished = finishedFiles();
+        for (int i = 0; i < finished.size() - sn(); i++) {
+            finished.get(i).delete();
+        }
+        return true;
+    }
+
+    /**
+     * Finished files, oldest first.
+     */
+    private List<File> finishedFiles() {
+        File[] files = this.finishedDir.listFiles();
+        List<File> list = new ArrayList<File>(files == null ? new ArrayList<File>() : Arrays.asList(files));
+        list.sort((a, b) -> Long.compare(a.lastModified(), b.lastModified()) != 0 ? Long.compare(a.lastModified(), b.lastModified()) : a.getName().compareTo(b.getName()));
+        return list;
+    }
+
+    public synchronized List<File> getBatchOfFilesToSend() throws IOException {
+        rollFileOver();
+        return finishedFiles();
+    }
+
+    public synchronized void deleteSentFiles(List<File> files) {
+        for (File file : files) {
+            file.delete();
+        }
+    }
+}
