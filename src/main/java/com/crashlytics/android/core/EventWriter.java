@@ -234,7 +234,7 @@ class EventWriter {
      */
     private static void writeExceptionChain(CodedOutputStream cos, ThrowableInfo exception, int depth, int maxDepth, int fieldNumber) throws IOException {
         cos.writeTag(fieldNumber, 2);
-        cos.writeRawVarint32(sizeOfExceptionChain(exception, 1, maxDepth));
+        cos.writeRawVarint32(sizeOfExceptionChain(exception, depth, maxDepth));
         cos.writeBytes(1, ByteString.copyFromUtf8(exception.className));
         if (exception.message != null) {
             cos.writeBytes(3, ByteString.copyFromUtf8(exception.message));
