@@ -101,7 +101,7 @@ public class DeviceUtils {
     }
 
     public static String getBuildId(Context context) {
-        return getStringResource(context, "com.crashlytics.android.build_id");
+        return getStringResource(context, "com.crashlytics.BuildId");
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Reads the kit descriptions packed in the app archive: every "fabric/*.properties" entry names a
- * kit's identifier, version and build type. An unreadable archive gives an empty map.
+ * Reads the kit descriptions packed in the app archive: every "fabric/*.properties" entry gives a
+ * kit's identifier, version and build_type. An unreadable archive gives an empty map.
  */
 class KitInfoLoader implements Callable<Map<String, KitInfo>> {
 
@@ -39,9 +39,9 @@ class KitInfoLoader implements Callable<Map<String, KitInfo>> {
                     } finally {
                         in.close();
                     }
-                    String identifier = properties.getProperty("fabric-identifier");
+                    String identifier = properties.getProperty("identifier");
                     if (identifier != null) {
-                        kitInfos.put(identifier, new KitInfo(identifier, properties.getProperty("fabric-version"), properties.getProperty("fabric-build-type")));
+                        kitInfos.put(identifier, new KitInfo(identifier, properties.getProperty("version"), properties.getProperty("build_type")));
                     }
                 }
             }

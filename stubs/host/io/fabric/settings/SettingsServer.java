@@ -68,11 +68,11 @@ public class SettingsServer {
             if (method.equals("GET") && path.matches("/spi/v2/platforms/android/apps/[^/]+/settings")) {
                 String app = path.split("/")[6];
                 respond(exchange, 200, settings(app).toString());
-            } else if (method.equals("POST") && path.equals("/spi/v1/platforms/android/apps")) {
+            } else if (method.equals("POST") && path.equals("/apps")) {
                 JSONObject record = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 this.apps.put(record.getString("identifier"), record);
                 respond(exchange, 201, "{}");
-            } else if (method.equals("PUT") && path.equals("/spi/v1/platforms/android/apps")) {
+            } else if (method.equals("PUT") && path.equals("/apps")) {
                 JSONObject record = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 int code = this.apps.containsKey(record.getString("identifier")) ? 200 : 404;
                 this.apps.put(record.getString("identifier"), record);
@@ -103,7 +103,7 @@ public class SettingsServer {
         return new JSONObject()
                 .put("cache_duration", 3600)
                 .put("app", new JSONObject().put("status", this.apps.containsKey(app) ? "configured" : "new")
-                        .put("url", url("/spi/v1/platforms/android/apps")).put("reports_url", url("/reports")))
+                        .put("url", url("/apps")).put("reports_url", url("/reports")))
                 .put("features", new JSONObject().put("collect_analytics", true).put("collect_reports", true))
                 .put("analytics", new JSONObject().put("url", url("/events")).put("max_byte_size_per_file", 8000));
     }

@@ -46,7 +46,7 @@ public class CrashlyticsKitTest {
         assertNotNull(Fabric.getKit(CrashlyticsCore.class));
         // A new app is created at the server, then its settings are loaded again.
         String settings = "GET /spi/v2/platforms/android/apps/" + app.getPackageName() + "/settings";
-        assertEquals(Arrays.asList(settings, "POST /spi/v1/platforms/android/apps", settings), this.server.requests);
+        assertEquals(Arrays.asList(settings, "POST /apps", settings), this.server.requests);
         assertEquals(app.getPackageName(), this.server.apps.get(app.getPackageName()).getString("identifier"));
         SettingsSnapshot snapshot = SettingsController.getInstance().awaitSettingsData();
         assertEquals("configured", snapshot.buildInfo.status);

@@ -88,6 +88,6 @@ public class Answers extends Kit<Boolean> {
 
     @Override
     public String getVersion() {
-        return "1.4.2";
+        return "2.9.2.24";
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SessionProvider {
 
-    private final LogSource logSource = new LogSource(64000);
+    private final LogSource logSource = new LogSource(65536);
     private final StackTraceFilter stackTrimmer = new CompositeStackTrimmer(1024, new RepeatedFrameRemover(10));
     private File reportsDir;
     private String sessionId;
@@ -105,7 +105,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
             }
         }
         Runtime runtime = Runtime.getRuntime();
-        File file = new File(this.reportsDir, this.sessionId + (fatal ? "SessionCrash" : "SessionEvent") + System.currentTimeMillis() + ".cls");
+        File file = new File(this.reportsDir, this.sessionId + (fatal ? "_crash_" : "_error_") + System.currentTimeMillis() + ".cls");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -121,11 +121,11 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
 
     @Override
     public String getIdentifier() {
-        return "com.crashlytics.sdk.android.crashlytics-core";
+        return "com.crashlytics.sdk.android:core";
     }
 
     @Override
     public String getVersion() {
-        return "2.6.2";
+        return "2.9.2.24";
     }
 }

@@ -22,6 +22,6 @@ public class Beta extends Kit<Boolean> {
 
     @Override
     public String getVersion() {
-        return "1.2.10";
+        return "2.9.2.24";
     }
 }
