@@ -146,7 +146,7 @@ class EventWriter {
         ByteString buildIdBytes = buildId == null ? null : ByteString.copyFromUtf8(buildId.replace("-", ""));
         ByteString logData = logSource.getLogData();
         if (logData == null) {
-            Fabric.getLogger().d("CrashlyticsCore", "No log data to include with this event.");
+            Fabric.getLogger().debug("CrashlyticsCore", "No log data to include with this event.");
         }
         // The log is cleared right after reading and before anything is written, so it is gone
         // even if a write below throws.
@@ -234,7 +234,7 @@ class EventWriter {
      */
     private static void writeExceptionChain(CodedOutputStream cos, ThrowableInfo exception, int depth, int maxDepth, int fieldNumber) throws IOException {
         cos.writeTag(fieldNumber, 2);
-        cos.writeRawVarint32(sizeOfExceptionChain(exception, 1, maxDepth));
+        cos.writeRawVarint32(sizeOfExceptionChain(exception, depth, maxDepth));
         cos.writeBytes(1, ByteString.copyFromUtf8(exception.className));
         if (exception.message != null) {
             cos.writeBytes(3, ByteString.copyFromUtf8(exception.message));
