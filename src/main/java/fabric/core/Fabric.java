@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -241,7 +242,7 @@ public class Fabric {
     }
 
     private static Map<Class<? extends Kit>, Kit> createKitMap(Collection<? extends Kit> kits) {
-        HashMap kitMap = new HashMap(kits.size());
+        LinkedHashMap kitMap = new LinkedHashMap(kits.size());
         addKitsToMap(kitMap, kits);
         return kitMap;
     }

@@ -39,11 +39,15 @@ public class CrashlyticsKitTest {
     public void startsItsKitsWithSettingsFromTheServerCached() throws Exception {
         this.server = SettingsServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        FabricTestSupport.start(this.server, new CrashlyticsKit());
+        Fabric fabric = FabricTestSupport.start(this.server, new CrashlyticsKit());
 
         assertNotNull(Fabric.getKit(Answers.class));
         assertNotNull(Fabric.getKit(Beta.class));
         assertNotNull(Fabric.getKit(CrashlyticsCore.class));
+        // started in the order the crash kit bundles them: answers, beta, core
+        java.util.List<Class<?>> order = new java.util.ArrayList<>();
+        for (fabric.core.Kit kit : fabric.getKits()) order.add(kit.getClass());
+        assertEquals(Arrays.asList(CrashlyticsKit.class, Answers.class, Beta.class, CrashlyticsCore.class), order);
         // A new app is created at the server, then its settings are loaded again.
         String settings = "GET /spi/v2/platforms/android/apps/" + app.getPackageName() + "/settings";
         assertEquals(Arrays.asList(settings, "POST /apps", settings), this.server.requests);
