@@ -68,7 +68,9 @@ public class AppRunner {
             next = Phone.nextStartedActivity(splash);
         }
         System.out.println("intent: " + next);
-        main = Robolectric.buildActivity(WXEntryActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, next);
+        Page.get().belongTo(controller.get());
+        main = controller.setup().get();
         Phone.waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
         report();
         String file = System.getProperty("actions", "stubs/host/standin/example-actions.txt");

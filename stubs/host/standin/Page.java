@@ -32,6 +32,7 @@ public class Page {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<String> loaded = Collections.synchronizedList(new ArrayList<>());
     private WebView view;
+    private Object owner;
 
     public static Page get() {
         return page;
@@ -46,7 +47,16 @@ public class Page {
         return (WXEntryActivity.PageInterface) shadowOf(view).getJavascriptInterface("ohbikeNative");
     }
 
+    /**
+     * Only the web view of this activity is this page's: views of activities left over from
+     * earlier starts are not heard.
+     */
+    public void belongTo(Object activity) {
+        owner = activity;
+    }
+
     void load(final WebView webView, final String url) {
+        if (owner != null && webView.getContext() != owner) return;
         view = webView;
         if (!url.startsWith("javascript:")) {
             loaded.add(url);

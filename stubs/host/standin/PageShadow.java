@@ -10,17 +10,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+/**
+ * The one-argument loadUrl of the framework's shadow goes through this one.
+ */
 @Implements(WebView.class)
 public class PageShadow extends ShadowWebView {
     @RealObject
     private WebView realView;
-
-    @Implementation
-    @Override
-    protected void loadUrl(String url) {
-        super.loadUrl(url);
-        Page.get().load(realView, url);
-    }
 
     @Implementation
     @Override

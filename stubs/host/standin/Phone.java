@@ -43,6 +43,7 @@ public class Phone {
     public static final double LATITUDE = 52.3702;
     public static final double LONGITUDE = 4.8952;
     private static Backend backend;
+    private static WXEntryActivity current;
     private static ShadowActivity.PermissionsRequest answered;
 
     public static synchronized Backend backend() {
@@ -60,8 +61,11 @@ public class Phone {
      * A fresh process: the app's singletons and shared flags back to their start values.
      */
     public static void freshProcess() {
+        // the main screen of the last start stops its map work, as if its process had ended
+        if (current != null) current.mapController.googleMap = null;
         Page.reset();
         registerPlaces();
+        installStore();
         BikeMapController.instance = null;
         setStatic(JsBridge.class, "instance", null);
         setStatic(com.zbar.lib.camera.CameraManager.class, "instance", null);
@@ -71,6 +75,19 @@ public class Phone {
         AppState.vehicleLoading = AppState.scooterLoading = AppState.kickScooterLoading = AppState.ebikeLoading = false;
         AppState.flagV = AppState.flagW = false;
         AppState.refreshingMap = AppState.refreshingList = false;
+    }
+
+    /**
+     * The phone has the app store, so the store link of the rate dialog opens.
+     */
+    static void installStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent store = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + app.getPackageName())).setPackage("com.android.vending");
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.android.vending";
+        info.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, info);
     }
 
     /**
@@ -102,8 +119,12 @@ public class Phone {
         Services.appInfo.bikeType = "Robolectric";
         BikeInfo.callback = new ApiConfig(RuntimeEnvironment.getApplication());
         pointAtBackend();
-        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
+        org.robolectric.android.controller.ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class);
+        Page.get().belongTo(controller.get());
+        WXEntryActivity main = current = controller.setup().get();
+        if (!waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 30000)) {
+            throw new IllegalStateException("the main screen did not come up: " + Page.get().loaded + " " + Page.get().calls);
+        }
         return main;
     }
 

@@ -1,0 +1,159 @@
+package com.dorvetec.ohbike.activity;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorvetec.ohbike.GUI.AdPageDialog;
+import com.dorvetec.ohbike.support.SharedPrefsHelper;
+import com.dorvetec.ohbike.wxapi.WXEntryActivity;
+import com.dorvetec.scoot.R;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Page;
+import standin.Phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PicturesAndGuideTest {
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static int colourOf(int drawable) {
+        return centre(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable));
+    }
+
+    /**
+     * Pictures are decoded as RGB 565, so colours match only to a few levels.
+     */
+    private static boolean near(int a, int b) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff)) > 8) return false;
+        }
+        return true;
+    }
+
+    private static int shown(ImageView view) {
+        return centre(((BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void screenPictureIsFetchedKeptAndShownByTheNextSplash() throws Exception {
+        WXEntryActivity main = Phone.startMain();
+        Page.get().request("getScreenImgUrl", "{\"t\":\"picture_config\",\"type\":\"screen\"}");
+        // the id is kept after the file's path
+        assertTrue(Phone.waitFor(() -> "screen-7".equals(SharedPrefsHelper.getPreference(main, "screen_picture_id", "")), 5000));
+
+        SplashActivity splash = splash();
+        ImageView image = splash.findViewById(R.id.splashImg);
+        assertTrue(Phone.waitFor(() -> image.getDrawable() != null && near(shown(image), colourOf(R.drawable.guide2)), 5000));
+
+        // a kept file that no longer decodes falls back to the bundled screen
+        try (FileOutputStream out = new FileOutputStream((String) SharedPrefsHelper.getPreference(main, "screen_picture_url", ""))) {
+            out.write("not a picture".getBytes());
+        }
+        SplashActivity next = splash();
+        ImageView fallback = next.findViewById(R.id.splashImg);
+        assertTrue(Phone.waitFor(() -> fallback.getDrawable() != null && near(shown(fallback), colourOf(R.drawable.screen)), 5000));
+    }
+
+    @Test
+    public void adShowsItsPictureAtMostThreeTimesAndClosesIntoTheGuide() {
+        WXEntryActivity main = Phone.startMain();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof AdPageDialog && first.isShowing());
+        Page.get().request("getAdpageImgUrl", "{\"t\":\"picture_config\",\"type\":\"ad\"}");
+        assertTrue(Phone.waitFor(() -> "ad-3".equals(SharedPrefsHelper.getPreference(main, "ad_picture_id", "")), 5000));
+
+        // after 15 s it closes itself and, on a first run, opens the guide
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertFalse(first.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideDialog);
+        assertFalse((boolean) SharedPrefsHelper.getPreference(main, "isFirstEnter1", true));
+
+        AdPageDialog second = new AdPageDialog(main, false);
+        second.show();
+        ImageView picture = second.findViewById(R.id.adPageImg);
+        assertTrue(Phone.waitFor(() -> picture.getDrawable() != null && near(shown(picture), colourOf(R.drawable.guide3)), 5000));
+        second.findViewById(R.id.adSkipButton).performClick();
+        assertFalse(second.isShowing());
+        AdPageDialog third = new AdPageDialog(main, false);
+        third.show();
+        assertTrue(third.isShowing());
+        third.dismiss();
+        AdPageDialog fourth = new AdPageDialog(main, false);
+        fourth.show();
+        assertFalse(fourth.isShowing());
+    }
+
+    @Test
+    public void guidePagesThroughItsPicturesWithTheDots() {
+        WXEntryActivity main = Phone.startMain();
+        Page.get().action("openTutorial", "[]");
+        Phone.run(100);
+        GuideDialog guide = (GuideDialog) ShadowDialog.getLatestDialog();
+        ViewPager pager = guide.findViewById(R.id.guide_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, guide.findViewById(R.id.guideButton).getVisibility());
+        pager.setCurrentItem(2, false);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.guideButton).getVisibility());
+        android.widget.LinearLayout dots = guide.findViewById(R.id.doll_LinearLayout);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(colourOf(R.drawable.guide_doll_select), centre(((BitmapDrawable) dots.getChildAt(2).getBackground()).getBitmap()));
+        assertEquals(colourOf(R.drawable.guide_doll_unselect), centre(((BitmapDrawable) dots.getChildAt(0).getBackground()).getBitmap()));
+        guide.findViewById(R.id.guideButton).performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void rightToLeftGuideOpensOnItsLastPageWithTheFirstPicture() {
+        WXEntryActivity main = Phone.startMain();
+        GuideDialog guide = new GuideDialog(main, false);
+        guide.show();
+        ViewPager pager = guide.findViewById(R.id.guide_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.leftSkipButton).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.skipButton).getVisibility());
+        assertEquals(colourOf(R.drawable.guide1), pageColour(pager, 2));
+        assertEquals(colourOf(R.drawable.guide3), pageColour(pager, 0));
+    }
+
+    /**
+     * The app started again: its splash makes a new API config, which is pointed at the backend.
+     */
+    private static SplashActivity splash() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        Phone.pointAtBackend();
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    private static int pageColour(ViewPager pager, int page) {
+        com.dorvetec.ohbike.adapter.ViewListPagerAdapter adapter = (com.dorvetec.ohbike.adapter.ViewListPagerAdapter) pager.getAdapter();
+        ImageView image = ((View) adapter.instantiateItem(pager, page)).findViewById(R.id.guideImg);
+        return shown(image);
+    }
+}
