@@ -7,7 +7,7 @@ import android.location.LocationManager;
 
 import com.google.android.gms.common.api.f_2;
 
-public final class FusedLocationProviderApi {
+public final class FusedLocationProviderApi implements a_2 {
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER};
 
@@ -19,6 +19,7 @@ public final class FusedLocationProviderApi {
      * latest time; null while the client is not connected, or when there is no fix (or no
      * location permission).
      */
+    @Override
     public Location for_(f_2 client) {
         if (client == null || !client.isConnected()) return null;
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);

@@ -9,8 +9,8 @@ import com.google.android.gms.common.internal.v;
 import com.google.android.gms.common.util.h;
 import com.google.android.gms.internal.clearcut.de;
 import com.google.android.gms.internal.clearcut.fl;
-import com.google.android.gms.internal.clearcut.gi;
-import com.google.android.gms.internal.clearcut.gl;
+import com.google.android.gms.internal.clearcut.ClearcutClient;
+import com.google.android.gms.internal.clearcut.LogRequest;
 import com.google.android.gms.internal.clearcut.gr;
 import com.google.android.gms.internal.clearcut.gt;
 
@@ -21,8 +21,8 @@ import java.util.TimeZone;
 import javax.annotation.Nullable;
 
 public final class a_2 {
-   private static final com.google.android.gms.common.api.a_2.g<gl> bro = new com.google.android.gms.common.api.a_2.g<>();
-   private static final com.google.android.gms.common.api.a_2.a_3<gl, Object> brp = new com.google.android.gms.b.b_2();
+   private static final com.google.android.gms.common.api.a_2.g<ClearcutClient> bro = new com.google.android.gms.common.api.a_2.g<>();
+   private static final com.google.android.gms.common.api.a_2.a_3<ClearcutClient, Object> brp = new com.google.android.gms.b.b_2();
    @Deprecated
    public static final com.google.android.gms.common.api.a_2<Object> bpS;
    private static final com.google.android.gms.d.a_2[] brq;
@@ -136,7 +136,7 @@ public final class a_2 {
       private ArrayList<com.google.android.gms.d.a_2> brG;
       private ArrayList<byte[]> brH;
       private boolean brI;
-      private final gi brJ;
+      private final LogRequest brJ;
       private boolean brK;
       private final c_2 brC;
 
@@ -156,21 +156,21 @@ public final class a_2 {
          this.brG = null;
          this.brH = null;
          this.brI = true;
-         this.brJ = new gi();
+         this.brJ = new LogRequest();
          this.brK = false;
          this.bpN = a_2.this.bpN;
          this.zzm = null;
-         this.brJ.ccl = com.google.android.gms.internal.d.b_2.bh(a_2.this.brt);
+         this.brJ.sendEnabled = com.google.android.gms.internal.d.b_2.bh(a_2.this.brt);
          // Both clocks are read here at construction, not when yW sends the event.
-         this.brJ.cbO = a_2.this.brz.currentTimeMillis();
-         this.brJ.cbP = a_2.this.brz.elapsedRealtime();
+         this.brJ.eventTimeMs = a_2.this.brz.currentTimeMillis();
+         this.brJ.eventUptimeMs = a_2.this.brz.elapsedRealtime();
          d_2 marker = a_2.this.brA;
-         long eventTime = this.brJ.cbO;
+         long eventTime = this.brJ.eventTimeMs;
          // time zone offset in seconds
-         this.brJ.ccd = TimeZone.getDefault().getOffset(eventTime) / 1000;
-         // A null payload leaves cbY at its default.
+         this.brJ.timeoutMs = TimeZone.getDefault().getOffset(eventTime) / 1000;
+         // A null payload leaves extraPayload at its default.
          if(payload != null) {
-            this.brJ.cbY = payload;
+            this.brJ.extraPayload = payload;
          }
 
          this.brC = null;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.clearcut.gt;
 public final class g implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+      int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
       gt sourceInfo = null;
       byte[] bytes = null;
       int[] firstInts = null;
@@ -20,40 +20,40 @@ public final class g implements Parcelable.Creator {
       boolean flag = true;
 
       while(parcel.dataPosition() < end) {
-         int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
-         switch(com.google.android.gms.common.internal.a.b_2.gs(header)) {
+         int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
+         switch(com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
          case 2:
-            sourceInfo = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, gt.CREATOR);
+            sourceInfo = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, gt.CREATOR);
             break;
          case 3:
-            bytes = com.google.android.gms.common.internal.a.b_2.class_(parcel, header);
+            bytes = com.google.android.gms.common.internal.parcel.SafeParcelReader.readByteArray(parcel, header);
             break;
          case 4:
             // Ids 4 and 6 are read the same way but fill separate arrays; keep them distinct.
-            firstInts = com.google.android.gms.common.internal.a.b_2.final_(parcel, header);
+            firstInts = com.google.android.gms.common.internal.parcel.SafeParcelReader.readIntArray(parcel, header);
             break;
          case 5:
-            strings = com.google.android.gms.common.internal.a.b_2.float_(parcel, header);
+            strings = com.google.android.gms.common.internal.parcel.SafeParcelReader.readStringArray(parcel, header);
             break;
          case 6:
-            secondInts = com.google.android.gms.common.internal.a.b_2.final_(parcel, header);
+            secondInts = com.google.android.gms.common.internal.parcel.SafeParcelReader.readIntArray(parcel, header);
             break;
          case 7:
-            byteArrays = com.google.android.gms.common.internal.a.b_2.const_(parcel, header);
+            byteArrays = com.google.android.gms.common.internal.parcel.SafeParcelReader.readByteArrayArray(parcel, header);
             break;
          case 8:
-            flag = com.google.android.gms.common.internal.a.b_2.for_(parcel, header);
+            flag = com.google.android.gms.common.internal.parcel.SafeParcelReader.readBoolean(parcel, header);
             break;
          case 9:
-            extras = com.google.android.gms.common.internal.a.b_2.if__3(parcel, header, com.google.android.gms.d.a_2.CREATOR);
+            extras = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedArray(parcel, header, com.google.android.gms.d.a_2.CREATOR);
             break;
          default:
             // Unknown ids are skipped, not rejected.
-            com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+            com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
          }
       }
 
-      com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+      com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
       // Argument order differs from id order: the flag (id 8) comes before the extras (id 9).
       return new f_2(sourceInfo, bytes, firstInts, strings, secondInts, byteArrays, flag, extras);
    }

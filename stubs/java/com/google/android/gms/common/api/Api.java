@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' Api token (not served): names a service a client is built for.
 package com.google.android.gms.common.api;
 
-public final class Api {
+public class Api {
     private final String name;
 
     public Api(String name) {

@@ -1,10 +1,25 @@
-// Stand-in for the Google Maps SDK's LatLng (not served): an immutable latitude/longitude pair in degrees.
+// Stand-in for the Google Maps SDK's LatLng (not served): an immutable latitude/longitude pair in degrees; travels in a Parcel.
 package com.google.android.gms.maps.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Latitude is clamped to [-90, 90]; a longitude outside [-180, 180] is wrapped into [-180, 180).
  */
-public final class LatLng {
+public final class LatLng implements Parcelable {
+    public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            return new LatLng(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
+
     public final double latitude;
     public final double longitude;
 
@@ -32,5 +47,16 @@ public final class LatLng {
     @Override
     public String toString() {
         return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 }

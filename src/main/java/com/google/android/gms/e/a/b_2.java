@@ -23,11 +23,11 @@ public final class b_2 extends com.google.android.gms.common.internal.a.a_2 impl
     @Override
     public final void writeToParcel(Parcel parcelable, int flags) {
         // Field ids 1 to 3 here must match those read back in c_2.createFromParcel.
-        int start = com.google.android.gms.common.internal.a.c_2.A(parcelable);
-        com.google.android.gms.common.internal.a.c_2.for_(parcelable, 1, bxE);
-        com.google.android.gms.common.internal.a.c_2.for_(parcelable, 2, cxt);
-        com.google.android.gms.common.internal.a.c_2.do__14(parcelable, 3, cxu, flags, false);
-        com.google.android.gms.common.internal.a.c_2.double_(parcelable, start);
+        int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcelable);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(parcelable, 1, bxE);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(parcelable, 2, cxt);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcelable, 3, cxu, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcelable, start);
     }
 
     b_2(int i, int status, Intent intent) {

@@ -11,7 +11,7 @@ public final class c_2 implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         int statusCode = 0;
         Intent intent = null;
         int versionCode = 0;
@@ -19,25 +19,25 @@ public final class c_2 implements android.os.Parcelable.Creator {
         // Reads until the end position taken above. Fields may arrive in any order, and one absent
         // from the parcel keeps its initial value here, e.g. version 0 or a null intent.
         while(parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
+            int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
             // Ids mirror b_2.writeToParcel: 1 version, 2 status, 3 intent; anything else takes the
             // default branch.
-            switch(com.google.android.gms.common.internal.a.b_2.gs(header)) {
+            switch(com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.a.b_2.try_(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    statusCode = com.google.android.gms.common.internal.a.b_2.try_(parcel, header);
+                    statusCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    intent = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, Intent.CREATOR);
+                    intent = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
             }
         }
 
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new b_2(versionCode, statusCode, intent);
     }
 }

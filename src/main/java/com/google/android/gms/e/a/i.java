@@ -11,11 +11,11 @@ public final class i extends com.google.android.gms.common.internal.a.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 and 2 must match those read back in j.
-        com.google.android.gms.common.internal.a.c_2.for_(parcel, 1, this.bxE);
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 2, this.cxv, flags, false);
-        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(parcel, 1, this.bxE);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 2, this.cxv, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

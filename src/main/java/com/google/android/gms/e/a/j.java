@@ -12,28 +12,28 @@ public final class j implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
         w resolveAccountRequest = null;
 
         // A parcel without field 2 gives an i with a null request, and one without field 1 gives
         // version 0.
         while(parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
+            int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
             // Ids mirror i.writeToParcel: 1 version, 2 request.
-            switch(com.google.android.gms.common.internal.a.b_2.gs(header)) {
+            switch(com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.a.b_2.try_(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    resolveAccountRequest = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, w.CREATOR);
+                    resolveAccountRequest = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, w.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
             }
         }
 
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new i(versionCode, resolveAccountRequest);
     }
 }

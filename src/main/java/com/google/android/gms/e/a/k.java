@@ -26,12 +26,12 @@ public final class k extends com.google.android.gms.common.internal.a.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 to 3 must match those read back in l.
-        com.google.android.gms.common.internal.a.c_2.for_(parcel, 1, bxE);
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 2, bwS, flags, false);
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 3, cxw, flags, false);
-        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(parcel, 1, bxE);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 2, bwS, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 3, cxw, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     k(int versionCode, com.google.android.gms.common.b_2 connectionResult, x resolveAccountResponse) {

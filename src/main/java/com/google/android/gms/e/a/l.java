@@ -12,7 +12,7 @@ public final class l implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
         com.google.android.gms.common.b_2 connectionResult = null;
         x resolveAccountResponse = null;
@@ -20,24 +20,24 @@ public final class l implements android.os.Parcelable.Creator {
         // Fields may arrive in any order and any missing one keeps its initial value, so a parcel
         // without field 2 gives a k whose Ob returns null.
         while(parcel.dataPosition() < end) {
-            int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
+            int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
             // Ids mirror k.writeToParcel: 1 version, 2 connection result, 3 resolve response.
-            switch(com.google.android.gms.common.internal.a.b_2.gs(header)) {
+            switch(com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.a.b_2.try_(parcel, header);
+                    versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    connectionResult = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, com.google.android.gms.common.b_2.CREATOR);
+                    connectionResult = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
                     break;
                 case 3:
-                    resolveAccountResponse = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, x.CREATOR);
+                    resolveAccountResponse = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, x.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
             }
         }
 
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new k(versionCode, connectionResult, resolveAccountResponse);
     }
 }

@@ -4,40 +4,37 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.GmsClient;
 
 public final class ClearcutClient
-extends GmsClient {
-    public ClearcutClient(Context context, Looper looper, ClientSettings clientSettings,
-            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
-            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+extends com.google.android.gms.common.internal.i {
+    public ClearcutClient(Context context, Looper looper, com.google.android.gms.common.internal.e_2 clientSettings,
+            com.google.android.gms.common.api.f_2.b_2 connectionCallbacks,
+            com.google.android.gms.common.api.f_2.c_2 connectionFailedListener) {
         super(context, looper, 40, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
     @Override
-    protected final String getStartServiceAction() {
+    protected final String LT() {
         return "com.google.android.gms.clearcut.service.START";
     }
 
     @Override
-    protected final String getServiceDescriptor() {
+    protected final String LU() {
         return "com.google.android.gms.clearcut.internal.IClearcutLoggerService";
     }
 
     @Override
-    public final int getMinApkVersion() {
+    public final int LX() {
         return 11925000;
     }
 
     /**
      * A binder from the same process yields its local object directly. Any other binder is wrapped
-     * in a proxy stub. The descriptor must match getServiceDescriptor for the local lookup to find
+     * in a proxy stub. The descriptor must match LU for the local lookup to find
      * anything.
      */
     @Override
-    protected final IInterface createServiceInterface(IBinder iBinder) {
+    protected final IInterface for__2(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }

@@ -50,12 +50,12 @@ public final class ad extends com.google.android.gms.common.internal.a.a_2
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        final int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 3 must match the cases in ae.createFromParcel.
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 1, this.cer, flags, false);
-        com.google.android.gms.common.internal.a.c_2.if__3(parcel, 2, this.cec, false);
-        com.google.android.gms.common.internal.a.c_2.do__12(parcel, 3, this.tag, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 1, this.cer, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeTypedList(parcel, 2, this.cec, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeString(parcel, 3, this.tag, false);
         // Pairs with the call that returned start, so every field write must sit between the two.
-        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -12,35 +12,35 @@ public final class ae implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        final int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         // An absent field keeps ad's shared default object, and an absent tag stays null.
         com.google.android.gms.location.n request = ad.ceq;
         List clients = ad.cea;
         String tag = null;
         while (parcel.dataPosition() < end) {
-            final int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
-            switch (com.google.android.gms.common.internal.a.b_2.gs(header)) {
+            final int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
                 case 3: {
-                    tag = com.google.android.gms.common.internal.a.b_2.void_(parcel, header);
+                    tag = com.google.android.gms.common.internal.parcel.SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 2: {
-                    clients = com.google.android.gms.common.internal.a.b_2.for__2(parcel, header, com.google.android.gms.common.internal.d_2.CREATOR);
+                    clients = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedList(parcel, header, com.google.android.gms.common.internal.d_2.CREATOR);
                     continue;
                 }
                 case 1: {
-                    request = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, com.google.android.gms.location.n.CREATOR);
+                    request = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, com.google.android.gms.location.n.CREATOR);
                     continue;
                 }
-                // Ids other than 1 to 3 go to if__2 instead of ending the read.
+                // Ids other than 1 to 3 go to skipField instead of ending the read.
                 default: {
-                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
                     continue;
                 }
             }
         }
-        // The end offset comes from z, read before the loop.
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        // The end offset comes from readObjectHeader, read before the loop.
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new ad(request, clients, tag);
     }
     

@@ -59,10 +59,10 @@ public final class af extends com.google.android.gms.common.internal.a.a_2
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        final int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // ag defaults the version to 1 when field 1 is missing.
-        com.google.android.gms.common.internal.a.c_2.for_(parcel, 1, this.cei);
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 2, this.ces, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(parcel, 1, this.cei);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 2, this.ces, flags, false);
         // Each callback travels as its binder, and a null callback writes a null binder.
         final com.google.android.gms.location.t locationCallback = this.cet;
         IBinder binder;
@@ -72,13 +72,13 @@ public final class af extends com.google.android.gms.common.internal.a.a_2
         else {
             binder = locationCallback.asBinder();
         }
-        com.google.android.gms.common.internal.a.c_2.do__13(parcel, 3, binder, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeIBinder(parcel, 3, binder, false);
         final e_2 fusedCallback = this.cen;
         IBinder binder2 = null;
         if (fusedCallback != null) {
             binder2 = fusedCallback.asBinder();
         }
-        com.google.android.gms.common.internal.a.c_2.do__13(parcel, 4, binder2, false);
-        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeIBinder(parcel, 4, binder2, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -11,38 +11,38 @@ public final class ag implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        final int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         IBinder callbackBinder = null;
         ad request = null;
         IBinder listenerBinder = null;
         int version = 1;
         while (parcel.dataPosition() < end) {
-            final int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
-            switch (com.google.android.gms.common.internal.a.b_2.gs(header)) {
+            final int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
                 // Field 4 holds the fused callback and field 3 the location callback.
                 case 4: {
-                    callbackBinder = com.google.android.gms.common.internal.a.b_2.break_(parcel, header);
+                    callbackBinder = com.google.android.gms.common.internal.parcel.SafeParcelReader.readIBinder(parcel, header);
                     continue;
                 }
                 case 3: {
-                    listenerBinder = com.google.android.gms.common.internal.a.b_2.break_(parcel, header);
+                    listenerBinder = com.google.android.gms.common.internal.parcel.SafeParcelReader.readIBinder(parcel, header);
                     continue;
                 }
                 case 2: {
-                    request = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, ad.CREATOR);
+                    request = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, ad.CREATOR);
                     continue;
                 }
                 case 1: {
-                    version = com.google.android.gms.common.internal.a.b_2.try_(parcel, header);
+                    version = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 default: {
-                    com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
                     continue;
                 }
             }
         }
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes the field 3 binder before the field 4 binder. Swapping them would
         // attach each binder to the wrong callback interface.
         return new af(version, request, listenerBinder, callbackBinder);

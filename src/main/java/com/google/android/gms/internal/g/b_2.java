@@ -30,9 +30,9 @@ public final class b_2 extends com.google.android.gms.common.internal.a.a_2 impl
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int start = com.google.android.gms.common.internal.a.c_2.A(parcel);
+        final int start = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match c_2.createFromParcel.
-        com.google.android.gms.common.internal.a.c_2.do__14(parcel, 1, this.LJ(), flags, false);
-        com.google.android.gms.common.internal.a.c_2.double_(parcel, start);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(parcel, 1, this.LJ(), flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

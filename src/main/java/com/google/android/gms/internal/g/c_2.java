@@ -6,25 +6,25 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Reads a b_2. Only field 1 is kept, and other ids go to if__2.
+ * Reads a b_2. Only field 1 is kept, and other ids go to skipField.
  */
 public final class c_2 implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+        final int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         // Stays null when field 1 is absent, so the b_2 then holds a null Status.
         Status status = null;
         while (parcel.dataPosition() < end) {
-            final int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
-            if (com.google.android.gms.common.internal.a.b_2.gs(header) != 1) {
-                com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+            final int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
+            if (com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header) != 1) {
+                com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
             }
             else {
-                status = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, Status.CREATOR);
+                status = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, Status.CREATOR);
             }
         }
-        com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new b_2(status);
     }
     

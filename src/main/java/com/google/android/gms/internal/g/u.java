@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.a.a_2;
-import com.google.android.gms.common.internal.a.c_2;
+import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
 /**
  * Parcelable with a version, an s request and optional callbacks. Binders are wrapped into
@@ -70,9 +70,9 @@ public final class u extends a_2 {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       // Field ids 1 to 6 must match the cases that v.createFromParcel reads.
-      int start = c_2.A(parcel);
-      c_2.for_(parcel, 1, this.cei);
-      c_2.do__14(parcel, 2, this.cej, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeInt(parcel, 1, this.cei);
+      SafeParcelWriter.writeParcelable(parcel, 2, this.cej, flags, false);
       com.google.android.gms.location.z callback = this.cek;
       IBinder noBinder = null;
       IBinder binder;
@@ -82,8 +82,8 @@ public final class u extends a_2 {
          binder = callback.asBinder();
       }
 
-      c_2.do__13(parcel, 3, binder, false);
-      c_2.do__14(parcel, 4, this.cel, flags, false);
+      SafeParcelWriter.writeIBinder(parcel, 3, binder, false);
+      SafeParcelWriter.writeParcelable(parcel, 4, this.cel, flags, false);
       com.google.android.gms.location.w listener = this.cem;
       if(listener == null) {
          binder = null;
@@ -91,7 +91,7 @@ public final class u extends a_2 {
          binder = listener.asBinder();
       }
 
-      c_2.do__13(parcel, 5, binder, false);
+      SafeParcelWriter.writeIBinder(parcel, 5, binder, false);
       e_2 fusedCallback = this.cen;
       // Reset here so a missing fusedCallback writes null instead of the listener binder written
       // as field 5.
@@ -100,8 +100,8 @@ public final class u extends a_2 {
          binder = fusedCallback.asBinder();
       }
 
-      c_2.do__13(parcel, 6, binder, false);
+      SafeParcelWriter.writeIBinder(parcel, 6, binder, false);
       // Closes the block opened at start.
-      c_2.double_(parcel, start);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }

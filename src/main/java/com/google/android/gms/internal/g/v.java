@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.a.b_2;
+import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 
 /**
  * Reads the layout written by u.writeToParcel.
@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.a.b_2;
 public final class v implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = b_2.z(parcel);
+      int end = SafeParcelReader.readObjectHeader(parcel);
       IBinder callback = null;
       PendingIntent intent = null;
       IBinder listener = null;
@@ -23,32 +23,32 @@ public final class v implements Parcelable.Creator {
       int version = 1;
 
       while(parcel.dataPosition() < end) {
-         int header = b_2.y(parcel);
-         switch(b_2.gs(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            version = b_2.try_(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            request = b_2.do__5(parcel, header, s.CREATOR);
+            request = SafeParcelReader.readParcelable(parcel, header, s.CREATOR);
             break;
          case 3:
-            callback = b_2.break_(parcel, header);
+            callback = SafeParcelReader.readIBinder(parcel, header);
             break;
          case 4:
-            intent = b_2.do__5(parcel, header, PendingIntent.CREATOR);
+            intent = SafeParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
             break;
          case 5:
-            listener = b_2.break_(parcel, header);
+            listener = SafeParcelReader.readIBinder(parcel, header);
             break;
          case 6:
-            fusedCallback = b_2.break_(parcel, header);
+            fusedCallback = SafeParcelReader.readIBinder(parcel, header);
             break;
          default:
-            b_2.if__2(parcel, header);
+            SafeParcelReader.skipField(parcel, header);
          }
       }
 
-      b_2.super_(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Raw binders are passed on, and u's constructor turns them into interfaces.
       return new u(version, request, callback, intent, listener, fusedCallback);
    }

@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.i;
 
 public final class od {
-    private static final mb cmG = new nc();
+    private static final com.google.android.gms.internal.measurement.FlagProvider cmG = new nc();
     /**
-     * Mutable and package-visible; it starts as the same instance as cmG.
+     * Mutable and public, for FlagProviders; it starts as the same instance as cmG.
      */
-    static mb cmH = od.cmG;
+    public static com.google.android.gms.internal.measurement.FlagProvider cmH = od.cmG;
 }

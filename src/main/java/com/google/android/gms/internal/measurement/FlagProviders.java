@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.measurement.od;
+import com.google.android.gms.internal.i.od;
 
 /**
  * Holds the default flag provider.

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
 import com.google.android.gms.internal.measurement.h;
-import com.google.android.gms.internal.measurement.oy;
+import com.google.android.gms.internal.i.oy;
 
 final class GetConditionalUserPropertiesTask extends h.a_2 {
   private final h bridge;

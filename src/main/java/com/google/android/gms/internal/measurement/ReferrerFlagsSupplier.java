@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.measurement.ct;
-import com.google.android.gms.internal.measurement.cu;
+import com.google.android.gms.internal.i.ct;
+import com.google.android.gms.internal.i.cu;
 
 /**
  * Memoizing accessor for {@link ReferrerFlags}.

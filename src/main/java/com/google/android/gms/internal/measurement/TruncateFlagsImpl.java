@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.measurement.bu;
-import com.google.android.gms.internal.measurement.bv;
-import com.google.android.gms.internal.measurement.cd;
+import com.google.android.gms.internal.i.bu;
+import com.google.android.gms.internal.i.bv;
+import com.google.android.gms.internal.i.cd;
 
 /**
  * Encapsulates flags.

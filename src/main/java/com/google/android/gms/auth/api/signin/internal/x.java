@@ -13,28 +13,28 @@ public final class x implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = com.google.android.gms.common.internal.a.b_2.z(parcel);
+      int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
       String name = null;
       GoogleSignInOptions options = null;
 
       // Fields are read by id until the declared end, so their order in the parcel does not
       // matter.
       while(parcel.dataPosition() < end) {
-         int header = com.google.android.gms.common.internal.a.b_2.y(parcel);
-         // Only ids 2 and 5 are kept; any other id is skipped by if__2, not rejected.
-         switch(com.google.android.gms.common.internal.a.b_2.gs(header)) {
+         int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(parcel);
+         // Only ids 2 and 5 are kept; any other id is skipped by skipField, not rejected.
+         switch(com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)) {
          case 2:
-            name = com.google.android.gms.common.internal.a.b_2.void_(parcel, header);
+            name = com.google.android.gms.common.internal.parcel.SafeParcelReader.readString(parcel, header);
             break;
          case 5:
-            options = com.google.android.gms.common.internal.a.b_2.do__5(parcel, header, GoogleSignInOptions.CREATOR);
+            options = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, GoogleSignInOptions.CREATOR);
             break;
          default:
-            com.google.android.gms.common.internal.a.b_2.if__2(parcel, header);
+            com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);
          }
       }
 
-      com.google.android.gms.common.internal.a.b_2.super_(parcel, end);
+      com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(parcel, end);
       // Fields that are absent from the parcel reach the constructor as null.
       return new SignInConfiguration(name, options);
    }

@@ -1,0 +1,42 @@
+package com.google.android.gms.e.a;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.f_2;
+
+/**
+ * The client of the sign-in service. A service in this process is used as it is; one in another
+ * process is reached through an h proxy.
+ */
+public final class a_2 extends com.google.android.gms.common.internal.i {
+    public a_2(Context context, Looper looper, boolean flag, com.google.android.gms.common.internal.e_2 settings, com.google.android.gms.e.a_2 options, f_2.b_2 callbacks, f_2.c_2 listener) {
+        super(context, looper, 44, settings, callbacks, listener);
+    }
+
+    @Override
+    protected final String LT() {
+        return "com.google.android.gms.signin.service.START";
+    }
+
+    @Override
+    protected final String LU() {
+        return "com.google.android.gms.signin.internal.ISignInService";
+    }
+
+    @Override
+    public final int LX() {
+        return 11925000;
+    }
+
+    @Override
+    protected final IInterface for__2(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.signin.internal.ISignInService");
+        return local instanceof g ? (g) local : new h(binder);
+    }
+}

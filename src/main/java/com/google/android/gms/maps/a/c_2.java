@@ -1,0 +1,9 @@
+package com.google.android.gms.maps.a;
+
+import android.os.IInterface;
+
+/**
+ * The remote IMapViewDelegate that ac hands out.
+ */
+public interface c_2 extends IInterface {
+}
