@@ -10,19 +10,4 @@ public final class Scope {
         }
         this.scopeUri = scopeUri;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Scope && scopeUri.equals(((Scope) o).scopeUri);
-    }
-
-    @Override
-    public int hashCode() {
-        return scopeUri.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return scopeUri;
-    }
 }

@@ -49,10 +49,6 @@ public final class Status extends com.google.android.gms.common.internal.a.a_2 i
         this.message = message;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     @Override
     public Status LJ() {
         return this;
@@ -64,22 +60,5 @@ public final class Status extends com.google.android.gms.common.internal.a.a_2 i
         SafeParcelWriter.writeInt(parcel, 1, statusCode);
         SafeParcelWriter.writeString(parcel, 2, message, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Status)) return false;
-        Status other = (Status) o;
-        return statusCode == other.statusCode && (message == null ? other.message == null : message.equals(other.message));
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * statusCode + (message == null ? 0 : message.hashCode());
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + ", message=" + message + "}";
     }
 }

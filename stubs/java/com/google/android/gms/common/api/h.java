@@ -16,10 +16,5 @@ public final class h {
         Done(R result) {
             this.result = result;
         }
-
-        @Override
-        public String toString() {
-            return "PendingResult(" + result + ")";
-        }
     }
 }

@@ -27,18 +27,4 @@ public final class SignInConfiguration extends com.google.android.gms.common.int
       SafeParcelWriter.writeParcelable(parcel, 5, this.brn, flags, false);
       SafeParcelWriter.finishObjectHeader(parcel, start);
    }
-
-   @Override
-   public final boolean equals(Object o) {
-      if(!(o instanceof SignInConfiguration)) {
-         return false;
-      }
-      SignInConfiguration other = (SignInConfiguration)o;
-      return String.valueOf(this.brm).equals(String.valueOf(other.brm)) && (this.brn == null ? other.brn == null : this.brn.equals(other.brn));
-   }
-
-   @Override
-   public final int hashCode() {
-      return String.valueOf(this.brm).hashCode() * 31 + (this.brn == null ? 0 : this.brn.hashCode());
-   }
 }
