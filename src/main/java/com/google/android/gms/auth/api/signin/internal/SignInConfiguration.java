@@ -1,0 +1,30 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
+
+/**
+ * The consumer package of a sign-in and the options it asked for, written as the fields 2 and 5
+ * that x reads back.
+ */
+public final class SignInConfiguration extends com.google.android.gms.common.internal.a.a_2 {
+   public static final Parcelable.Creator<SignInConfiguration> CREATOR = new x();
+   private final String brm;
+   private final GoogleSignInOptions brn;
+
+   public SignInConfiguration(String consumerPackageName, GoogleSignInOptions options) {
+      this.brm = consumerPackageName;
+      this.brn = options;
+   }
+
+   @Override
+   public final void writeToParcel(Parcel parcel, int flags) {
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.brm, false);
+      SafeParcelWriter.writeParcelable(parcel, 5, this.brn, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
+   }
+}
