@@ -581,7 +581,7 @@ public class BleLockConnector {
                                 if (AppState.vehicleType.equals("ekickscooter") && (Services.appInfo.appName.toLowerCase().contains("sharingos")
                                         || Services.appInfo.appName.toLowerCase().contains("hopon") ||
                                         Services.appInfo.appName.toLowerCase().contains("scoot"))) {//ekickscooter的特殊处理
-                                    handleKickScooterClose(new byte[]{}, 1298);
+                                    handleKickScooterClose(new byte[16], 1298);
                                     new Timer().schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -687,7 +687,7 @@ public class BleLockConnector {
             if (AppState.vehicleType.equals("ekickscooter") && (Services.appInfo.appName.toLowerCase().contains("sharingos")
                     || Services.appInfo.appName.toLowerCase().contains("hopon") ||
                     Services.appInfo.appName.toLowerCase().contains("scoot"))) {
-                handleOpenLockReply(new byte[]{}, 1282);
+                handleOpenLockReply(new byte[16], 1282);
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {

@@ -437,11 +437,12 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
 
     /**
      * The lock's answers (BleLockConnector's model/result pairs). In unlock mode a lock that
-     * reports closed is sent the open command; everything else goes to the page.
+     * reports closed is sent the open command; everything else goes to the page. The open's own
+     * answers (1282 opened, 2 stuck) come after the connector has cleared openLockCommandSent.
      */
     @Override
     public void onCoordinateChanged(int model, int result) {
-        if (!lockConnector.closeLockMode && !lockConnector.openLockCommandSent && model != 0 && model != 65535) {
+        if (!lockConnector.closeLockMode && !lockConnector.openLockCommandSent && model != 0 && model != 65535 && model != 1282 && model != 2) {
             lockConnector.sendOpenLockCommand(0);
             return;
         }
