@@ -1,8 +1,10 @@
 // Stand-in for a phone user (the start command): starts the app under Robolectric with the backend and page stand-ins and performs page actions from a file.
 package standin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
+import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.i;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,7 +35,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +51,24 @@ import static org.robolectric.Shadows.shadowOf;
  *   grant | deny          the user answers the app's last permission request
  *   tap N                 the user taps the N-th marker on the map (0 first); "tap map" taps empty map
  *   wait MS               time passes
+ *   lock MAC AESKEY ENCRYPTIONKEY PASSWORD [open] [stuck] [protocol=N] [beam=HEX12] [signature=DIGITS26]
+ *                         a stand-in lock (Lock) comes in range, in place of one with that MAC:
+ *                         locked unless "open", its bolt jammed if "stuck"
+ *   bluetooth on | off    the phone's Bluetooth (off at start); "on" also answers yes when the
+ *                         app has asked to switch it on
+ *   press TEXT            the user presses the button labelled TEXT in the last dialog
+ *   app NAME              the app as built under another name (the lock code branches on
+ *                         "Scoot" for e-kick-scooters and "Indigo" for its retry dialog)
  * After each step it prints what the app did: page functions called, backend requests served,
- * dialogs, toasts and intents. At the end it saves a screenshot of the main screen
- * (-Dscreenshot=FILE, default target/screenshot.png).
+ * dialogs, toasts, intents and the frames each lock heard and said. At the end it saves a
+ * screenshot of the main screen (-Dscreenshot=FILE, default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = LockRadio.class)
 public class AppRunner {
     private int pageSeen, servedSeen, dialogsSeen, toastsSeen;
+    private final Map<Lock, Integer> locks = new LinkedHashMap<>();
     private WXEntryActivity main;
 
     @Test
@@ -117,6 +134,22 @@ public class AppRunner {
             case "wait":
                 Phone.run(Long.parseLong(parts[1]));
                 break;
+            case "lock":
+                lock(parts[1], rest.split("\\s+"));
+                break;
+            case "bluetooth":
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(parts[1].equals("on"));
+                ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+                if (asked != null && parts[1].equals("on") && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(asked.intent.getAction())) {
+                    shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
+                }
+                break;
+            case "press":
+                press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), line.substring("press ".length()));
+                break;
+            case "app":
+                Services.appInfo.appName = parts[1];
+                break;
             default:
                 System.out.println("unknown step: " + line);
         }
@@ -139,6 +172,27 @@ public class AppRunner {
         System.out.println("no such page interface method: " + name);
     }
 
+    private void lock(String mac, String[] args) {
+        Lock lock = new Lock(mac, args[0], args[1], args[2]);
+        for (int k = 3; k < args.length; k++) {
+            String value = args[k].substring(args[k].indexOf('=') + 1);
+            if (args[k].equals("open")) lock.locked = false;
+            if (args[k].equals("stuck")) lock.stuck = true;
+            if (args[k].startsWith("protocol=")) lock.protocol = Integer.parseInt(value);
+            if (args[k].startsWith("beam=")) lock.beamId = value;
+            if (args[k].startsWith("signature=")) lock.signature = value;
+        }
+        locks.put(lock.inRange(), 0);
+    }
+
+    private static boolean press(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
+            if (press(((ViewGroup) view).getChildAt(k), text)) return true;
+        }
+        return false;
+    }
+
     private void report() {
         List<String> calls = Page.get().calls;
         for (; pageSeen < calls.size(); pageSeen++) System.out.println("page <- " + calls.get(pageSeen));
@@ -156,6 +210,9 @@ public class AppRunner {
         for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + shadowOf(toasts.get(toastsSeen)).getTextOfLatestToast());
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("intent: " + i);
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) System.out.println("service: " + i);
+        for (Map.Entry<Lock, Integer> lock : locks.entrySet()) {
+            for (int k = lock.getValue(); k < lock.getKey().said.size(); lock.setValue(++k)) System.out.println("lock " + lock.getKey().mac + ": " + lock.getKey().said.get(k));
+        }
     }
 
     private static void texts(View view, StringBuilder out) {
