@@ -44,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   grant | deny          the user answers the app's last permission request
  *   tap N                 the user taps the N-th marker on the map (0 first); "tap map" taps empty map
  *   wait MS               time passes
+ *   camera qr TEXT        a QR code holding TEXT is held in front of the camera; "camera photo" takes it
+ *                         away (only the street is in view); "camera light LUX" the light sensor reads LUX
+ *   photo take|pick|cancel the user answers the camera or gallery app the app opened
  * After each step it prints what the app did: page functions called, backend requests served,
  * dialogs, toasts and intents. At the end it saves a screenshot of the main screen
  * (-Dscreenshot=FILE, default target/screenshot.png).
@@ -116,6 +119,13 @@ public class AppRunner {
                 break;
             case "wait":
                 Phone.run(Long.parseLong(parts[1]));
+                break;
+            case "camera":
+                if (parts[1].equals("light")) Camera.light(Float.parseFloat(rest));
+                else Camera.hold(parts[1].equals("qr") ? rest : null);
+                break;
+            case "photo":
+                Camera.answerPhoto(main, parts[1]);
                 break;
             default:
                 System.out.println("unknown step: " + line);

@@ -13,7 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Page {
     private static Page page = new Page();
+    // web views of earlier starts: what they still send once their work finishes is not this page's
+    private static final Set<WebView> stale = Collections.newSetFromMap(new WeakHashMap<>());
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<String> loaded = Collections.synchronizedList(new ArrayList<>());
     private WebView view;
@@ -38,6 +42,7 @@ public class Page {
     }
 
     public static Page reset() {
+        if (page.view != null) stale.add(page.view);
         page = new Page();
         return page;
     }
@@ -47,6 +52,7 @@ public class Page {
     }
 
     void load(final WebView webView, final String url) {
+        if (stale.contains(webView)) return;
         view = webView;
         if (!url.startsWith("javascript:")) {
             loaded.add(url);

@@ -11,6 +11,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.dorvetec.ohbike.map.BikeMapController;
 import com.dorvetec.ohbike.model.ApiConfig;
 import com.dorvetec.ohbike.model.AppState;
@@ -18,10 +20,14 @@ import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.model2.BikeInfo;
 import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.JsBridge;
+import com.dorvetec.ohbike.push.ScanHolder;
+import com.dorvetec.ohbike.support.PermissionHelper;
+import com.dorvetec.ohbike.support.ShakeFocusController;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
+import com.zbar.lib.camera.PhotoCapture;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,6 +71,12 @@ public class Phone {
         BikeMapController.instance = null;
         setStatic(JsBridge.class, "instance", null);
         setStatic(com.zbar.lib.camera.CameraManager.class, "instance", null);
+        setStatic(PermissionHelper.class, "permissionDialog", null);
+        setStatic(FileProvider.class, "sCache", new java.util.HashMap<>());
+        ShakeFocusController.paused = false;
+        PhotoCapture.motorMode = false;
+        ScanHolder.scanner = null;
+        Camera.install();
         ApiClient.resetSentFlags();
         AppState.vehicleType = "bikeCycle";
         AppState.useDefaultMode = true;

@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -44,7 +46,13 @@ public class PhotoHelper  {
             photoFile = new File(path,fileName);
             photoPath = photoFile.getAbsolutePath();
             Intent intent;
-            if ( Build.VERSION.SDK_INT  >= 24){
+            if (Build.VERSION.SDK_INT >= 29) {
+                // From Android 10 a MediaStore row may not name the file (_data), so the camera app
+                // writes it through this app's FileProvider.
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                outputUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", photoFile);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } else if ( Build.VERSION.SDK_INT  >= 24){
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, photoPath);

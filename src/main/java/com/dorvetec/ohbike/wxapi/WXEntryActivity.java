@@ -42,6 +42,7 @@ import com.dorvetec.ohbike.support.PermissionHelper;
 import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.support.SdkInitializer;
 import com.dorvetec.ohbike.support.SharedPrefsHelper;
+import com.dorvetec.ohbike.support.ShakeFocusController;
 import com.dorvetec.ohbike.support.TrackingHelper;
 import com.dorvetec.scoot.R;
 
@@ -585,6 +586,26 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
                 @Override
                 public void run() {
                     WXEntryActivity.this.closeScanner();
+                }
+            });
+        }
+
+        /**
+         * The scanner's flash button: 1 turns the torch on, 0 off. Off also keeps the dark from
+         * turning it on again, as closeFlashLightMotor does for the photo camera.
+         */
+        @JavascriptInterface
+        public void setFlashLight(final int type) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (scanView != null) {
+                        scanView.setStatusText(type == 1 ? "torch" : "off");
+                        if (type != 1) {
+                            ShakeFocusController.paused = true;
+                        }
+                        webDelegate.setFlashLightButtonType(type);
+                    }
                 }
             });
         }
