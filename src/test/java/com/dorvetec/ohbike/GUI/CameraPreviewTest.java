@@ -17,14 +17,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import standin.Camera;
 import standin.Page;
 import standin.Phone;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraPreviewTest {
     private static final String JOURNEY_UPLOAD = "{\"t\":\"order_picture_upload\",\"serial_no\":\"\"}";
 
