@@ -60,6 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   press TEXT            the user presses the button labelled TEXT in the last dialog
  *   app NAME              the app as built under another name (the lock code branches on
  *                         "Scoot" for e-kick-scooters and "Indigo" for its retry dialog)
+ *   camera qr TEXT        a QR code holding TEXT is held in front of the camera; "camera photo" takes it
+ *                         away (only the street is in view); "camera light LUX" the light sensor reads LUX
+ *   photo take|pick|cancel the user answers the camera or gallery app the app opened
  * After each step it prints what the app did: page functions called, backend requests served,
  * dialogs, toasts, intents and the frames each lock heard and said. At the end it saves a
  * screenshot of the main screen (-Dscreenshot=FILE, default target/screenshot.png).
@@ -166,6 +169,13 @@ public class AppRunner {
                 break;
             case "app":
                 Services.appInfo.appName = parts[1];
+                break;
+            case "camera":
+                if (parts[1].equals("light")) Camera.light(Float.parseFloat(rest));
+                else Camera.hold(parts[1].equals("qr") ? rest : null);
+                break;
+            case "photo":
+                Camera.answerPhoto(main, parts[1]);
                 break;
             default:
                 System.out.println("unknown step: " + line);

@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Page {
     private static Page page = new Page();
+    // web views of earlier starts: what they still send once their work finishes is not this page's
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<String> loaded = Collections.synchronizedList(new ArrayList<>());
     private WebView view;
