@@ -1,28 +1,43 @@
 // Stand-in for a phone user (the start command): starts the app under Robolectric with the backend and page stand-ins and performs page actions from a file.
 package standin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
+import com.dorvetec.ohbike.model.UserSession;
+import com.dorvetec.ohbike.service.FirebaseMessageService;
+import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.i;
+import com.google.firebase.messaging.RemoteMessage;
+import com.flurry.android.FlurryAgent;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,7 +45,19 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import zendesk.core.Zendesk;
+import zendesk.support.Request;
+import zendesk.support.Support;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +72,20 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap N                 the user taps the N-th marker on the map (0 first); "tap map" taps empty map
  *   wait MS               time passes
  *   map                   prints what is on the map: camera, markers, polylines, polygons
- * After each step it prints what the app did: page functions called, backend requests served,
- * dialogs, toasts and intents. At the end it saves a screenshot of the main screen
+ *   photo [FILE]          the user answers the app's last photo request with the picture FILE
+ *                         (default src/main/res/drawable/guide2.png): the gallery hands its file
+ *                         back (pickPhoto), the camera writes it where the app asked (takePhoto)
+ *   licence TYPE KEYS [FILE] the licence pictures taken so far: UserSession's identity type and
+ *                         the picture under each of the comma-separated keys ("1".."6")
+ *   push JSON             FCM delivers a data message (JSON object of its entries) to
+ *                         FirebaseMessageService on a background thread; the service is created
+ *                         on the first push, when it is handed the device token
+ *   clock MS              the phone's clock moves on MS, so work the app delayed falls due (the
+ *                         location service refreshes the location every 10 s)
+ * In a step, $token is the Zendesk upload token the page was last handed (setResourceCallback).
+ * The services the app starts are started. After each step it prints what the app did: page
+ * functions called, backend requests served, dialogs, toasts, intents, notifications, what reached
+ * Zendesk and Flurry and the backend's logs. At the end it saves a screenshot of the main screen
  * (-Dscreenshot=FILE, default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +93,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRunner {
     private int pageSeen, servedSeen, dialogsSeen, toastsSeen;
     private WXEntryActivity main;
+    private FirebaseMessageService fcm;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int uploadsSeen, ticketsSeen, pushIdsSeen, eventsSeen, logsSeen;
+    private String identitySeen = "null";
 
     @Test
     public void run() throws Exception {
@@ -91,6 +135,8 @@ public class AppRunner {
     }
 
     private void step(String line) throws Exception {
+        List<String> handed = Page.get().callsOf("setResourceCallback");
+        if (!handed.isEmpty()) line = line.replace("$token", handed.get(handed.size() - 1).replaceAll(".*, |\\)$", ""));
         String[] parts = line.split("\\s+", 3);
         String rest = parts.length > 2 ? parts[2] : "[]";
         switch (parts[0]) {
@@ -132,6 +178,30 @@ public class AppRunner {
             case "wait":
                 Phone.run(Long.parseLong(parts[1]));
                 break;
+            case "photo":
+                photo(parts.length > 1 ? parts[1] : "src/main/res/drawable/guide2.png");
+                break;
+            case "licence":
+                UserSession.getInstance().identityType = parts[1];
+                UserSession.getInstance().attachments.clear();
+                String[] keys = rest.split("\\s+");
+                for (String key : keys[0].split(",")) {
+                    UserSession.getInstance().attachments.put(key, new File(keys.length > 1 ? keys[1] : "src/main/res/drawable/guide2.png"));
+                }
+                break;
+            case "push":
+                if (fcm == null) fcm = Robolectric.buildService(FirebaseMessageService.class).create().get();
+                RemoteMessage.Builder message = new RemoteMessage.Builder();
+                JSONObject data = new JSONObject(line.substring(5));
+                for (java.util.Iterator<String> k = data.keys(); k.hasNext(); ) {
+                    String key = k.next();
+                    message.addData(key, data.getString(key));
+                }
+                fcm.deliver(message.build()).join();
+                break;
+            case "clock":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
+                break;
             default:
                 System.out.println("unknown step: " + line);
         }
@@ -154,6 +224,68 @@ public class AppRunner {
         System.out.println("no such page interface method: " + name);
     }
 
+    /**
+     * The user's answer to a pick (4) or take (3) photo request.
+     */
+    private void photo(String file) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        if (asked == null || (asked.requestCode != 3 && asked.requestCode != 4)) {
+            System.out.println("no photo was asked for");
+            return;
+        }
+        Intent data = new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+        if (asked.requestCode == 3) {
+            new File(PhotoHelper.photoPath).getParentFile().mkdirs();
+            Files.copy(new File(file).toPath(), new File(PhotoHelper.photoPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            data = null;
+        }
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        System.out.println("photo: " + main.selectedImage);
+    }
+
+    /**
+     * The phone starts a service the app asks for; one already running is handed the intent.
+     */
+    private void startService(Intent intent) {
+        System.out.println("service: " + intent);
+        ServiceController<? extends Service> running = services.get(intent.getComponent().getClassName());
+        try {
+            if (running == null) {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                services.put(type.getName(), running = Robolectric.buildService(type, intent).create());
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        running.startCommand(0, services.size());
+    }
+
+    /**
+     * Notifications, what reached the Zendesk and Flurry stand-ins, and the backend's logs.
+     */
+    private void reportServices() {
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        for (ServiceController<? extends Service> s : services.values()) {
+            if (shadowOf(s.get()).getLastForegroundNotification() != null) all.add(0, shadowOf(s.get()).getLastForegroundNotification());
+        }
+        for (Notification n : all) {
+            if (notified.add(n)) System.out.println("notification [" + n.getChannelId() + "]: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
+        }
+        if (!String.valueOf(Zendesk.getIdentity()).equals(identitySeen)) System.out.println("zendesk: identity " + (identitySeen = String.valueOf(Zendesk.getIdentity())));
+        for (; pushIdsSeen < Zendesk.getPushIds().size(); pushIdsSeen++) System.out.println("zendesk: push device " + Zendesk.getPushIds().get(pushIdsSeen));
+        for (; uploadsSeen < Support.getUploads().size(); uploadsSeen++) {
+            System.out.println("zendesk: upload " + Support.getUploads().get(uploadsSeen).getName() + " token " + Support.getUploads().get(uploadsSeen).getToken());
+        }
+        for (; ticketsSeen < Support.getRequests().size(); ticketsSeen++) {
+            Request r = Support.getRequests().get(ticketsSeen);
+            System.out.println("zendesk: ticket " + r.getId() + " tags " + r.getTags() + " attachments " + r.getAttachments() + " fields " + r.getCustomFields());
+        }
+        for (; eventsSeen < FlurryAgent.getEvents().size(); eventsSeen++) System.out.println("flurry: " + FlurryAgent.getEvents().get(eventsSeen));
+        List<Map<String, String>> logs = Phone.backend().logs;
+        for (; logsSeen < logs.size(); logsSeen++) System.out.println("backend log: " + logs.get(logsSeen));
+    }
+
     private void report() {
         List<String> calls = Page.get().calls;
         for (; pageSeen < calls.size(); pageSeen++) System.out.println("page <- " + calls.get(pageSeen));
@@ -170,7 +302,8 @@ public class AppRunner {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + shadowOf(toasts.get(toastsSeen)).getTextOfLatestToast());
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("intent: " + i);
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) System.out.println("service: " + i);
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) startService(i);
+        reportServices();
     }
 
     private static void texts(View view, StringBuilder out) {

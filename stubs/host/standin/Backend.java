@@ -355,7 +355,7 @@ public class Backend {
                 if (split < 0) continue;
                 String head = part.substring(0, split);
                 String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

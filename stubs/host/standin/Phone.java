@@ -15,13 +15,21 @@ import com.dorvetec.ohbike.map.BikeMapController;
 import com.dorvetec.ohbike.model.ApiConfig;
 import com.dorvetec.ohbike.model.AppState;
 import com.dorvetec.ohbike.model.Services;
+import com.dorvetec.ohbike.model.UserSession;
 import com.dorvetec.ohbike.model2.BikeInfo;
 import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.JsBridge;
+import com.dorvetec.ohbike.support.PhotoHelper;
+import com.dorvetec.ohbike.support.TrackingHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.flurry.android.FlurryAgent;
+
+import zendesk.core.Zendesk;
+import zendesk.support.Support;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +79,15 @@ public class Phone {
         AppState.vehicleLoading = AppState.scooterLoading = AppState.kickScooterLoading = AppState.ebikeLoading = false;
         AppState.flagV = AppState.flagW = false;
         AppState.refreshingMap = AppState.refreshingList = false;
+        // uploads, support and push: the user's session, the lock log, the last photo and the SDKs
+        UserSession.instance = null;
+        TrackingHelper.trackBuffer = null;
+        TrackingHelper.headerApplied = false;
+        PhotoHelper.photoPath = "";
+        Zendesk.reset();
+        Support.reset();
+        FlurryAgent.reset();
+        FirebaseMessagingService.reset();
     }
 
     /**

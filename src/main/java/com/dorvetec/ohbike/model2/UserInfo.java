@@ -12,7 +12,6 @@ public class UserInfo {
     public int isCheckBox;
     public String userName;
     public String userKey;
-    public String userEmail;
     public String account;
     public String serialNo;
     public String orderNo;

@@ -1017,7 +1017,7 @@ public class ApiClient {
 
 		StringBuffer description = new StringBuffer();
 
-		ArrayList<CustomField> customFieldList = ZendeskHelper.buildTicketFields(report,description,Services.user.userEmail);
+		ArrayList<CustomField> customFieldList = ZendeskHelper.buildTicketFields(report,description,Services.user.userEmailAddressOrPhoneNumber);
 
 		// Initialize create request
 		final CreateRequest ticketRequest = new CreateRequest();

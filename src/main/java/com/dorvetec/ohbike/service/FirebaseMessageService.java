@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import androidx.core.app.NotificationCompat;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
+import com.dorvetec.ohbike.model.support.ZendeskHelper;
 import com.dorvetec.ohbike.push.ScanHolder;
 import com.dorvetec.ohbike.support.AppUtils;
 import com.dorvetec.ohbike.support.TrackingHelper;
@@ -36,6 +37,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
      * message, so a message without "body" keeps the last value set.
      */
     private String messageBody = "";
+
+    /**
+     * The device token, handed over when it is first made and whenever it changes, is registered
+     * with Zendesk so its replies come as push messages.
+     */
+    @Override
+    public void onNewToken(String token) {
+        ZendeskHelper.registerPush(token);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage s) {

@@ -25,7 +25,7 @@ public class PhotoHelper  {
     private static Bitmap currentBitmap;
     private static Uri outputUri;
     private static File photoFile;
-    public  static String photoPath;
+    public  static String photoPath = "";
 
     public static void pickPhoto(Context  mContext){
         Intent intent = new Intent(Intent.ACTION_PICK);

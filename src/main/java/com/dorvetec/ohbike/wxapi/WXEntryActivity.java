@@ -471,8 +471,14 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
     }
 
     @Override
-    public void onPushToTicketPage(String requestId, String[] texts) {
-        AppUtils.showTicketDialog(this, requestId, texts);
+    public void onPushToTicketPage(final String requestId, final String[] texts) {
+        // push messages arrive on a background thread; the dialog needs this one
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.showTicketDialog(WXEntryActivity.this, requestId, texts);
+            }
+        });
     }
 
     public void showPermissionDialog() {
@@ -665,6 +671,42 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
             Services.appInfo.appKey = ak;
             Services.user.userKey = uk;
             httpManager.updateUk(uk);
+        }
+
+        /**
+         * The page asks to upload the picture last picked or taken. methodName is the request the
+         * signature comes back under: uploadAvatarImage or uploadDrivingAvatarImage for these
+         * two, uploadCertificationNormalImage for the certification picture.
+         */
+        @JavascriptInterface
+        public void requestUpdateAvatar(String methodName) {
+            webDelegate.requestUpdateAvatar(methodName);
+        }
+
+        @JavascriptInterface
+        public void requestUpload(String methodName) {
+            webDelegate.requestUpload(methodName);
+        }
+
+        @JavascriptInterface
+        public void requestUploadAuthenticationImage(String methodName) {
+            webDelegate.requestUploadAuthenticationImage(methodName);
+        }
+
+        /**
+         * The licence pictures in UserSession go to the driver check.
+         */
+        @JavascriptInterface
+        public void uploadDrivingPicture() {
+            webDelegate.uploadDrivingPicture();
+        }
+
+        /**
+         * The lock's step log (TrackingHelper's buffer) goes to the backend.
+         */
+        @JavascriptInterface
+        public void uploadLog() {
+            webDelegate.uploadLog();
         }
     }
 }
