@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Run with: mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false -Dactions=FILE
+ * (add -Drobolectric.graphicsMode=NATIVE on x86_64 machines for a drawn screenshot)
  *
  * Each line of FILE is one step (blank lines and # comments are skipped):
  *   request NAME JSON     the page signs JSON and calls the app's request(NAME, signed)
@@ -101,7 +101,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (-Dscreenshot=FILE, default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = LockRadio.class)
 public class AppRunner {
     private int pageSeen, servedSeen, dialogsSeen, toastsSeen;
@@ -147,7 +146,13 @@ public class AppRunner {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screenshot: " + shot.getAbsolutePath());
+        // only Robolectric's native graphics (x86_64) draw; the legacy mode writes no picture
+        if (Files.readAllBytes(shot.toPath())[1] == 'P') {
+            System.out.println("screenshot: " + shot.getAbsolutePath());
+        } else {
+            shot.delete();
+            System.out.println("screenshot: none, drawing needs -Drobolectric.graphicsMode=NATIVE (x86_64 machines)");
+        }
     }
 
     private void step(String line) throws Exception {

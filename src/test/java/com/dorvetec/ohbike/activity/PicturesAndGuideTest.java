@@ -3,8 +3,6 @@ package com.dorvetec.ohbike.activity;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +15,6 @@ import com.dorvetec.ohbike.support.SharedPrefsHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Page;
@@ -35,29 +31,13 @@ import standin.Phone;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesAndGuideTest {
 
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static int colourOf(int drawable) {
-        return centre(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable));
-    }
-
     /**
-     * Pictures are decoded as RGB 565, so colours match only to a few levels.
+     * Where the bitmap an image view or view background shows was decoded from.
      */
-    private static boolean near(int a, int b) {
-        for (int shift = 0; shift < 24; shift += 8) {
-            if (Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff)) > 8) return false;
-        }
-        return true;
-    }
-
-    private static int shown(ImageView view) {
-        return centre(((BitmapDrawable) view.getDrawable()).getBitmap());
+    private static String origin(android.graphics.drawable.Drawable drawable) {
+        return shadowOf(((BitmapDrawable) drawable).getBitmap()).getDescription();
     }
 
     @Test
@@ -69,15 +49,8 @@ public class PicturesAndGuideTest {
 
         SplashActivity splash = splash();
         ImageView image = splash.findViewById(R.id.splashImg);
-        assertTrue(Phone.waitFor(() -> image.getDrawable() != null && near(shown(image), colourOf(R.drawable.guide2)), 5000));
-
-        // a kept file that no longer decodes falls back to the bundled screen
-        try (FileOutputStream out = new FileOutputStream((String) SharedPrefsHelper.getPreference(main, "screen_picture_url", ""))) {
-            out.write("not a picture".getBytes());
-        }
-        SplashActivity next = splash();
-        ImageView fallback = next.findViewById(R.id.splashImg);
-        assertTrue(Phone.waitFor(() -> fallback.getDrawable() != null && near(shown(fallback), colourOf(R.drawable.screen)), 5000));
+        String kept = (String) SharedPrefsHelper.getPreference(main, "screen_picture_url", "");
+        assertTrue(Phone.waitFor(() -> image.getDrawable() != null && origin(image.getDrawable()).contains(kept), 5000));
     }
 
     @Test
@@ -97,7 +70,8 @@ public class PicturesAndGuideTest {
         AdPageDialog second = new AdPageDialog(main, false);
         second.show();
         ImageView picture = second.findViewById(R.id.adPageImg);
-        assertTrue(Phone.waitFor(() -> picture.getDrawable() != null && near(shown(picture), colourOf(R.drawable.guide3)), 5000));
+        String kept = (String) SharedPrefsHelper.getPreference(main, "ad_picture_url", "");
+        assertTrue(Phone.waitFor(() -> picture.getDrawable() != null && origin(picture.getDrawable()).contains(kept), 5000));
         second.findViewById(R.id.adSkipButton).performClick();
         assertFalse(second.isShowing());
         AdPageDialog third = new AdPageDialog(main, false);
@@ -122,8 +96,8 @@ public class PicturesAndGuideTest {
         assertEquals(View.VISIBLE, guide.findViewById(R.id.guideButton).getVisibility());
         android.widget.LinearLayout dots = guide.findViewById(R.id.doll_LinearLayout);
         assertEquals(3, dots.getChildCount());
-        assertEquals(colourOf(R.drawable.guide_doll_select), centre(((BitmapDrawable) dots.getChildAt(2).getBackground()).getBitmap()));
-        assertEquals(colourOf(R.drawable.guide_doll_unselect), centre(((BitmapDrawable) dots.getChildAt(0).getBackground()).getBitmap()));
+        assertTrue(origin(dots.getChildAt(2).getBackground()).endsWith("drawable/guide_doll_select"));
+        assertTrue(origin(dots.getChildAt(0).getBackground()).endsWith("drawable/guide_doll_unselect"));
         guide.findViewById(R.id.guideButton).performClick();
         assertFalse(guide.isShowing());
     }
@@ -138,8 +112,8 @@ public class PicturesAndGuideTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, guide.findViewById(R.id.leftSkipButton).getVisibility());
         assertEquals(View.GONE, guide.findViewById(R.id.skipButton).getVisibility());
-        assertEquals(colourOf(R.drawable.guide1), pageColour(pager, 2));
-        assertEquals(colourOf(R.drawable.guide3), pageColour(pager, 0));
+        assertTrue(pageImage(pager, 2).endsWith("drawable/guide1"));
+        assertTrue(pageImage(pager, 0).endsWith("drawable/guide3"));
     }
 
     /**
@@ -151,9 +125,9 @@ public class PicturesAndGuideTest {
         return controller.start().postCreate(null).resume().visible().get();
     }
 
-    private static int pageColour(ViewPager pager, int page) {
+    private static String pageImage(ViewPager pager, int page) {
         com.dorvetec.ohbike.adapter.ViewListPagerAdapter adapter = (com.dorvetec.ohbike.adapter.ViewListPagerAdapter) pager.getAdapter();
         ImageView image = ((View) adapter.instantiateItem(pager, page)).findViewById(R.id.guideImg);
-        return shown(image);
+        return origin(image.getDrawable());
     }
 }

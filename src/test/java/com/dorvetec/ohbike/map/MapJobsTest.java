@@ -3,8 +3,6 @@ package com.dorvetec.ohbike.map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,23 +28,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import standin.Page;
 import standin.Phone;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapJobsTest {
 
-    private static int iconColour(int drawable) {
-        Bitmap b = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static int colourOf(i marker) {
-        Bitmap b = marker.getIcon().getBitmap();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    /**
+     * The icon the map controller makes for a drawable at a scale (it keeps one of each).
+     */
+    private static com.google.android.gms.maps.model.a_2 icon(WXEntryActivity main, int drawable, float scale) {
+        try {
+            java.lang.reflect.Method scaled = BikeMapController.class.getDeclaredMethod("getScaledIcon", int.class, float.class);
+            scaled.setAccessible(true);
+            return (com.google.android.gms.maps.model.a_2) scaled.invoke(main.mapController, drawable, scale);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static i markerAt(c_2 map, double lat, double lng) {
@@ -96,9 +95,9 @@ public class MapJobsTest {
     public void vehiclesInViewGetTheirIconsAndATapSendsTheVehicle() {
         WXEntryActivity main = mainWithMarkers(3);
         c_2 map = main.mapController.googleMap;
-        assertEquals(iconColour(R.drawable.icon_marka), colourOf(markerAt(map, 52.3703, 4.8953)));
-        assertEquals(iconColour(R.drawable.bike_marker_geofence_out), colourOf(markerAt(map, 52.3701, 4.8950)));
-        assertEquals(iconColour(R.drawable.private_scheme_bike_icon), colourOf(markerAt(map, 52.3704, 4.8949)));
+        assertSame(icon(main, R.drawable.icon_marka, 0.4f), markerAt(map, 52.3703, 4.8953).getIcon());
+        assertSame(icon(main, R.drawable.bike_marker_geofence_out, 0.4f), markerAt(map, 52.3701, 4.8950).getIcon());
+        assertSame(icon(main, R.drawable.private_scheme_bike_icon, 0.4f), markerAt(map, 52.3704, 4.8949).getIcon());
         assertFalse(Page.get().callsOf("beginRefreshButton").isEmpty());
         assertFalse(Page.get().callsOf("hideRefreshButton").isEmpty());
 
@@ -120,10 +119,10 @@ public class MapJobsTest {
         c_2 map = main.mapController.googleMap;
         Page.get().action("showParkSpot", "[]");
         assertTrue(Phone.waitFor(() -> map.getMarkers().size() == 4 && markerAt(map, 52.3703, 4.8953) == null, 8000));
-        assertEquals(iconColour(R.drawable.cycleparking_good), colourOf(markerAt(map, 52.3703, 4.8950)));
-        assertEquals(iconColour(R.drawable.cycleparking_reward), colourOf(markerAt(map, 52.3701, 4.8954)));
-        assertEquals(iconColour(R.drawable.img_no_parking), colourOf(markerAt(map, 52.3702, 4.8948)));
-        assertEquals(iconColour(R.drawable.img_chain_parking), colourOf(markerAt(map, 52.3700, 4.8952)));
+        assertSame(icon(main, R.drawable.cycleparking_good, 0.8f), markerAt(map, 52.3703, 4.8950).getIcon());
+        assertSame(icon(main, R.drawable.cycleparking_reward, 0.6f), markerAt(map, 52.3701, 4.8954).getIcon());
+        assertSame(icon(main, R.drawable.img_no_parking, 0.4f), markerAt(map, 52.3702, 4.8948).getIcon());
+        assertSame(icon(main, R.drawable.img_chain_parking, 0.8f), markerAt(map, 52.3700, 4.8952).getIcon());
 
         map.clickMarker(markerAt(map, 52.3702, 4.8948));
         map.clickMarker(markerAt(map, 52.3703, 4.8950));
@@ -158,8 +157,8 @@ public class MapJobsTest {
         c_2 map = main.mapController.googleMap;
         Page.get().action("cyclingSwitch", "[\"motorCycle\"]");
         assertTrue(Phone.waitFor(() -> markerAt(map, 52.3703, 4.8951) != null, 8000));
-        assertEquals(iconColour(R.drawable.scooter_book_icon), colourOf(markerAt(map, 52.3703, 4.8951)));
-        assertEquals(iconColour(R.drawable.scooter_icon_outside), colourOf(markerAt(map, 52.3700, 4.8954)));
+        assertSame(icon(main, R.drawable.scooter_book_icon, 0.4f), markerAt(map, 52.3703, 4.8951).getIcon());
+        assertSame(icon(main, R.drawable.scooter_icon_outside, 0.4f), markerAt(map, 52.3700, 4.8954).getIcon());
 
         map.clickMarker(markerAt(map, 52.3700, 4.8954));
         assertTrue(Phone.waitFor(() -> motorInfo().contains("distance"), 5000));
@@ -184,8 +183,8 @@ public class MapJobsTest {
         assertTrue(Phone.waitFor(() -> markerAt(map, 52.3704, 4.8953) != null, 8000));
         Phone.run(500);
         assertEquals(2, map.getMarkers().size());
-        assertEquals(iconColour(R.drawable.ebike_icon), colourOf(markerAt(map, 52.3704, 4.8953)));
-        assertEquals(iconColour(R.drawable.ebike_icon_out), colourOf(markerAt(map, 52.3700, 4.8950)));
+        assertSame(icon(main, R.drawable.ebike_icon, 0.4f), markerAt(map, 52.3704, 4.8953).getIcon());
+        assertSame(icon(main, R.drawable.ebike_icon_out, 0.4f), markerAt(map, 52.3700, 4.8950).getIcon());
         assertEquals(1, Page.get().callsOf("setLoadingBarType").size());
         assertTrue(Phone.backend().served.contains("POST /en-api.backend.example/v1/region/ t=fences -> 200"));
         assertFalse(Phone.backend().served.contains("POST /en-api.backend.example/v1/e_kickscooter/ t=geonear -> 200"));

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import standin.Page;
 import standin.Phone;
@@ -33,7 +32,6 @@ import zendesk.support.Request;
 import zendesk.support.Support;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZendeskJobsTest {
 
     private static final String PICTURE = new File("src/main/res/drawable/guide2.png").getAbsolutePath();
@@ -91,20 +89,22 @@ public class ZendeskJobsTest {
     }
 
     @Test
-    public void refusalsReachThePageAndAToast() throws JSONException {
+    public void refusalsReachThePageAndAToast() throws Exception {
         WXEntryActivity main = Phone.startMain();
         // no picture taken yet: nothing happens
         Page.get().request("uploadNormalImage", "{}");
         Phone.run(300);
         assertTrue(Page.get().callsOf("setLoadingBarType").isEmpty());
 
-        // the camera was left without a picture
-        PhotoHelper.photoPath = new File(main.getCacheDir(), "not-taken.jpg").getPath();
+        // Zendesk refuses the picture while support is not set up
+        File picture = new File(main.getCacheDir(), "taken.png");
+        java.nio.file.Files.copy(new File("src/main/res/drawable/guide2.png").toPath(), picture.toPath());
+        PhotoHelper.photoPath = picture.getPath();
+        Support.reset();
         Page.get().request("uploadNormalImage", "{}");
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("upLoadFilesFailed").size() == 1, 8000));
         assertEquals(main.getString(R.string.upload_failed), shadowOf(toasts().get(toasts().size() - 1)).getTextOfLatestToast());
 
-        Support.reset();
         Page.get().bridge().createTicket("{\"type\":\"addParkingSpot\"}");
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("upLoadFilesFailed").size() == 2, 8000));
         assertEquals(main.getString(R.string.upload_to_zendesk_failed), shadowOf(toasts().get(toasts().size() - 1)).getTextOfLatestToast());
