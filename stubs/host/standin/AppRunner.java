@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Run with: mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false -Dactions=FILE
- * (add -Drobolectric.graphicsMode=NATIVE on x86_64 machines for a drawn screenshot)
+ * (add -Drobolectric.graphicsMode=NATIVE on x86_64 machines for text and pictures in the screenshot)
  *
  * Each line of FILE is one step (blank lines and # comments are skipped):
  *   request NAME JSON     the page signs JSON and calls the app's request(NAME, signed)
@@ -146,13 +146,7 @@ public class AppRunner {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // only Robolectric's native graphics (x86_64) draw; the legacy mode writes no picture
-        if (Files.readAllBytes(shot.toPath())[1] == 'P') {
-            System.out.println("screenshot: " + shot.getAbsolutePath());
-        } else {
-            shot.delete();
-            System.out.println("screenshot: none, drawing needs -Drobolectric.graphicsMode=NATIVE (x86_64 machines)");
-        }
+        System.out.println("screenshot: " + shot.getAbsolutePath());
     }
 
     private void step(String line) throws Exception {
