@@ -103,7 +103,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LockRadio.class)
 public class AppRunner {
-    private int pageSeen, servedSeen, dialogsSeen, toastsSeen;
+    private int loadedSeen, pageSeen, servedSeen, dialogsSeen, toastsSeen;
     private final Map<Lock, Integer> locks = new LinkedHashMap<>();
     private WXEntryActivity main;
     private FirebaseMessageService fcm;
@@ -324,6 +324,8 @@ public class AppRunner {
     }
 
     private void report() {
+        List<String> loaded = Page.get().loaded;
+        for (; loadedSeen < loaded.size(); loadedSeen++) System.out.println("page loaded: " + loaded.get(loadedSeen));
         List<String> calls = Page.get().calls;
         for (; pageSeen < calls.size(); pageSeen++) System.out.println("page <- " + calls.get(pageSeen));
         List<String> served = Phone.backend().served;
