@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -152,7 +153,9 @@ public class Phone {
         Page.get().belongTo(controller.get());
         WXEntryActivity main = current = controller.setup().get();
         if (!waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 30000)) {
-            throw new IllegalStateException("the main screen did not come up: " + Page.get().loaded + " " + Page.get().calls);
+            List<String> served = backend().served;
+            throw new IllegalStateException("the main screen did not come up: " + Page.get().loaded + " " + Page.get().calls
+                    + " served " + served.subList(Math.max(0, served.size() - 8), served.size()));
         }
         return main;
     }

@@ -28,7 +28,9 @@ public class AppStartTest {
         app.getSharedPreferences(app.getString(R.string.key_ohbike_user_info), 0).edit()
                 .putString("userToken", "tok").putString("nickName", "Ann").putInt("userId", 42)
                 .putString("userEmailAddressOrPhoneNumber", "ann@example.org").commit();
+        Phone.freshProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Phone.pointAtBackend();
         assertEquals(42, Services.user.userId);
         assertEquals("tok", Services.user.userToken);
         assertEquals("Ann", Services.user.getToken());
