@@ -154,7 +154,7 @@ public class Phone {
         WXEntryActivity main = current = controller.setup().get();
         if (!waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 30000)) {
             List<String> served = backend().served;
-            throw new IllegalStateException("the main screen did not come up: " + Page.get().loaded + " " + Page.get().calls
+            throw new IllegalStateException("the main screen did not come up: version " + Services.appInfo.imei + " " + Page.get().loaded + " " + Page.get().calls
                     + " served " + served.subList(Math.max(0, served.size() - 8), served.size()));
         }
         return main;
