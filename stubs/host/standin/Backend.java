@@ -109,9 +109,13 @@ public class Backend {
         served.add(ex.getRequestMethod() + " " + path + (fields.containsKey("t") ? " t=" + fields.get("t") : "")
                 + (files.isEmpty() ? "" : " files=" + files.keySet()) + " -> " + status);
         ex.getResponseHeaders().add("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+        try {
+            ex.sendResponseHeaders(status, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (IOException e) {
+            served.add("  answer to " + path + " not sent: " + e);
         }
     }
 
