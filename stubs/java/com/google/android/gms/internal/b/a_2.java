@@ -1,41 +1,22 @@
-// Stand-in for a Play services binder proxy base (not served): sends calls to a remote binder under its interface token.
+// Stand-in for a Play services binder proxy base (not served): the tree's proxy base internal.i.a_2 under this module's names.
 package com.google.android.gms.internal.b;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a_2 implements IInterface {
-    private final IBinder remote;
-    private final String descriptor;
-
+public class a_2 extends com.google.android.gms.internal.i.a_2 {
     protected a_2(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
+        super(remote, descriptor);
     }
 
     /** A request that starts with the interface token. */
     protected final Parcel PR() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
+        return TG();
     }
 
     /** Two-way call whose reply only carries a possible remote exception; both parcels are recycled. */
     protected final void if__3(int code, Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        case_(code, data);
     }
 }

@@ -1,29 +1,25 @@
-// Stand-in for a Play services parcel helper (not served): nullable Parcelables and binder interfaces in a Parcel.
+// Stand-in for a Play services parcel helper (not served): the tree's helper internal.i.v under this module's names.
 package com.google.android.gms.internal.b;
 
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.i.v;
+
 public final class c_2 {
     private c_2() {
     }
 
-    /** A 0 marker is null, anything else is followed by the object. */
     public static <T extends Parcelable> T do__2(Parcel parcel, Parcelable.Creator<T> creator) {
-        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+        return v.for_(parcel, creator);
     }
 
     public static void do__3(Parcel parcel, Parcelable value) {
-        if (value == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
-        }
+        v.for__2(parcel, value);
     }
 
     public static void do__4(Parcel parcel, IInterface value) {
-        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+        v.for__3(parcel, value);
     }
 }

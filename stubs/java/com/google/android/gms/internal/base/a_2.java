@@ -1,4 +1,4 @@
-// Stand-in for a Play services binder proxy base (not served): the same proxy as internal.b.a_2 under this module's names.
+// Stand-in for a Play services binder proxy base (not served): the tree's proxy base internal.i.a_2 under this module's names.
 package com.google.android.gms.internal.base;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in for a Play services binder stub base (not served): the same stub as internal.b.b_2, handing codes to do__5.
+// Stand-in for a Play services binder stub base (not served): the tree's stub base internal.g.r, handing codes to do__5.
 package com.google.android.gms.internal.base;
 
 import android.os.Parcel;
