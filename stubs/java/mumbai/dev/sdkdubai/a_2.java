@@ -1,47 +1,13 @@
 // Stand-in for the CCAvenue payment SDK's billing address (not served): the "billing" extra of a payment.
 package mumbai.dev.sdkdubai;
 
-import java.io.Serializable;
-
 /**
- * setName/setAddress/setCountry keep their values; jS city, jT state, jU telephone, jV email.
- * Each is read back through the plain getter.
+ * A shipping address (k) with an e-mail: jV email, read back through getEmail.
  */
-public class a_2 implements Serializable {
-
-    private String name;
-    private String address;
-    private String country;
-    private String city;
-    private String state;
-    private String telephone;
+public class a_2 extends k {
     private String email;
 
-    public void setName(String s) { name = s; }
-
-    public void setAddress(String s) { address = s; }
-
-    public void setCountry(String s) { country = s; }
-
-    public void jS(String s) { city = s; }
-
-    public void jT(String s) { state = s; }
-
-    public void jU(String s) { telephone = s; }
-
     public void jV(String s) { email = s; }
-
-    public String getName() { return name; }
-
-    public String getAddress() { return address; }
-
-    public String getCountry() { return country; }
-
-    public String getCity() { return city; }
-
-    public String getState() { return state; }
-
-    public String getTelephone() { return telephone; }
 
     public String getEmail() { return email; }
 }
