@@ -7,11 +7,17 @@ import android.os.Build;
 import android.util.Log;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dorvetec.ohbike.ble.BleLockConnector;
 import com.dorvetec.ohbike.model.AppState;
 import com.dorvetec.ohbike.model.Tracker;
@@ -57,7 +63,15 @@ import zendesk.support.UploadResponse;
  * handles it.
  */
 public class ApiClient {
-	private AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
+	// Each request gets its own context over the client's shared one: requests running at once
+	// otherwise take each other's connection from it and fail as "Connection has been shut down".
+	private AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443) {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext context, HttpUriRequest request,
+				String contentType, ResponseHandlerInterface handler, Context appContext) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(context), request, contentType, handler, appContext);
+		}
+	};
 	private ResultCallback listener;
 	public Context mContext;
 	// Each of these lets only the first successful response of its request through
