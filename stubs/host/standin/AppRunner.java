@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.dorvetec.ohbike.activity.SplashActivity;
 import com.dorvetec.ohbike.model.Services;
-import com.dorvetec.ohbike.model.UserSession;
 import com.dorvetec.ohbike.service.FirebaseMessageService;
 import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
@@ -86,8 +85,6 @@ import static org.robolectric.Shadows.shadowOf;
  *   camera qr TEXT        a QR code holding TEXT is held in front of the camera; "camera photo" takes it
  *                         away (only the street is in view); "camera light LUX" the light sensor reads LUX
  *   photo take|pick|cancel the user answers the camera or gallery app the app opened
- *   licence TYPE KEYS [FILE] the licence pictures taken so far: UserSession's identity type and
- *                         the picture under each of the comma-separated keys ("1".."6")
  *   push JSON             FCM delivers a data message (JSON object of its entries) to
  *                         FirebaseMessageService on a background thread; the service is created
  *                         on the first push, when it is handed the device token
@@ -95,8 +92,9 @@ import static org.robolectric.Shadows.shadowOf;
  *                         location service refreshes the location every 10 s)
  * In a step, $token is the Zendesk upload token the page was last handed (setResourceCallback).
  * The services the app starts are started. After each step it prints what the app did: page
- * functions called, backend requests served, dialogs, toasts, intents, notifications, what reached
- * Zendesk and Flurry, the backend's logs and the frames each lock heard and said. At the end it
+ * functions called, backend requests served, dialogs shown and closed, toasts, intents,
+ * notifications, what reached Zendesk and Flurry, the backend's logs and the frames each lock
+ * heard and said. At the end it
  * saves a screenshot of the main screen
  * (-Dscreenshot=FILE, default target/screenshot.png).
  */
@@ -105,6 +103,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRunner {
     private int loadedSeen, pageSeen, servedSeen, dialogsSeen, toastsSeen;
     private final Map<Lock, Integer> locks = new LinkedHashMap<>();
+    // dialogs shown and not yet seen closed
+    private final Map<Dialog, String> up = new LinkedHashMap<>();
     private WXEntryActivity main;
     private FirebaseMessageService fcm;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -215,14 +215,6 @@ public class AppRunner {
                 break;
             case "photo":
                 Camera.answerPhoto(main, parts[1]);
-                break;
-            case "licence":
-                UserSession.getInstance().identityType = parts[1];
-                UserSession.getInstance().attachments.clear();
-                String[] keys = rest.split("\\s+");
-                for (String key : keys[0].split(",")) {
-                    UserSession.getInstance().attachments.put(key, new File(keys.length > 1 ? keys[1] : "src/main/res/drawable/guide2.png"));
-                }
                 break;
             case "push":
                 if (fcm == null) fcm = Robolectric.buildService(FirebaseMessageService.class).create().get();
@@ -336,6 +328,14 @@ public class AppRunner {
             StringBuilder text = new StringBuilder();
             texts(d.getWindow().getDecorView(), text);
             System.out.println("dialog: " + d.getClass().getSimpleName() + text);
+            up.put(d, d.getClass().getSimpleName() + text);
+        }
+        for (java.util.Iterator<Map.Entry<Dialog, String>> shown = up.entrySet().iterator(); shown.hasNext(); ) {
+            Map.Entry<Dialog, String> d = shown.next();
+            if (!d.getKey().isShowing()) {
+                System.out.println("dialog closed: " + d.getValue());
+                shown.remove();
+            }
         }
         Application app = RuntimeEnvironment.getApplication();
         List<Toast> toasts = shadowOf(app).getShownToasts();

@@ -119,7 +119,8 @@ public class AppUtils {
                     .setThemeResId(R.style.Dialog)
                     .setTexts(new int[]{R.id.dialog_app_info_title}, new String[]{content})
                     .create();
-            shownDialog = dialog;
+            // the forced update stays up: dismissDialog never closes it
+            shownDialog = null;
             dialog.show();
         }
         else {

@@ -23,6 +23,7 @@ import com.dorvetec.ohbike.ble.BleLockConnector;
 import com.dorvetec.ohbike.map.BikeMapController;
 import com.dorvetec.ohbike.model.ReportInfo;
 import com.dorvetec.ohbike.model.Services;
+import com.dorvetec.ohbike.model.UserSession;
 import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.CrossWalkWebView;
 import com.dorvetec.ohbike.ohbikewebview.JsBridge;
@@ -102,6 +103,10 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
         page.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                // the update check is signed through the page, so it is asked once the page is up
+                if (!pageReady) {
+                    webDelegate.requestAppUpdateInfo();
+                }
                 pageReady = true;
             }
         });
@@ -397,7 +402,8 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
      * A picked picture may live behind a content URI; the uploads need a file path.
      */
     private String copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "picked.jpg");
+        // each pick its own file, as a kept licence picture still names the one before
+        File file = new File(getCacheDir(), "picked" + System.nanoTime() + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -667,6 +673,8 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
             info.contactEmail = json.optString("contactEmail");
             info.orderId = json.optString("orderId");
             info.bikeId = json.optString("bikeId");
+            info.deviceId = json.optString("deviceId");
+            info.location = mapController.currentLocation;
             info.images = json.optJSONArray("images");
             info.attachmentNames = new ArrayList<>();
             JSONArray names = json.optJSONArray("attachmentNames");
@@ -680,6 +688,11 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
         public void startPayment(double amount, String channel, String type) {
             webDelegate.requestPaymentConfig();
             webDelegate.requestTransactionId(amount, channel, type);
+        }
+
+        @JavascriptInterface
+        public void recharge(String channel, int amount, String type) {
+            webDelegate.recharge(channel, amount, type);
         }
 
         @JavascriptInterface
@@ -713,6 +726,28 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
         @JavascriptInterface
         public void requestUploadAuthenticationImage(String methodName) {
             webDelegate.requestUploadAuthenticationImage(methodName);
+        }
+
+        /**
+         * The driving licence form: the identity type ("IdentityCard" or "Passport") and the
+         * details the driver check is sent with (as address, address2, city and phone_number).
+         */
+        @JavascriptInterface
+        public void setDrivingLicence(String identityType, String token, String region, String email, String phone) {
+            UserSession session = UserSession.getInstance();
+            session.identityType = identityType;
+            session.token = token;
+            session.region = region;
+            session.email = email;
+            session.phone = phone;
+        }
+
+        /**
+         * The picture last taken or picked is kept in licence slot key ("1" to "6").
+         */
+        @JavascriptInterface
+        public void keepLicencePicture(String key) {
+            UserSession.getInstance().attachments.put(key, new File(selectedImage));
         }
 
         /**

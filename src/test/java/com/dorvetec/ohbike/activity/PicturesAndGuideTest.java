@@ -56,7 +56,8 @@ public class PicturesAndGuideTest {
     @Test
     public void adShowsItsPictureAtMostThreeTimesAndClosesIntoTheGuide() {
         WXEntryActivity main = Phone.startMain();
-        Dialog first = ShadowDialog.getLatestDialog();
+        // the update dialog may have come up over it
+        Dialog first = ShadowDialog.getShownDialogs().get(0);
         assertTrue(first instanceof AdPageDialog && first.isShowing());
         Page.get().request("getAdpageImgUrl", "{\"t\":\"picture_config\",\"type\":\"ad\"}");
         assertTrue(Phone.waitFor(() -> "ad-3".equals(SharedPrefsHelper.getPreference(main, "ad_picture_id", "")), 5000));

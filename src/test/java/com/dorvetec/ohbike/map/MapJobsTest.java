@@ -3,6 +3,7 @@ package com.dorvetec.ohbike.map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,7 @@ import android.util.Base64;
 import com.dorvetec.ohbike.map.listener.ListenerHolder;
 import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.service.LocationService;
+import com.dorvetec.ohbike.support.AppUtils;
 import com.dorvetec.ohbike.support.MapOverlayHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Page;
 import standin.Phone;
@@ -167,10 +170,14 @@ public class MapJobsTest {
         assertSame(main.mapController, ListenerHolder.listener);
 
         assertTrue(map.getPolylines().size() == 1);
+        AppUtils.showUpdateDialog(main, 2, "Version 1.1 is out.");
+        Dialog forced = ShadowDialog.getLatestDialog();
         Page.get().action("setPanelHeight", "[\"120.5\",\"[{\\\"latitude\\\":52.3701,\\\"longitude\\\":4.8953}]\",1]");
         Phone.run(200);
         assertEquals(2, map.getPolylines().size());
         assertEquals(52.3700, map.getPolylines().get(1).getPoints().get(4).latitude, 1e-6);
+        // the forced update stays up
+        assertTrue(forced.isShowing());
     }
 
     @Test

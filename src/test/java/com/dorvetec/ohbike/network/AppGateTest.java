@@ -34,8 +34,8 @@ public class AppGateTest {
 
     @Test
     public void updateInformationShowsAnOptionalOrForcedDialog() {
-        WXEntryActivity main = Phone.startMain();
-        main.webDelegate.requestAppUpdateInfo();
+        // the start asks with the app's own version, 1.0
+        Phone.startMain();
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog, 5000));
         Dialog optional = ShadowDialog.getLatestDialog();
         assertNotNull(optional.findViewById(R.id.btn_cancel));

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dorvetec.ohbike.model.UserSession;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 
 import java.io.File;
@@ -116,33 +115,32 @@ public class UploadJobsTest {
 
     @Test
     public void licencePicturesGoAsTheirIdentityTypesNamedFields() throws IOException {
-        Phone.startMain();
-        UserSession session = UserSession.getInstance();
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
+        WXEntryActivity main = Phone.startMain();
+        Page.get().bridge().setDrivingLicence("IdentityCard", "Main Street 1", "North Side", "Amsterdam", "5550100");
+        for (String key : new String[]{"1", "2", "6", "3", "4", "5"}) {
             File picture = File.createTempFile("licence", ".jpg");
             Files.write(picture.toPath(), key.getBytes(StandardCharsets.UTF_8));
-            session.attachments.put(key, picture);
+            main.selectedImage = picture.getPath();
+            Page.get().bridge().keepLicencePicture(key);
+            if (key.equals("6")) {
+                // fewer than four pictures: the page is told and nothing is sent
+                int from = Phone.backend().uploads.size();
+                Page.get().bridge().uploadDrivingPicture();
+                assertTrue(Phone.waitFor(() -> !Page.get().callsOf("upLoadFilesFailed").isEmpty(), 8000));
+                Phone.run(500);
+                assertEquals(from, Phone.backend().uploads.size());
+            }
         }
-        session.identityType = "IdentityCard";
         int from = Phone.backend().uploads.size();
         Page.get().bridge().uploadDrivingPicture();
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("getLicenseInfoV3").size() == 1, 8000));
         assertEquals("{back_image=2, front_image=1, identity_back_image=5, identity_image=4, live_photo=6}", checked(from).toString());
-        session.identityType = "Passport";
+        // the form's details go with the pictures
+        assertTrue(Phone.backend().logs.toString().contains("address=Main Street 1"));
+        Page.get().bridge().setDrivingLicence("Passport", "Main Street 1", "North Side", "Amsterdam", "5550100");
         from = Phone.backend().uploads.size();
         Page.get().bridge().uploadDrivingPicture();
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("getLicenseInfoV3").size() == 2, 8000));
         assertEquals("{back_image=2, front_image=1, identity_image=3, live_photo=6}", checked(from).toString());
-
-        // fewer than four pictures: the page is told and nothing is sent
-        session.attachments.removeAt(0);
-        session.attachments.removeAt(0);
-        session.attachments.removeAt(0);
-        from = Phone.backend().uploads.size();
-        Page.get().bridge().uploadDrivingPicture();
-        assertTrue(Phone.waitFor(() -> !Page.get().callsOf("upLoadFilesFailed").isEmpty(), 8000));
-        Phone.run(500);
-        assertEquals(from, Phone.backend().uploads.size());
-        assertEquals(2, Page.get().callsOf("getLicenseInfoV3").size());
     }
 }

@@ -51,8 +51,8 @@ public class PaymentJobsTest {
 
     @Test
     public void rechargeOrderReachesThePage() {
-        WXEntryActivity main = Phone.startMain();
-        main.webDelegate.recharge("card", 20, "normal");
+        Phone.startMain();
+        Page.get().bridge().recharge("card", 20, "normal");
         assertTrue(Phone.waitFor(() -> !Page.get().callsOf("showExchangePanel").isEmpty(), 5000));
         assertTrue(Page.get().callsOf("showExchangePanel").get(0).contains("\"amount\":20"));
     }

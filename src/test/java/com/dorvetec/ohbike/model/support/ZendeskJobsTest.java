@@ -77,7 +77,7 @@ public class ZendeskJobsTest {
         assertEquals("setResourceCallback(uploadNormalImage, " + PICTURE + ", " + token + ")", Page.get().callsOf("setResourceCallback").get(0));
         assertTrue(Support.getUploads().get(0).getFile().length() > 0);
 
-        Page.get().bridge().createTicket("{\"type\":\"reportBikeLock\",\"region\":\"North Side\",\"description\":\"stuck\",\"bikeId\":\"B1\","
+        Page.get().bridge().createTicket("{\"type\":\"reportBikeLock\",\"region\":\"North Side\",\"description\":\"stuck\",\"bikeId\":\"B1\",\"deviceId\":\"D7\","
                 + "\"images\":[1,5],\"attachmentNames\":[\"" + token + "\"]}");
         assertTrue(Phone.waitFor(() -> !Page.get().callsOf("showReportTips").isEmpty(), 8000));
         Request ticket = Support.getRequests().get(0);
@@ -86,6 +86,8 @@ public class ZendeskJobsTest {
         assertEquals("42", ticket.getRequesterName());
         assertTrue(ticket.getCustomFields().toString().contains(ZendeskFieldIds.typeFieldId + "=reportBikeLock, " + ZendeskFieldIds.descriptionFieldId + "=stuck, " + ZendeskFieldIds.bikeIdFieldId + "=B1"));
         assertTrue(ticket.getDescription().contains("\nEmail:ann@example.org\n"));
+        assertTrue(ticket.getCustomFields().toString().contains(ZendeskFieldIds.deviceIdFieldId + "=D7"));
+        assertTrue(ticket.getDescription().contains("\nLocation:" + Phone.LATITUDE + "," + Phone.LONGITUDE));
     }
 
     @Test
