@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.service.FirebaseMessageService;
 import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
+import com.dorvetec.scoot.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.i;
 import com.google.firebase.messaging.RemoteMessage;
@@ -64,6 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Run with: mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false -Dactions=FILE
+ * [-Dbackend=FILE] the backend's data file, [-Duser=FILE] a JSON object of entries written to the
+ * app's user cache (the preference file R.string.key_ohbike_user_info names) before the first start
  * (add -Drobolectric.graphicsMode=NATIVE on x86_64 machines for text and pictures in the screenshot)
  *
  * Each line of FILE is one step (blank lines and # comments are skipped):
@@ -90,6 +95,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                         on the first push, when it is handed the device token
  *   clock MS              the phone's clock moves on MS, so work the app delayed falls due (the
  *                         location service refreshes the location every 10 s)
+ *   location LAT LNG      the phone's GPS gives a new fix (the start's fix is 52.3705,4.8950)
+ *   restart               the app's process ends and the app is started again, as at the first start
  * In a step, $token is the Zendesk upload token the page was last handed (setResourceCallback).
  * The services the app starts are started. After each step it prints what the app did: page
  * functions called, backend requests served, dialogs shown and closed, toasts, intents,
@@ -105,7 +112,10 @@ public class AppRunner {
     private final Map<Lock, Integer> locks = new LinkedHashMap<>();
     // dialogs shown and not yet seen closed
     private final Map<Dialog, String> up = new LinkedHashMap<>();
+    // the phone's fix at start, away from the app's default location
+    private static final double LATITUDE = 52.3705, LONGITUDE = 4.8950;
     private WXEntryActivity main;
+    private org.robolectric.android.controller.ActivityController<WXEntryActivity> controller;
     private FirebaseMessageService fcm;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -114,22 +124,20 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        Phone.freshProcess();
-        Phone.giveLocation(Phone.LATITUDE, Phone.LONGITUDE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Phone.pointAtBackend();
-        System.out.println("backend: " + Phone.backend().base());
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
-            Phone.run(50);
-            next = Phone.nextStartedActivity(splash);
+        Phone.giveLocation(LATITUDE, LONGITUDE);
+        String user = System.getProperty("user");
+        if (user != null) {
+            Application app = RuntimeEnvironment.getApplication();
+            JSONObject entries = new JSONObject(new String(Files.readAllBytes(new File(user).toPath()), StandardCharsets.UTF_8));
+            SharedPreferences.Editor cache = app.getSharedPreferences(app.getString(R.string.key_ohbike_user_info), Context.MODE_PRIVATE).edit();
+            for (java.util.Iterator<String> k = entries.keys(); k.hasNext(); ) {
+                String key = k.next();
+                if (entries.get(key) instanceof Integer) cache.putInt(key, entries.getInt(key));
+                else cache.putString(key, entries.getString(key));
+            }
+            cache.commit();
         }
-        System.out.println("intent: " + next);
-        org.robolectric.android.controller.ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, next);
-        Page.get().belongTo(controller.get());
-        main = controller.setup().get();
-        Phone.waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
-        report();
+        start();
         String file = System.getProperty("actions", "stubs/host/standin/example-actions.txt");
         for (String line : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -147,6 +155,41 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    /**
+     * The app starts in a fresh process: the splash, then the main screen once its page is up.
+     */
+    private void start() {
+        Phone.freshProcess();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Phone.pointAtBackend();
+        System.out.println("backend: " + Phone.backend().base());
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+            Phone.run(50);
+            next = Phone.nextStartedActivity(splash);
+        }
+        System.out.println("intent: " + next);
+        controller = Robolectric.buildActivity(WXEntryActivity.class, next);
+        Page.get().belongTo(controller.get());
+        main = Phone.current = controller.setup().get();
+        Phone.waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 10000);
+        report();
+    }
+
+    /**
+     * The user closes the app and the phone ends its process, services and all; then it is started
+     * again. What the app kept in its files (preferences, pictures) stays.
+     */
+    private void restart() {
+        controller.pause().stop().destroy();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
+        fcm = null;
+        loadedSeen = pageSeen = uploadsSeen = ticketsSeen = pushIdsSeen = eventsSeen = 0;
+        identitySeen = "null";
+        start();
     }
 
     private void step(String line) throws Exception {
@@ -189,6 +232,12 @@ public class AppRunner {
                     System.out.println("map: marker " + m.getPosition().latitude + "," + m.getPosition().longitude
                             + " icon " + m.getIcon().getWidth() + "x" + m.getIcon().getHeight() + " #" + Integer.toHexString(m.getIcon().getBitmap().getPixel(m.getIcon().getWidth() / 2, m.getIcon().getHeight() / 2)));
                 }
+                break;
+            case "location":
+                Phone.giveLocation(Double.parseDouble(parts[1]), Double.parseDouble(rest));
+                break;
+            case "restart":
+                restart();
                 break;
             case "wait":
                 Phone.run(Long.parseLong(parts[1]));
@@ -316,6 +365,8 @@ public class AppRunner {
     }
 
     private void report() {
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()) && Phone.answerIfGranted(main)) Phone.run(300);
         List<String> loaded = Page.get().loaded;
         for (; loadedSeen < loaded.size(); loadedSeen++) System.out.println("page loaded: " + loaded.get(loadedSeen));
         List<String> calls = Page.get().calls;

@@ -35,8 +35,9 @@ import org.json.JSONObject;
  * becomes http://127.0.0.1:port/vehicle.backend.example/vehicle/ once {@link #pointAt} has
  * rewritten an ApiConfig. Form and multipart POSTs (and the one signed GET) are dispatched on the
  * field "t" and refused unless the page's signature verifies. Its vehicles, racks, fences, places,
- * versions and payment settings come from backend.json beside this file; uploads are kept in
- * target/backend-uploads. Every request served is logged in {@link #served}.
+ * versions and payment settings come from backend.json beside this file (or the file -Dbackend
+ * names); uploads are kept in target/backend-uploads. Every request served is logged in
+ * {@link #served}.
  */
 public class Backend {
     public static final String SECRET = "local-page-secret";
@@ -50,7 +51,7 @@ public class Backend {
     private int orderNumber = 1000;
 
     public Backend() throws IOException, JSONException {
-        data = new JSONObject(new String(Files.readAllBytes(new File("stubs/host/standin/backend.json").toPath()), StandardCharsets.UTF_8));
+        data = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("backend", "stubs/host/standin/backend.json")).toPath()), StandardCharsets.UTF_8));
         uploadDir.mkdirs();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);

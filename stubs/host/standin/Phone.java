@@ -58,7 +58,8 @@ public class Phone {
     public static final double LATITUDE = 52.3702;
     public static final double LONGITUDE = 4.8952;
     private static Backend backend;
-    private static WXEntryActivity current;
+    // the main screen of the last start
+    static WXEntryActivity current;
     private static ShadowActivity.PermissionsRequest answered;
 
     public static synchronized Backend backend() {
@@ -221,7 +222,22 @@ public class Phone {
             if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // as Android answers: the result of the permission screen the request opened, which also
+        // ends the request, so the activity can ask again
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions), Activity.RESULT_OK, answer);
+    }
+
+    /**
+     * Android answers a request for permissions the app holds already at once, without asking.
+     */
+    static boolean answerIfGranted(Activity activity) {
+        for (String permission : shadowOf(activity).getLastRequestedPermission().requestedPermissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        answerPermissions(activity, true);
+        return true;
     }
 
     public static Intent nextStartedActivity(Activity activity) {
