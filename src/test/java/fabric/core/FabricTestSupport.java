@@ -1,5 +1,7 @@
 package fabric.core;
 
+import android.content.Context;
+
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsServer;
 
@@ -19,6 +21,20 @@ public class FabricTestSupport {
      * Returns once every kit's task has ended.
      */
     public static Fabric start(SettingsServer server, Kit... kits) throws Exception {
+        return finish(begin(RuntimeEnvironment.getApplication(), server, kits));
+    }
+
+    public static Fabric finish(Fabric fabric) throws InterruptedException {
+        for (Kit kit : fabric.getKits()) {
+            kit.dependencies.await();
+        }
+        return fabric;
+    }
+
+    /**
+     * Returns while the kits' tasks run; an activity context is Fabric's current activity.
+     */
+    public static Fabric begin(Context context, SettingsServer server, Kit... kits) throws Exception {
         Fabric.instance = null;
         SettingsController controller = SettingsController.getInstance();
         set(controller, "initialized", false);
@@ -26,11 +42,7 @@ public class FabricTestSupport {
         set(controller, "settingsLatch", new CountDownLatch(1));
         set(controller, "settingsReference", new AtomicReference<>());
         SettingsController.settingsUrl = server.url("/spi/v2/platforms/android/apps/%s/settings");
-        Fabric fabric = Fabric.with(RuntimeEnvironment.getApplication(), kits);
-        for (Kit kit : fabric.getKits()) {
-            kit.dependencies.await();
-        }
-        return fabric;
+        return Fabric.with(context, kits);
     }
 
     private static void set(Object target, String name, Object value) throws ReflectiveOperationException {

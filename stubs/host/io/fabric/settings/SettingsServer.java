@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Listens on 127.0.0.1. An app is "new" in its settings until its record is created (POST to the
- * apps URL), then "configured". Events and reports are kept as sent; failNextUploads(n) makes the
+ * apps URL), then "configured"; the other sections are those of {@link #sections}. Events and reports are kept as sent; failNextUploads(n) makes the
  * next n event or report uploads fail with 500.
  */
 public class SettingsServer {
@@ -30,6 +30,9 @@ public class SettingsServer {
     public final Map<String, JSONObject> apps = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>());
     public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     public final List<byte[]> reports = Collections.synchronizedList(new ArrayList<byte[]>());
+    // the settings sections served beside "app" (features, analytics, prompt, session): a test
+    // sets or replaces them
+    public final Map<String, JSONObject> sections = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>());
     private final HttpServer server;
     private int failUploads;
 
@@ -37,6 +40,12 @@ public class SettingsServer {
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         this.server.createContext("/", this::handle);
         this.server.start();
+        try {
+            this.sections.put("features", new JSONObject().put("collect_analytics", true).put("collect_reports", true));
+            this.sections.put("analytics", new JSONObject().put("url", url("/events")).put("max_byte_size_per_file", 8000));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static SettingsServer start() throws IOException {
@@ -100,12 +109,16 @@ public class SettingsServer {
     }
 
     private JSONObject settings(String app) throws JSONException {
-        return new JSONObject()
+        JSONObject settings = new JSONObject()
                 .put("cache_duration", 3600)
                 .put("app", new JSONObject().put("status", this.apps.containsKey(app) ? "configured" : "new")
-                        .put("url", url("/apps")).put("reports_url", url("/reports")))
-                .put("features", new JSONObject().put("collect_analytics", true).put("collect_reports", true))
-                .put("analytics", new JSONObject().put("url", url("/events")).put("max_byte_size_per_file", 8000));
+                        .put("url", url("/apps")).put("reports_url", url("/reports")));
+        synchronized (this.sections) {
+            for (Map.Entry<String, JSONObject> section : this.sections.entrySet()) {
+                settings.put(section.getKey(), section.getValue());
+            }
+        }
+        return settings;
     }
 
     private static byte[] read(InputStream in) throws IOException {

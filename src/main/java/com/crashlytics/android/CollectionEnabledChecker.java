@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-class CollectionEnabledChecker implements CrashlyticsInitProvider.EnabledCheckStrategy {
+public class CollectionEnabledChecker implements CrashlyticsInitProvider.EnabledCheckStrategy {
   @Override
   public boolean isCrashlyticsEnabled(Context context) {
     // If we fail to load the collection enabled property from the Application metadata, we assume

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class Answers extends Kit<Boolean> {
 
-    SessionAnalyticsManager analyticsManager;
+    AnswersEventsHandler analyticsManager;
 
     public static Answers getInstance() {
         return Fabric.getKit(Answers.class);
@@ -35,6 +35,8 @@ public class Answers extends Kit<Boolean> {
     protected Boolean doInBackground() {
         SettingsSnapshot settings = SettingsController.getInstance().awaitSettingsData();
         if (settings == null || !settings.features.collectAnalytics) {
+            // events logged while analytics is off are dropped
+            this.analyticsManager = new NoOpEventsHandler();
             return false;
         }
         Context context = getContext();
@@ -70,7 +72,7 @@ public class Answers extends Kit<Boolean> {
      * Ignored until the kit has started.
      */
     public void logAddToCart(AddToCartEvent event) {
-        SessionAnalyticsManager manager = this.analyticsManager;
+        AnswersEventsHandler manager = this.analyticsManager;
         if (manager == null) {
             return;
         }

@@ -1,11 +1,15 @@
 package com.crashlytics.android.core;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.crashlytics.android.CollectionEnabledChecker;
 
 import device.util.DeviceUtils;
 import fabric.core.Fabric;
 import fabric.core.Kit;
 import fabric.core.internal.device.DeviceIdCacheImpl;
+import io.fabric.sdk.android.services.persistence.PreferenceStoreImpl;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
 
@@ -14,17 +18,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The crash kit. Once started, an uncaught exception is written as a crash session file in the
  * kit's reports directory; at the next start the files left there are read back as reports and
- * sent to the reports URL of the settings.
+ * sent to the reports URL of the settings, once the user agreed where the settings turn the
+ * prompt on.
  */
 public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SessionProvider {
 
-    private final LogSource logSource = new LogSource(65536);
+    // until the settings give its size
+    private LogSource logSource = new LogSource(65536);
     private final StackTraceFilter stackTrimmer = new CompositeStackTrimmer(1024, new RepeatedFrameRemover(10));
     private File reportsDir;
     private String sessionId;
@@ -39,17 +46,62 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
         if (this.settings == null || !this.settings.features.collectReports) {
             return false;
         }
+        this.logSource = new LogSource(this.settings.sessionSettings.logBufferSize);
         this.reportsDir = new File(getContext().getFilesDir(), "reports");
         this.reportsDir.mkdirs();
         this.sessionId = new UuidGenerator(getAppInfo()).toString();
-        if (this.settings.reportsSettings.url != null) {
+        List<CrashReport> reports = getReports();
+        if (this.settings.reportsSettings.url != null && (reports.isEmpty() || sendApproved(reports))) {
             EventDispatcher dispatcher = new EventDispatcher(new JavaEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()), new NativeEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()));
-            for (CrashReport report : getReports()) {
+            for (CrashReport report : reports) {
                 dispatcher.dispatch(new ReportRecord(report.getIdentifier(), report));
             }
         }
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionListener(this, this, true, Thread.getDefaultUncaughtExceptionHandler()));
         return true;
+    }
+
+    /**
+     * Off when the manifest's firebase_crashlytics_collection_enabled meta-data is false.
+     */
+    @Override
+    protected boolean isEnabled() {
+        return new CollectionEnabledChecker().isCrashlyticsEnabled(getContext());
+    }
+
+    /**
+     * With the prompt on, and "always send" not chosen before, the user is asked in the current
+     * activity whether to send the reports left from the last run; "don't send" drops them. With no
+     * activity to ask in, they wait for a later start.
+     */
+    private boolean sendApproved(List<CrashReport> reports) {
+        final ReportsOptInStore optIn = ReportsOptInStore.create(new PreferenceStoreImpl(this), this);
+        if (!this.settings.features.promptEnabled || optIn.getAlwaysSendReports()) {
+            return true;
+        }
+        Activity activity = getFabric().getCurrentActivity();
+        if (activity == null) {
+            return false;
+        }
+        final CrashReportDialog dialog = CrashReportDialog.create(activity, this.settings.promptSettings, new CrashReportDialog.ConfirmListener() {
+            @Override
+            public void onConfirm(boolean confirmed) {
+                optIn.setAlwaysSendReports(confirmed);
+            }
+        });
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog.show();
+            }
+        });
+        dialog.await();
+        if (!dialog.getDecision()) {
+            for (CrashReport report : reports) {
+                report.remove();
+            }
+        }
+        return dialog.getDecision();
     }
 
     @Override
@@ -117,6 +169,8 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
         } finally {
             DeviceUtils.closeQuietly(out);
         }
+        // the session files kept stay within the settings' count; the oldest go first
+        FileTrimmer.trimFiles(this.reportsDir, this.settings.sessionSettings.maxFileCount, Comparator.comparingLong(File::lastModified));
     }
 
     @Override

@@ -2,13 +2,26 @@ package com.crashlytics.android.core;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+
+import fabric.core.Fabric;
 import fabric.core.FabricTestSupport;
 import io.fabric.settings.SettingsServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,10 +46,14 @@ public class CrashlyticsCoreTest {
     @Test
     public void uncaughtExceptionIsWrittenAsCrashFileAndReadBackAsReport() throws Exception {
         this.server = SettingsServer.start();
+        // a log of 20 characters, one session file kept
+        this.server.sections.put("session", new JSONObject().put("log_buffer_size", 20).put("max_file_count", 1));
         final List<Throwable> passedOn = Collections.synchronizedList(new ArrayList<Throwable>());
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
         CrashlyticsCore core = new CrashlyticsCore();
         FabricTestSupport.start(this.server, core);
+        core.recordException(core, Thread.currentThread(), new IllegalStateException("an earlier error"), false);
+        Thread.sleep(10);
         core.log("opened the map");
         // A chain of 11: 8 are written nested, the 3 past the limit are only counted.
         Throwable crash = new IllegalStateException("lock lost");
@@ -65,7 +82,57 @@ public class CrashlyticsCoreTest {
         }
         assertEquals(8, depth);
         assertEquals(3L, exception.get(7).get(0));
-        assertTrue(text(fields(one(event, 6)), 1).endsWith(" opened the map\n"));
+        String log = text(fields(one(event, 6)), 1);
+        assertTrue(log.endsWith(" opened the map\n"));
+        assertEquals(20, log.length());
+    }
+
+    @Test
+    public void reportsLeftFromTheLastRunWaitForTheUsersAnswer() throws Exception {
+        this.server = SettingsServer.start();
+        this.server.sections.put("features", new JSONObject().put("collect_reports", true).put("prompt_enabled", true));
+        this.server.sections.put("prompt", new JSONObject().put("send_automatically", true));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CrashlyticsCore core = new CrashlyticsCore();
+        FabricTestSupport.start(this.server, core);
+        // "don't send" drops the report; "always send" sends it, and the next one goes unasked
+        int[] answers = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE, 0};
+        int[] sent = {0, 1, 2};
+        for (int k = 0; k < answers.length; k++) {
+            core.recordException(core, Thread.currentThread(), new IllegalStateException("lock lost"), true);
+            AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+            core = new CrashlyticsCore();
+            Fabric fabric = FabricTestSupport.begin(activity, this.server, core);
+            if (answers[k] != 0) {
+                for (long end = System.currentTimeMillis() + 5000; ShadowAlertDialog.getLatestAlertDialog() == asked && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals("Send crash report?", shadowOf(dialog).getTitle().toString());
+                assertEquals(answers[k] == AlertDialog.BUTTON_NEGATIVE ? "Don't send" : "Always send", dialog.getButton(answers[k]).getText().toString());
+                // the report waits for the answer
+                Thread.sleep(200);
+                assertEquals(k == 0 ? 0 : sent[k - 1], this.server.reports.size());
+                dialog.getButton(answers[k]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            FabricTestSupport.finish(fabric);
+            assertEquals(sent[k], this.server.reports.size());
+            assertTrue(core.getReports().isEmpty());
+        }
+        assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void manifestSwitchKeepsTheKitFromCollecting() throws Exception {
+        this.server = SettingsServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putBoolean("firebase_crashlytics_collection_enabled", false);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        FabricTestSupport.start(this.server, new CrashlyticsCore());
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 
     private static byte[] one(Map<Integer, List<Object>> fields, int number) {
