@@ -3,8 +3,8 @@ package zendesk.core;
 
 /**
  * Built with new AnonymousIdentity.Builder().withNameIdentifier(..).withEmailIdentifier(..).build().
- * getName() and getEmail() give what was set (null when not set). An anonymous identity always
- * counts as a user.
+ * getName() gives the name set (null when not set). An anonymous identity always counts as a
+ * user.
  */
 public class AnonymousIdentity implements Identity {
 
@@ -18,10 +18,6 @@ public class AnonymousIdentity implements Identity {
 
     public String getName() {
         return name;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Zendesk.INSTANCE.init(context, url, appId, oauthClientId) keeps the three values; the SDK counts
- * as initialised only when none of them is empty. setIdentity keeps the identity.
+ * Zendesk.INSTANCE.init(context, url, appId, oauthClientId) keeps the url; the SDK counts as
+ * initialised only when none of the three is empty. setIdentity keeps the identity.
  * provider().pushRegistrationProvider() registers and unregisters device ids.
  *
- * Readable by tests: isInitialized(), getUrl(), getAppId(), getOauthClientId(), getIdentity(),
- * getPushIds() (the registered device ids, oldest first); reset() forgets everything.
+ * Readable by tests: isInitialized(), getUrl(), getIdentity(), getPushIds() (the registered device
+ * ids, oldest first); reset() forgets everything.
  */
 public class Zendesk {
 
@@ -20,8 +20,6 @@ public class Zendesk {
 
     private static boolean initialized;
     private static String url;
-    private static String appId;
-    private static String oauthClientId;
     private static Identity identity;
     static final List<String> pushIds = new ArrayList<>();
 
@@ -32,8 +30,6 @@ public class Zendesk {
 
     public void init(Context context, String zendeskUrl, String applicationId, String clientId) {
         url = zendeskUrl;
-        appId = applicationId;
-        oauthClientId = clientId;
         initialized = context != null && !isEmpty(zendeskUrl) && !isEmpty(applicationId) && !isEmpty(clientId);
     }
 
@@ -53,14 +49,6 @@ public class Zendesk {
         return url;
     }
 
-    public static String getAppId() {
-        return appId;
-    }
-
-    public static String getOauthClientId() {
-        return oauthClientId;
-    }
-
     public static Identity getIdentity() {
         return identity;
     }
@@ -72,8 +60,6 @@ public class Zendesk {
     public static void reset() {
         initialized = false;
         url = null;
-        appId = null;
-        oauthClientId = null;
         identity = null;
         pushIds.clear();
     }

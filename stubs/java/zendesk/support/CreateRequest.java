@@ -4,18 +4,17 @@ package zendesk.support;
 import java.util.List;
 
 /**
- * Plain holder: each setter keeps its value, each getter gives it back (null when never set).
+ * Plain holder: each setter keeps its value, each getter gives it back (null when never set); the
+ * subject is taken and not kept, as no created ticket shows it.
  */
 public class CreateRequest {
 
-    private String subject;
     private String description;
     private List<String> attachments;
     private List<CustomField> customFields;
     private List<String> tags;
 
     public void setSubject(String subject) {
-        this.subject = subject;
     }
 
     public void setDescription(String description) {
@@ -32,10 +31,6 @@ public class CreateRequest {
 
     public void setTags(List<String> tags) {
         this.tags = tags;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 
     public String getDescription() {

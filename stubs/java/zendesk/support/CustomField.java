@@ -11,14 +11,6 @@ public class CustomField {
         this.value = value;
     }
 
-    public Long getId() {
-        return id;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return id + "=" + value;

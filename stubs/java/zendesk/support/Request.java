@@ -8,28 +8,24 @@ import java.util.List;
 /**
  * getId() is "1", "2", ... in order of creation. The other getters give copies of what the
  * CreateRequest held when it was created (empty lists where it held none); getRequesterName()
- * and getRequesterEmail() come from an anonymous identity (null for a JWT identity).
+ * comes from an anonymous identity (null for a JWT identity).
  */
 public class Request {
 
     private final String id;
-    private final String subject;
     private final String description;
     private final List<String> attachments;
     private final List<CustomField> customFields;
     private final List<String> tags;
     private final String requesterName;
-    private final String requesterEmail;
 
-    Request(String id, CreateRequest request, String requesterName, String requesterEmail) {
+    Request(String id, CreateRequest request, String requesterName) {
         this.id = id;
-        this.subject = request.getSubject();
         this.description = request.getDescription();
         this.attachments = copy(request.getAttachments());
         this.customFields = copy(request.getCustomFields());
         this.tags = copy(request.getTags());
         this.requesterName = requesterName;
-        this.requesterEmail = requesterEmail;
     }
 
     private static <T> List<T> copy(List<T> list) {
@@ -38,10 +34,6 @@ public class Request {
 
     public String getId() {
         return id;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 
     public String getDescription() {
@@ -62,9 +54,5 @@ public class Request {
 
     public String getRequesterName() {
         return requesterName;
-    }
-
-    public String getRequesterEmail() {
-        return requesterEmail;
     }
 }

@@ -33,12 +33,10 @@ public class RequestProvider {
             refusal = "No request to create";
         } else {
             String name = null;
-            String email = null;
             if (identity instanceof AnonymousIdentity) {
                 name = ((AnonymousIdentity) identity).getName();
-                email = ((AnonymousIdentity) identity).getEmail();
             }
-            created = new Request(String.valueOf(Support.requests.size() + 1), createRequest, name, email);
+            created = new Request(String.valueOf(Support.requests.size() + 1), createRequest, name);
             Support.requests.add(created);
         }
         if (callback == null) {

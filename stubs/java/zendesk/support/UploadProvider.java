@@ -34,7 +34,7 @@ public class UploadProvider {
             refusal = "File cannot be read: " + file;
         } else {
             String token = UUID.randomUUID().toString().replace("-", "");
-            response = new UploadResponse(token, name, file, mimeType, file.length());
+            response = new UploadResponse(token, name, file);
             Support.uploads.add(response);
         }
         if (callback == null) {

@@ -4,23 +4,19 @@ package zendesk.support;
 import java.io.File;
 
 /**
- * getToken() is the token a request's attachments list names; getName(), getFile(),
- * getMimeType() and getSize() say what was uploaded.
+ * getToken() is the token a request's attachments list names; getName() and getFile() say what
+ * was uploaded.
  */
 public class UploadResponse {
 
     private final String token;
     private final String name;
     private final File file;
-    private final String mimeType;
-    private final long size;
 
-    UploadResponse(String token, String name, File file, String mimeType, long size) {
+    UploadResponse(String token, String name, File file) {
         this.token = token;
         this.name = name;
         this.file = file;
-        this.mimeType = mimeType;
-        this.size = size;
     }
 
     public String getToken() {
@@ -33,13 +29,5 @@ public class UploadResponse {
 
     public File getFile() {
         return file;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public long getSize() {
-        return size;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK's FlurryAgent (not served): keeps the key, user id, location and the logged events in memory.
+// Stand-in for the Flurry analytics SDK's FlurryAgent (not served): keeps the key, user id and the logged events in memory.
 package com.flurry.android;
 
 import android.content.Context;
@@ -12,37 +12,28 @@ import java.util.Map;
 /**
  * new FlurryAgent.Builder().al(logEnabled).build(context, apiKey) keeps the key; the agent counts
  * as initialised only when the key is not empty. Events are kept either way.
- * bx(userId) sets the user id, setLocation(lat, lng) the location. do__3(name, params) and
+ * bx(userId) sets the user id; setLocation(lat, lng) is taken and not kept. do__3(name, params) and
  * bw(name) (also b_2.bw(name)) log an event; each logged Event keeps its name, its params (values
  * as text, in the map's order; empty for bw) and the user id set at that moment.
  *
- * Readable by tests: isInitialized(), getApiKey(), isLogEnabled(), getUserId(), hasLocation(),
- * getLatitude(), getLongitude(), getEvents() (oldest first), getEventNames(); reset() forgets
- * everything.
+ * Readable by tests: isInitialized(), getApiKey(), getEvents() (oldest first), getEventNames();
+ * reset() forgets everything.
  */
 public class FlurryAgent {
 
     private static boolean initialized;
     private static String apiKey;
-    private static boolean logEnabled;
     private static String userId;
-    private static boolean hasLocation;
-    private static float latitude;
-    private static float longitude;
     private static final List<Event> events = new ArrayList<>();
 
     public static class Builder {
 
-        private boolean withLog;
-
         public Builder al(boolean logEnabled) {
-            withLog = logEnabled;
             return this;
         }
 
         public void build(Context context, String key) {
             apiKey = key;
-            logEnabled = withLog;
             initialized = context != null && key != null && !key.trim().isEmpty();
         }
     }
@@ -70,9 +61,6 @@ public class FlurryAgent {
     }
 
     public static void setLocation(float lat, float lng) {
-        latitude = lat;
-        longitude = lng;
-        hasLocation = true;
     }
 
     public static void do__3(String eventName, Map<String, String> params) {
@@ -97,26 +85,6 @@ public class FlurryAgent {
         return apiKey;
     }
 
-    public static boolean isLogEnabled() {
-        return logEnabled;
-    }
-
-    public static String getUserId() {
-        return userId;
-    }
-
-    public static boolean hasLocation() {
-        return hasLocation;
-    }
-
-    public static float getLatitude() {
-        return latitude;
-    }
-
-    public static float getLongitude() {
-        return longitude;
-    }
-
     public static List<Event> getEvents() {
         return new ArrayList<>(events);
     }
@@ -132,11 +100,7 @@ public class FlurryAgent {
     public static void reset() {
         initialized = false;
         apiKey = null;
-        logEnabled = false;
         userId = null;
-        hasLocation = false;
-        latitude = 0;
-        longitude = 0;
         events.clear();
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Started with the extras "merchant" (e_2), "billing" (a_2), "shipping" (k) and
- * "standard instructions" (l). On create it keeps them, reports a state through
+ * "standard instructions" (l). On create it keeps the merchant details, reports a state through
  * c_2.aCp().changeState(..) and finishes. The state is a JSON object text:
  * - {"status":"invalid","order_id":..,"reason":..} when the merchant details lack an access code,
  *   merchant id, order id, redirect url or a positive amount;
@@ -21,17 +21,12 @@ import org.json.JSONObject;
  *   cannot be reached, so nothing is paid.
  * The status words are the app's PaymentStatus texts.
  *
- * Readable by tests: getStartCount(), getLastMerchant(), getLastBilling(), getLastShipping(),
- * getLastInstructions(), getLastState(); reset() forgets them and any pending result.
+ * Readable by tests: getLastMerchant(); reset() forgets it and any pending result.
  */
 public class PaymentOptions extends Activity {
 
     private static String nextResult;
-    private static int startCount;
     private static e_2 lastMerchant;
-    private static a_2 lastBilling;
-    private static k lastShipping;
-    private static l lastInstructions;
     private static String lastState;
 
     /** Only tests call this: the state the next valid payment reports instead of "cancel". */
@@ -42,11 +37,7 @@ public class PaymentOptions extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startCount++;
         lastMerchant = extra("merchant", e_2.class);
-        lastBilling = extra("billing", a_2.class);
-        lastShipping = extra("shipping", k.class);
-        lastInstructions = extra("standard instructions", l.class);
 
         String missing = missing(lastMerchant);
         if (missing != null) {
@@ -114,37 +105,13 @@ public class PaymentOptions extends Activity {
         return s == null || s.trim().isEmpty();
     }
 
-    public static int getStartCount() {
-        return startCount;
-    }
-
     public static e_2 getLastMerchant() {
         return lastMerchant;
     }
 
-    public static a_2 getLastBilling() {
-        return lastBilling;
-    }
-
-    public static k getLastShipping() {
-        return lastShipping;
-    }
-
-    public static l getLastInstructions() {
-        return lastInstructions;
-    }
-
-    public static String getLastState() {
-        return lastState;
-    }
-
     public static void reset() {
         nextResult = null;
-        startCount = 0;
         lastMerchant = null;
-        lastBilling = null;
-        lastShipping = null;
-        lastInstructions = null;
         lastState = null;
     }
 }

@@ -2,12 +2,8 @@
 package mumbai.dev.sdkdubai;
 
 /**
- * A shipping address (k) with an e-mail: jV email, read back through getEmail.
+ * A shipping address (k) with an e-mail, jV; like k it keeps nothing.
  */
 public class a_2 extends k {
-    private String email;
-
-    public void jV(String s) { email = s; }
-
-    public String getEmail() { return email; }
+    public void jV(String s) { }
 }

@@ -4,8 +4,6 @@ package mumbai.dev.sdkdubai;
 /**
  * c_2.aCp() is the single instance. do__2(listener) sets the listener (replacing any earlier one);
  * changeState(state) keeps the state text and calls the listener's HI(); getState() reads it.
- *
- * Readable by tests: c_2.aCp().getState(); reset() drops the state and the listener.
  */
 public class c_2 {
 
@@ -38,10 +36,5 @@ public class c_2 {
         if (listener != null) {
             listener.HI();
         }
-    }
-
-    public static void reset() {
-        INSTANCE.state = null;
-        INSTANCE.listener = null;
     }
 }

@@ -4,24 +4,14 @@ package mumbai.dev.sdkdubai;
 import java.io.Serializable;
 
 /**
- * kv type (e.g. "ONDEMAND"), kw merchant reference number, kx start date ("yyyy-MM-dd"). Each is
- * read back through the plain getter.
+ * kv type (e.g. "ONDEMAND"), kw merchant reference number, kx start date ("yyyy-MM-dd"). It takes
+ * what the app passes and keeps nothing: no payment server is here to read it.
  */
 public class l implements Serializable {
 
-    private String type;
-    private String merchantReference;
-    private String startDate;
+    public void kv(String s) { }
 
-    public void kv(String s) { type = s; }
+    public void kw(String s) { }
 
-    public void kw(String s) { merchantReference = s; }
-
-    public void kx(String s) { startDate = s; }
-
-    public String getType() { return type; }
-
-    public String getMerchantReference() { return merchantReference; }
-
-    public String getStartDate() { return startDate; }
+    public void kx(String s) { }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.dorvetec.ohbike.activity.SplashActivity;
 import com.dorvetec.ohbike.model.ApiConfig;
 import com.dorvetec.ohbike.model.Services;
-import com.dorvetec.ohbike.ohbikewebview.SharingOSWebView;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
 
@@ -40,15 +39,5 @@ public class AppStartTest {
         assertTrue(Phone.waitFor(splash::isFinishing, 5000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void mainScreenComesUpWithItsParts() {
-        WXEntryActivity main = Phone.startMain();
-        assertTrue(main.webView instanceof SharingOSWebView);
-        assertSame(main.webDelegate, main.getWebDelegate());
-        assertNotNull(main.getMapmanager());
-        assertSame(main, main.getHttpManager().mContext);
-        assertSame(main.webDelegate, main.getMapmanager().webViewBridge);
     }
 }

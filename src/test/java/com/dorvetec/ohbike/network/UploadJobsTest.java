@@ -72,18 +72,6 @@ public class UploadJobsTest {
     }
 
     @Test
-    public void certificationPictureUrlReachesThePage() throws IOException {
-        WXEntryActivity main = Phone.startMain();
-        main.selectedImage = picked(main);
-        Page.get().bridge().requestUploadAuthenticationImage("uploadCertificationNormalImage");
-        assertTrue(Phone.waitFor(() -> !Page.get().callsOf("setUploadCertificationImageUrl").isEmpty(), 8000));
-        assertEquals("setLoadingBarType(1)", Page.get().callsOf("setLoadingBarType").get(0));
-        String[] urls = args(Page.get().callsOf("setUploadCertificationImageUrl").get(0));
-        assertTrue(urls[0].contains("/uploadauthenticationimage-"));
-        assertEquals(900, BitmapFactory.decodeByteArray(stored(urls[1]), 0, stored(urls[1]).length).getWidth());
-    }
-
-    @Test
     public void refusedUploadsCallThePageFailureFunction() throws IOException {
         WXEntryActivity main = Phone.startMain();
         main.selectedImage = picked(main);

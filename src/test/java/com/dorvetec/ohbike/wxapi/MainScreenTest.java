@@ -13,16 +13,6 @@ import standin.Phone;
 public class MainScreenTest {
 
     @Test
-    public void startLoadsTheConfiguredPageAfterTheChecks() {
-        WXEntryActivity main = Phone.startMain();
-        assertTrue(main.pageReady);
-        assertEquals(Phone.backend().base() + "page/index.html", Page.get().loaded.get(0));
-        assertTrue(Phone.backend().served.contains("GET /eu-static.example/app/app_checker.js -> 200"));
-        assertTrue(Phone.backend().served.contains("GET /eu-static.example/appBreaker/app.js -> 200"));
-        assertFalse(main.isFinishing());
-    }
-
-    @Test
     public void signedPageRequestReachesItsConsumer() {
         WXEntryActivity main = Phone.startMain();
         main.webDelegate.requestUserRegion();

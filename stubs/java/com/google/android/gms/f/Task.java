@@ -7,7 +7,7 @@ import android.os.Looper;
 /**
  * The work is done when the task is made, so a task is complete from the start: a success
  * listener added with do__3 is called on the main Looper with the result, and never for a failed
- * task. Readable by tests: isSuccessful(), getResult(), getException().
+ * task.
  */
 public final class Task {
     private final Object result;
@@ -37,17 +37,5 @@ public final class Task {
             });
         }
         return this;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public Object getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 }

@@ -1,19 +1,8 @@
 // Stand-in for Play services' LocationResult (not served): the locations of one update, oldest first.
 package com.google.android.gms.location;
 
-import android.location.Location;
-
-import java.util.Collections;
-import java.util.List;
-
+/**
+ * Only its type is used: the vendored callbacks pass one on, and nothing here makes one.
+ */
 public final class LocationResult {
-    private final List<Location> locations;
-
-    public LocationResult(List<Location> locations) {
-        this.locations = Collections.unmodifiableList(locations);
-    }
-
-    public List<Location> getLocations() {
-        return locations;
-    }
 }

@@ -19,8 +19,8 @@ import java.util.List;
  * MapOverlayHelper names the map by its real name and BikeMapController by the obfuscated c_2,
  * which extends this class, so every shape of either ends up in the same lists here.
  *
- * Readable by tests: getMarkers(), getPolylines(), getPolygons(), getCircles() (copies, in the
- * order the shapes were added; a removed shape or a clear() takes them out).
+ * Readable by tests: getMarkers(), getPolylines(), getPolygons() (copies, in the order the shapes
+ * were added; a removed shape or a clear() takes them out).
  */
 public class GoogleMap {
     final List<i> markers = new ArrayList<>();
@@ -46,7 +46,7 @@ public class GoogleMap {
     }
 
     Polygon putPolygon(m options) {
-        Polygon polygon = new Polygon(options, polygons);
+        Polygon polygon = new Polygon(options);
         polygons.add(polygon);
         return polygon;
     }
@@ -79,9 +79,5 @@ public class GoogleMap {
 
     public List<Polygon> getPolygons() {
         return Collections.unmodifiableList(new ArrayList<>(polygons));
-    }
-
-    public List<e_2> getCircles() {
-        return Collections.unmodifiableList(new ArrayList<>(circles));
     }
 }

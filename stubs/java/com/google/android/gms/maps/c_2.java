@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.s;
 
 /**
  * The map SupportMapFragment hands to onMapReady. Shapes live in GoogleMap (getMarkers(),
- * getPolylines(), getPolygons(), getCircles()).
+ * getPolylines(), getPolygons()).
  *
  * Camera: starts at (0, 0), zoom 2, within zoom limits 2..21 until the app sets others. A camera
  * update is applied at once (ZI() shows it right away); then, posted to the main Looper as a real
@@ -30,8 +30,9 @@ import com.google.android.gms.maps.model.s;
  * zoom 0) from the camera and the size of the map fragment's view, or 1080x1920 pixels while that
  * view has no size.
  *
- * For tests: clickMap(LatLng) and clickMarker(i) act as a user's tap; getMapType(), getAO(),
- * getAP(), isMyLocationEnabled(), getMinZoom(), getMaxZoom() read the settings back.
+ * For tests: clickMap(LatLng) and clickMarker(i) act as a user's tap; isMyLocationEnabled() reads
+ * that setting back. Nothing is drawn, so the map type and the two other display switches are
+ * taken and not kept.
  */
 public class c_2 extends GoogleMap {
 
@@ -79,9 +80,6 @@ public class c_2 extends GoogleMap {
     private float zoom = 2.0f;
     private float minZoom = 2.0f;
     private float maxZoom = 21.0f;
-    private int mapType = 1;
-    private boolean ao = true;
-    private boolean ap = true;
     private boolean myLocationEnabled;
     private boolean cameraEventsPending;
 
@@ -97,17 +95,14 @@ public class c_2 extends GoogleMap {
 
     /** setMapType */
     public void iV(int type) {
-        this.mapType = type;
     }
 
-    /** A boolean map setting (which one the code does not tell); kept for tests. */
+    /** A boolean map setting (which one the code does not tell). */
     public void aO(boolean enabled) {
-        this.ao = enabled;
     }
 
-    /** A boolean map setting (which one the code does not tell); kept for tests. */
+    /** A boolean map setting (which one the code does not tell). */
     public void aP(boolean enabled) {
-        this.ap = enabled;
     }
 
     /** setMyLocationEnabled */
@@ -230,28 +225,8 @@ public class c_2 extends GoogleMap {
         return markerClickListener.new_(marker);
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
-    public boolean getAO() {
-        return ao;
-    }
-
-    public boolean getAP() {
-        return ap;
-    }
-
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
-    }
-
-    public float getMinZoom() {
-        return minZoom;
-    }
-
-    public float getMaxZoom() {
-        return maxZoom;
     }
 
     private float clampZoom(float z) {

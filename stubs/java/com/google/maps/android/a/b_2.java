@@ -9,17 +9,15 @@ import java.util.Map;
 /**
  * Properties are kept as strings: a number or boolean as its JSON text ("0", "0.8", "true"), a
  * JSON null as "", and a property the feature does not have is null.
- * Readable by tests: getId(), getPoint(), getMarker() (null while not on the map).
+ * getPoint() is its Point (null for other geometries).
  */
 public class b_2 {
-    private final String id;
     private final LatLng point;
     private final Map<String, String> properties;
     private m pointStyle;
     i marker;
 
-    b_2(String id, LatLng point, Map<String, String> properties) {
-        this.id = id;
+    b_2(LatLng point, Map<String, String> properties) {
         this.point = point;
         this.properties = properties;
         setStyle(new m());
@@ -40,16 +38,8 @@ public class b_2 {
         restyle();
     }
 
-    public String getId() {
-        return id;
-    }
-
     public LatLng getPoint() {
         return point;
-    }
-
-    public i getMarker() {
-        return marker;
     }
 
     private void setStyle(m style) {
@@ -61,8 +51,5 @@ public class b_2 {
     void restyle() {
         if (marker == null) return;
         marker.do__2(pointStyle.getIcon());
-        marker.setAlpha(pointStyle.getAlpha());
-        marker.setTitle(pointStyle.getTitle());
-        marker.setAnchor(pointStyle.getAnchorU(), pointStyle.getAnchorV());
     }
 }

@@ -74,12 +74,7 @@ public class e_2 {
         return null;
     }
 
-    public boolean isLayerOnMap() {
-        return onMap;
-    }
-
     private static b_2 parseFeature(JSONObject feature) {
-        String id = feature.has("id") ? feature.optString("id") : null;
         LatLng point = null;
         JSONObject geometry = feature.optJSONObject("geometry");
         if (geometry != null && "Point".equals(geometry.optString("type"))) {
@@ -99,6 +94,6 @@ public class e_2 {
                 properties.put(key, value == null || value == JSONObject.NULL ? "" : value.toString());
             }
         }
-        return new b_2(id, point, properties);
+        return new b_2(point, properties);
     }
 }

@@ -921,7 +921,7 @@ public class MapEventListener {
             json.put("t", "version_check");
             json.put("platform", "Android");
             // platform is always "Android". app_version is passed through from
-            // Services.appInfo.version unchanged.
+            // Services.appInfo.imei (the app's version name) unchanged.
             json.put("app_version", Services.appInfo.imei);
             String[] jsonDataPairs = {"createSignature", json.toString(), "getAppUpdateInfo"};
             callH5(jsonDataPairs);

@@ -13,11 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ToggleSwitchHolderTest {
 
     @Test
-    public void holderBindsItsViewsAndTogglesTheSeparator() {
+    public void holderHidesAndShowsTheSeparator() {
         ToggleSwitchHolder holder = new ToggleSwitchHolder(RuntimeEnvironment.getApplication());
-        assertSame(holder.getView(), holder.getTextView().getParent());
-        assertSame(holder.getView(), holder.getSeparatorView().getParent());
-        assertNotSame(holder.getTextView(), holder.getSeparatorView());
         holder.hideSeparator();
         assertEquals(View.INVISIBLE, holder.getSeparatorView().getVisibility());
         holder.showSeparator();

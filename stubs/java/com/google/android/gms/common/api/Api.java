@@ -2,13 +2,7 @@
 package com.google.android.gms.common.api;
 
 public class Api {
-    private final String name;
 
     public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Api (not served): an Api token that also knows how to build its client.
+// Stand-in for Google Play services' Api (not served): an Api token made with its client's builder and key.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -7,17 +7,13 @@ import android.os.Looper;
 import com.google.android.gms.common.internal.e_2;
 
 /**
- * The app's own tokens are plain Api objects; these also carry the a_3 that builds their client
- * and the g key it is known by.
+ * The app's own tokens are plain Api objects; these are made with the a_3 that builds their client
+ * and the g key it is known by, and no client is built from the token here.
  */
 public final class a_2<O> extends Api {
-    private final a_3<?, O> bqc;
-    private final g<?> bqe;
 
     public <C extends f_2> a_2(String name, a_3<C, O> clientBuilder, g<C> clientKey) {
         super(name);
-        this.bqc = clientBuilder;
-        this.bqe = clientKey;
     }
 
     /** AbstractClientBuilder */

@@ -13,7 +13,6 @@ import java.util.List;
  * Built with new f_2.a_2(context).for_(callbacks).do__2(failedListener).do__3(api).ME().
  * connect() succeeds (there is no Play services process to fail): onConnected(null) is posted to
  * the main Looper for every callback. disconnect() drops the connection at once.
- * Readable by tests: isConnected(), getApis().
  */
 public class f_2 {
 
@@ -34,7 +33,6 @@ public class f_2 {
         private final Context context;
         private final List<b_2> callbacks = new ArrayList<>();
         private final List<c_2> failedListeners = new ArrayList<>();
-        private final List<Api> apis = new ArrayList<>();
 
         public a_2(Context context) {
             this.context = context;
@@ -52,9 +50,8 @@ public class f_2 {
             return this;
         }
 
-        /** addApi */
+        /** addApi: every Api is at hand on this device */
         public a_2 do__3(Api api) {
-            apis.add(api);
             return this;
         }
 
@@ -68,7 +65,6 @@ public class f_2 {
     private final List<b_2> callbacks;
     // kept, but never called: connecting cannot fail here
     private final List<c_2> failedListeners;
-    private final List<Api> apis;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean connecting;
     private boolean connected;
@@ -77,7 +73,6 @@ public class f_2 {
         this.context = builder.context;
         this.callbacks = new ArrayList<>(builder.callbacks);
         this.failedListeners = new ArrayList<>(builder.failedListeners);
-        this.apis = new ArrayList<>(builder.apis);
     }
 
     public void connect() {
@@ -108,9 +103,5 @@ public class f_2 {
 
     public Context getContext() {
         return context;
-    }
-
-    public List<Api> getApis() {
-        return new ArrayList<>(apis);
     }
 }

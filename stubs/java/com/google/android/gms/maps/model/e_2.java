@@ -5,27 +5,15 @@ import java.util.List;
 
 /**
  * Made by the map from an f_2 (CircleOptions).
- *
- * Readable by tests: getCenter(), getRadius(), getStrokeColor(), getFillColor(), getStrokeWidth().
  */
 public class e_2 {
     private final List<e_2> owner;
-    private final LatLng center;
-    private final double radius;
-    private final int strokeColor;
-    private final int fillColor;
-    private final float strokeWidth;
 
     /**
      * Called by the map, which passes the list that holds its circles.
      */
     public e_2(f_2 options, List<e_2> owner) {
         this.owner = owner;
-        this.center = options.center;
-        this.radius = options.radius;
-        this.strokeColor = options.strokeColor;
-        this.fillColor = options.fillColor;
-        this.strokeWidth = options.strokeWidth;
     }
 
     /**
@@ -33,25 +21,5 @@ public class e_2 {
      */
     public void remove() {
         owner.remove(this);
-    }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 }

@@ -4,19 +4,14 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Made by the map from a j (MarkerOptions). A null icon means the default marker. The anchor is
- * the point of the icon placed on the position, as fractions of its width and height.
+ * Made by the map from a j (MarkerOptions). A null icon means the default marker.
  *
- * Readable by tests: getPosition(), getIcon(), getAlpha(), getTitle(), getAnchorU(), getAnchorV().
+ * Readable by tests: getPosition(), getIcon().
  */
 public class i {
     private final List<i> owner;
     private LatLng position;
     private a_2 icon;
-    private float alpha = 1.0f;
-    private String title;
-    private float anchorU = 0.5f;
-    private float anchorV = 1.0f;
 
     /**
      * Called by the map, which passes the list that holds its markers.
@@ -48,40 +43,11 @@ public class i {
         owner.remove(this);
     }
 
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-    }
-
     public LatLng getPosition() {
         return position;
     }
 
     public a_2 getIcon() {
         return icon;
-    }
-
-    public float getAlpha() {
-        return alpha;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 }

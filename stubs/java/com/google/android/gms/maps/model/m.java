@@ -1,15 +1,15 @@
-// Stand-in for the Google Maps SDK's PolygonOptions (not served): the settings, outline and holes of a new polygon.
+// Stand-in for the Google Maps SDK's PolygonOptions (not served): the fill colour and holes of a new polygon.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Nothing is drawn, so the stroke width and the outline are taken and not kept.
+ */
 public class m {
-    final List<LatLng> points = new ArrayList<>();
     final List<List<LatLng>> holes = new ArrayList<>();
     int fillColor = 0;
-    int strokeColor = 0xff000000;
-    float strokeWidth = 10.0f;
 
     /** fillColor */
     public m ja(int color) {
@@ -19,15 +19,11 @@ public class m {
 
     /** strokeWidth in pixels */
     public m protected_(float width) {
-        this.strokeWidth = width;
         return this;
     }
 
     /** addAll: the outline */
     public m short_(Iterable<LatLng> points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
         return this;
     }
 
@@ -39,21 +35,5 @@ public class m {
         }
         holes.add(hole);
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public List<List<LatLng>> getHoles() {
-        return holes;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 }

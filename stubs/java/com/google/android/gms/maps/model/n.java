@@ -8,13 +8,11 @@ import java.util.List;
 /**
  * Made by the map from an o (PolylineOptions), with its own copy of the points.
  *
- * Readable by tests: getPoints(), getWidth(), getColor().
+ * Readable by tests: getPoints().
  */
 public class n {
     private final List<n> owner;
     private final List<LatLng> points;
-    private final float width;
-    private final int color;
 
     /**
      * Called by the map, which passes the list that holds its polylines.
@@ -22,8 +20,6 @@ public class n {
     public n(o options, List<n> owner) {
         this.owner = owner;
         this.points = Collections.unmodifiableList(new ArrayList<>(options.points));
-        this.width = options.width;
-        this.color = options.color;
     }
 
     /**
@@ -35,13 +31,5 @@ public class n {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

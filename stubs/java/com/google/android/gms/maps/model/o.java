@@ -1,23 +1,22 @@
-// Stand-in for the Google Maps SDK's PolylineOptions (not served): the settings and points of a new polyline.
+// Stand-in for the Google Maps SDK's PolylineOptions (not served): the points of a new polyline.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Nothing is drawn, so width and color are taken and not kept.
+ */
 public class o {
     final List<LatLng> points = new ArrayList<>();
-    float width = 10.0f;
-    int color = 0xff000000;
 
     /** width in pixels */
     public o implements_(float width) {
-        this.width = width;
         return this;
     }
 
     /** color */
     public o jb(int color) {
-        this.color = color;
         return this;
     }
 
@@ -33,17 +32,5 @@ public class o {
             this.points.add(point);
         }
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

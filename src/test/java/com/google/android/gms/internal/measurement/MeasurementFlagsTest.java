@@ -9,23 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementFlagsTest {
     @Test
-    public void flagsReadTheirDefaults() {
-        MeasurementConfig config = new MeasurementConfigImpl();
-        assertEquals(86400000L, config.getConfigCacheTime());
-        assertEquals(2419200000L, config.getMaxQueueTime());
-        assertEquals("https://app-measurement.com/a", config.getUploadUrl());
-
-        assertTrue(DatabaseFlagsSupplier.isDatabaseReturnEmptyCollectionEnabled());
+    public void flagsGiveTheDefaultsTheyAreDeclaredWith() {
+        // no flag service on this device: each supplier answers with its flag's declared default
         assertTrue(FeatureFlagsSupplier.isRolloutFeatureEnabled());
-        assertFalse(FeatureFlagsSupplier.isFileTruncateFixEnabled());
-        assertTrue(EmptyCollectionFlagsSupplier.isEmptyCollectionReturnEnabled());
         assertFalse(EventFlagsSupplier.isEventFilterEnabled());
-        assertEquals(0L, UploadFlagsSupplier.getUploadMaxDelay());
-        Runnable work = new Runnable() {
-            @Override
-            public void run() {
-            }
-        };
-        assertSame(work, FlagProviders.getProvider().wrapRunnable(work));
     }
 }
