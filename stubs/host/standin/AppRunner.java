@@ -376,10 +376,10 @@ public class AppRunner {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
             Dialog d = dialogs.get(dialogsSeen);
-            StringBuilder text = new StringBuilder();
+            StringBuilder text = new StringBuilder(d.getClass().getSimpleName());
             texts(d.getWindow().getDecorView(), text);
-            System.out.println("dialog: " + d.getClass().getSimpleName() + text);
-            up.put(d, d.getClass().getSimpleName() + text);
+            System.out.println("dialog: " + text);
+            up.put(d, text.toString());
         }
         for (java.util.Iterator<Map.Entry<Dialog, String>> shown = up.entrySet().iterator(); shown.hasNext(); ) {
             Map.Entry<Dialog, String> d = shown.next();

@@ -22,8 +22,9 @@ import java.util.Map;
 
 /**
  * Listens on 127.0.0.1. An app is "new" in its settings until its record is created (POST to the
- * apps URL), then "configured"; the other sections are those of {@link #sections}. Events and reports are kept as sent; failNextUploads(n) makes the
- * next n event or report uploads fail with 500.
+ * apps URL), then "configured"; the other sections are those of {@link #sections}. Events and
+ * reports are kept as sent; failNextUploads(n) makes the next n event or report uploads fail with
+ * 500.
  */
 public class SettingsServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import fabric.core.Fabric;
 import fabric.core.FabricTestSupport;
 import io.fabric.settings.SettingsServer;
+import standin.Phone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -104,9 +105,7 @@ public class CrashlyticsCoreTest {
             core = new CrashlyticsCore();
             Fabric fabric = FabricTestSupport.begin(activity, this.server, core);
             if (answers[k] != 0) {
-                for (long end = System.currentTimeMillis() + 5000; ShadowAlertDialog.getLatestAlertDialog() == asked && System.currentTimeMillis() < end; Thread.sleep(10)) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                assertTrue(Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != asked, 5000));
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 assertEquals("Send crash report?", shadowOf(dialog).getTitle().toString());
                 assertEquals(answers[k] == AlertDialog.BUTTON_NEGATIVE ? "Don't send" : "Always send", dialog.getButton(answers[k]).getText().toString());
