@@ -84,7 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                         locked unless "open", its bolt jammed if "stuck"
  *   bluetooth on | off    the phone's Bluetooth (off at start); "on" also answers yes when the
  *                         app has asked to switch it on
- *   press TEXT            the user presses the button labelled TEXT in the last dialog
+ *   press TEXT            the user presses the button labelled TEXT in the topmost dialog still
+ *                         showing that has one, waiting a few seconds for it to come up
  *   app NAME              the app as built under another name (the lock code branches on
  *                         "Scoot" for e-kick-scooters and "Indigo" for its retry dialog)
  *   camera qr TEXT        a QR code holding TEXT is held in front of the camera; "camera photo" takes it
@@ -253,7 +254,8 @@ public class AppRunner {
                 }
                 break;
             case "press":
-                press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), line.substring("press ".length()));
+                String button = line.substring("press ".length());
+                Phone.waitFor(() -> press(button), 5000);
                 break;
             case "app":
                 Services.appInfo.appName = parts[1];
@@ -311,6 +313,17 @@ public class AppRunner {
             if (args[k].startsWith("signature=")) lock.signature = value;
         }
         locks.put(lock.inRange(), 0);
+    }
+
+    /**
+     * Presses the button TEXT of the topmost dialog still showing that has one.
+     */
+    private static boolean press(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogs.size() - 1; k >= 0; k--) {
+            if (dialogs.get(k).isShowing() && press(dialogs.get(k).getWindow().getDecorView(), text)) return true;
+        }
+        return false;
     }
 
     private static boolean press(View view, String text) {

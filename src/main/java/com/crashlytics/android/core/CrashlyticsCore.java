@@ -46,7 +46,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
         if (this.settings == null || !this.settings.features.collectReports) {
             return false;
         }
-        this.logSource = new LogSource(this.settings.sessionSettings.logBufferSize);
+        this.logSource.setMaxSize(this.settings.sessionSettings.logBufferSize);
         this.reportsDir = new File(getContext().getFilesDir(), "reports");
         this.reportsDir.mkdirs();
         this.sessionId = new UuidGenerator(getAppInfo()).toString();

@@ -5,7 +5,7 @@ package com.crashlytics.android.core;
  * characters by dropping the oldest.
  */
 class LogSource {
-    private final int maxSize;
+    private int maxSize;
     private final StringBuilder log = new StringBuilder();
 
     LogSource(int maxSize) {
@@ -14,6 +14,18 @@ class LogSource {
 
     synchronized void log(String message) {
         this.log.append(System.currentTimeMillis()).append(' ').append(message).append('\n');
+        trim();
+    }
+
+    /**
+     * Keeps what was logged, trimmed to the new size.
+     */
+    synchronized void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+        trim();
+    }
+
+    private void trim() {
         if (this.log.length() > this.maxSize) {
             this.log.delete(0, this.log.length() - this.maxSize);
         }

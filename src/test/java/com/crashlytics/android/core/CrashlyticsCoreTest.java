@@ -52,8 +52,13 @@ public class CrashlyticsCoreTest {
         final List<Throwable> passedOn = Collections.synchronizedList(new ArrayList<Throwable>());
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
         CrashlyticsCore core = new CrashlyticsCore();
+        // logged before the settings came: kept, within their size
+        core.log("kit started");
         FabricTestSupport.start(this.server, core);
         core.recordException(core, Thread.currentThread(), new IllegalStateException("an earlier error"), false);
+        String earlier = text(fields(one(event(core.getReports().get(0)), 6)), 1);
+        assertTrue(earlier.endsWith(" kit started\n"));
+        assertEquals(20, earlier.length());
         Thread.sleep(10);
         core.log("opened the map");
         // A chain of 11: 8 are written nested, the 3 past the limit are only counted.
@@ -69,7 +74,7 @@ public class CrashlyticsCoreTest {
         assertEquals(Collections.singletonList(thrown), passedOn);
         List<CrashReport> reports = core.getReports();
         assertEquals(1, reports.size());
-        Map<Integer, List<Object>> event = fields(one(fields(Files.readAllBytes(reports.get(0).getFile().toPath())), 10));
+        Map<Integer, List<Object>> event = event(reports.get(0));
         assertEquals("crash", text(event, 2));
         Map<Integer, List<Object>> threadsAndFrames = fields(one(fields(one(event, 3)), 1));
         assertEquals("worker", text(fields((byte[]) threadsAndFrames.get(1).get(0)), 1));
@@ -132,6 +137,10 @@ public class CrashlyticsCoreTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         FabricTestSupport.start(this.server, new CrashlyticsCore());
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+    }
+
+    private static Map<Integer, List<Object>> event(CrashReport report) throws Exception {
+        return fields(one(fields(Files.readAllBytes(report.getFile().toPath())), 10));
     }
 
     private static byte[] one(Map<Integer, List<Object>> fields, int number) {
