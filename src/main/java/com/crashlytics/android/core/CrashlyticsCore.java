@@ -31,7 +31,7 @@ import java.util.Map;
 public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SessionProvider {
 
     // until the settings give its size
-    private LogSource logSource = new LogSource(65536);
+    private final LogSource logSource = new LogSource(65536);
     private final StackTraceFilter stackTrimmer = new CompositeStackTrimmer(1024, new RepeatedFrameRemover(10));
     private File reportsDir;
     private String sessionId;
