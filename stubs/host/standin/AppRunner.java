@@ -79,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap N                 the user taps the N-th marker on the map (0 first); "tap map" taps empty map
  *   wait MS               time passes
  *   map                   prints what is on the map: camera, markers, polylines, polygons
- *   lock MAC AESKEY ENCRYPTIONKEY PASSWORD [open] [stuck] [protocol=N] [beam=HEX12] [signature=DIGITS26]
+ *   lock MAC AESKEY ENCRYPTIONKEY PASSWORD [open] [stuck] [protocol=N] [beam=HEX12] [signature=HEX26]
  *                         a stand-in lock (Lock) comes in range, in place of one with that MAC:
  *                         locked unless "open", its bolt jammed if "stuck"
  *   bluetooth on | off    the phone's Bluetooth (off at start); "on" also answers yes when the

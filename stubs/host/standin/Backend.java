@@ -280,7 +280,7 @@ public class Backend {
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             double lat = item.getDouble("latitude"), lng = item.getDouble("longitude");
-            if (lat <= Math.max(north, south) && lat >= Math.min(north, south) && lng >= Math.min(west, east) && lng <= Math.max(west, east)) {
+            if (lat <= north && lat >= south && lng >= west && lng <= east) {
                 inside.put(item);
             }
         }

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * asks for the power (0x0202), then, for a protocol 5 lock, the beam id (0x0902: status 0 and the
  * 6-byte id, or status 1 when it has none), then the lock status (0x050F: 1 locked, 0 open).
  * Anything else after the token is an open or a close: password then token (protocol 10: the 26
- * signature digits two to a byte) opens a locked lock (0x0502: 0 opened, 1 refused, 2 stuck) and
+ * hex digits of the signature two to a byte) opens a locked lock (0x0502: 0 opened, 1 refused, 2 stuck) and
  * closes an open one (0x0512: 0 closed, 1 refused). Frames it cannot read are ignored. It answers
  * on the main looper, as long as the app has not closed the connection.
  */
@@ -212,11 +212,11 @@ public class Lock {
     }
 
     /**
-     * Decimal digits two to a byte, the first in the high half.
+     * Hex digits two to a byte, the first in the high half.
      */
     private static byte[] digits(String text) {
         byte[] b = new byte[text.length() / 2];
-        for (int k = 0; k < b.length; k++) b[k] = (byte) ((text.charAt(2 * k) - '0') << 4 | (text.charAt(2 * k + 1) - '0'));
+        for (int k = 0; k < b.length; k++) b[k] = (byte) (Character.digit(text.charAt(2 * k), 16) << 4 | Character.digit(text.charAt(2 * k + 1), 16));
         return b;
     }
 

@@ -437,6 +437,7 @@ public class BleLockConnector {
                         if (!connectInProgress && !connecting) {
                             if (scannedDevices.contains(deviceAddress.toUpperCase())) {
                                 handler.removeCallbacks(this);
+                                androidOConnectPosted = false;
                                 return;
                             } else {
                                 scannedDevices.add(deviceAddress.toUpperCase());
@@ -520,7 +521,7 @@ public class BleLockConnector {
             TrackingHelper.logIfDebug("TAG11", "onServicesDiscovered==" + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 onServicesFound(gatt);
-            } else if (status == BluetoothProfile.STATE_DISCONNECTED) {
+            } else {
                 TrackingHelper.logIfDebug("TAG11", "onServicesDiscovered==STATE_DISCONNECTED");
                 TrackingHelper.appendToStatBuffer(10013);
                 TrackingHelper.appendToStatBuffer(10014);
@@ -711,8 +712,8 @@ public class BleLockConnector {
     }
 
     public static byte combineNibbles(byte highByte, byte lowByte) {
-        byte result = (byte) ((Byte.decode("" + new String(new byte[]{highByte}))) << 4);
-        result ^= Byte.decode("" + new String(new byte[]{lowByte}));
+        byte result = (byte) ((Byte.parseByte("" + new String(new byte[]{highByte}), 16)) << 4);
+        result ^= Byte.parseByte("" + new String(new byte[]{lowByte}), 16);
         return result;
     }
 

@@ -243,6 +243,7 @@ public static float bikeIconScale;
 
     public void disconnect() {
         apiClient.disconnect();
+        connected = false;
     }
 public boolean connected = false;
     @Override
@@ -302,8 +303,9 @@ public boolean connected = false;
 
         // Fixes are applied in the order GPS, network, then this one, and the last non-null fix
         // wins, so this result overrides both providers. If GPS and network both gave nothing,
-        // usingDefaultLocation is set back to true below even when this fix exists.
-        Location loc_temp = com.google.android.gms.location.f_2.cna.for_(apiClient);
+        // usingDefaultLocation is set back to true below even when this fix exists. The client
+        // gives no fix until it has connected.
+        Location loc_temp = connected ? com.google.android.gms.location.f_2.cna.for_(apiClient) : null;
         if (loc_temp != null) {
             currentLocation = new Coordinate(loc_temp.getLatitude(), loc_temp.getLongitude());
             usingDefaultLocation= false;
@@ -842,8 +844,8 @@ private boolean locationThreadStarted =false;
                                 visibleBounds = mapBounds.cpi;
                                 // The argument order here matches fitBikesInView; keep the two in
                                 // step.
-                                Bounds bounds = new Bounds(visibleBounds.coE.longitude, visibleBounds.coD.longitude,
-                                        visibleBounds.coD.latitude, visibleBounds.coE.latitude);
+                                Bounds bounds = new Bounds(visibleBounds.coE.latitude, visibleBounds.coD.longitude,
+                                        visibleBounds.coE.longitude, visibleBounds.coD.latitude);
                                 // Each flag is set before its list request. While it is true,
                                 // later calls return without sending for that vehicle type.
                                 // Nothing in this class sets the flags back to false.
@@ -1126,7 +1128,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     private void fitBikesInView() {
         // visible bounds
         LatLngBounds bounds = googleMap.ZK().ZR().cpi;
-        Bounds mBounds = new Bounds(bounds.coE.longitude, bounds.coD.longitude, bounds.coD.latitude, bounds.coE.latitude);
+        Bounds mBounds = new Bounds(bounds.coE.latitude, bounds.coD.longitude, bounds.coE.longitude, bounds.coD.latitude);
         if(AppState.vehicleType.equals("wheelchair")) {
             webViewBridge.requestWheelchairList(mBounds, googleMap.ZI().coq);
         }else {
@@ -1399,7 +1401,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         return options;
     }
 
-    private com.google.android.gms.maps.model.a_2 getScaledIcon(int resourceId, float imageScale) {
+    private synchronized com.google.android.gms.maps.model.a_2 getScaledIcon(int resourceId, float imageScale) {
         // The key joins resource id and scale, e.g. id 42 at 0.4 gives "42-0.4", so each scale of
         // a drawable is cached separately. Entries are never evicted.
         String key = String.valueOf(resourceId + "-" + imageScale);
@@ -1414,7 +1416,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         // Both axes use the same factor: a 120×80 bitmap at 0.4 becomes 48×32.
         mat.postScale(imageScale, imageScale);
         resizedBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, Float.valueOf(width).intValue(), Float.valueOf(height).intValue(), mat, true);
-        com.google.android.gms.maps.model.a_2 icon = com.google.android.gms.maps.model.b_2.float_(resizedBitmap);
+        // The icon keeps the bitmap it is made from, so it gets a copy of its own and the two
+        // bitmaps below can be freed.
+        com.google.android.gms.maps.model.a_2 icon = com.google.android.gms.maps.model.b_2.float_(resizedBitmap.copy(Bitmap.Config.ARGB_8888, false));
         iconCache.put(key, icon);
         resizedBitmap.recycle();
         imageBitmap.recycle();

@@ -17,7 +17,7 @@ public class Bounds {
         this.left = left;
         this.bottom = bottom;
         this.right = right;
-        this.northWest = new Coordinate(right, left);
-        this.southEast = new Coordinate(bottom, top);
+        this.northWest = new Coordinate(top, left);
+        this.southEast = new Coordinate(bottom, right);
     }
 }

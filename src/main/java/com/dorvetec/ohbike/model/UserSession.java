@@ -11,10 +11,11 @@ public class UserSession {
     public static int openCount;
     public String identityType = "IdentityCard";
     public String name = "";
-    public String token = "";
+    public String address = "";
     public String region = "";
     public String phone = "";
-    public String email = "";
+    public String city = "";
+    public String zipCode = "";
     public ArrayMap<String,File> attachments = new ArrayMap<>();
 
     public static UserSession instance;

@@ -496,6 +496,7 @@ public class ApiClient {
 						}
 					});
 		} catch (Exception e) {
+			forwardResponse(null, 14);
 		}
 	}
 
@@ -531,6 +532,7 @@ public class ApiClient {
 						}
 					});
 		} catch (Exception e) {
+			listener.onError(24, "" + e);
 		}
 	}
 
@@ -596,7 +598,7 @@ public class ApiClient {
 			httpClient.setTimeout(30000);
 			((AppContainer) mContext).getWebDelegate().uploadFailMotorNativeError();
 					
-			String des = "{\"des\":\"http uploadImgWithMotorEndOrder exception\",\"exception\":\""+e.toString()+"\"}";
+			String des = "{\"des\":\"http uploadImgWithMotorEndOrder exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
 			TrackingHelper.submitRequest(
 					(AppContainer) mContext, "NativeBLE.uploadMotorEndTripPicture",
 					des);
@@ -655,7 +657,7 @@ public class ApiClient {
 			
 			httpClient.setTimeout(30000);
 			((AppContainer) mContext).getWebDelegate().uploadFailJourneyNativeError();
-			String des = "{\"des\":\"http uploadImgWithEndOrder exception\",\"exception\":\""+e.toString()+"\"}";
+			String des = "{\"des\":\"http uploadImgWithEndOrder exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
 			TrackingHelper.submitRequest(
 					(AppContainer) mContext, "NativeBLE.uploadEndTripPicture",
 					des);
@@ -755,7 +757,7 @@ public class ApiClient {
 					});
 		} catch (Exception e) {
 			httpClient.setTimeout(30000);
-			String des = "{\"des\":\"uploadEndTripPictureFaild\",\"http errorinfo\":\""+e.toString()+"\"}";
+			String des = "{\"des\":\"uploadEndTripPictureFaild\",\"http errorinfo\":" + JSONObject.quote(e.toString()) + "}";
 			TrackingHelper.submitRequest(
 					(AppContainer) mContext, "NativeUploadDriving.uploadDrivingPictureFailed",
 					des);
@@ -1007,7 +1009,7 @@ public class ApiClient {
 		// same name. The leading slash is part of the name.
 		String name = "/"+new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date())+".jpg";
 
-		uploadProvider.uploadAttachment(name, photo, "image/png", new ZendeskCallback<UploadResponse>() {
+		uploadProvider.uploadAttachment(name, photo, "image/jpeg", new ZendeskCallback<UploadResponse>() {
 			@Override
 			public void onSuccess(UploadResponse result) {
 

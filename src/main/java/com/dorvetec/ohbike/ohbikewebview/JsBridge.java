@@ -144,7 +144,7 @@ public class JsBridge {
 
                 } catch (Exception e) {
                     this.bridgeHost.getWebDelegate().uploadFailJourneyNativeError();
-                    String report = "{\"des\":\"websignature uploadEndOrderImage exception\",\"exception\":\"" + e.toString() + "\"}";
+                    String report = "{\"des\":\"websignature uploadEndOrderImage exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
                     TrackingHelper.submitRequest(this.bridgeHost, "NativeBLE.uploadEndTripPicture", report);
                 }
 
@@ -168,7 +168,7 @@ public class JsBridge {
 
                 } catch (Exception e) {
                     this.bridgeHost.getWebDelegate().uploadFailMotorNativeError();
-                    String report = "{\"des\":\"websignature uploadMotorEndOrderImage exception\",\"exception\":\"" + e.toString() + "\"}";
+                    String report = "{\"des\":\"websignature uploadMotorEndOrderImage exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
                     TrackingHelper.submitRequest(this.bridgeHost, "NativeBLE.uploadMotorEndTripPicture", report);
                 }
 

@@ -730,16 +730,18 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
 
         /**
          * The driving licence form: the identity type ("IdentityCard" or "Passport") and the
-         * details the driver check is sent with (as address, address2, city and phone_number).
+         * details the driver check is sent with (as address, address2, city, phone_number and
+         * zip_code).
          */
         @JavascriptInterface
-        public void setDrivingLicence(String identityType, String token, String region, String email, String phone) {
+        public void setDrivingLicence(String identityType, String address, String region, String city, String phone, String zipCode) {
             UserSession session = UserSession.getInstance();
             session.identityType = identityType;
-            session.token = token;
+            session.address = address;
             session.region = region;
-            session.email = email;
+            session.city = city;
             session.phone = phone;
+            session.zipCode = zipCode;
         }
 
         /**

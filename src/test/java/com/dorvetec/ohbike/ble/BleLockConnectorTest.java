@@ -142,9 +142,9 @@ public class BleLockConnectorTest {
         AppState.vehicleType = "bikeCycle";
         lock = lockInRange();
         lock.protocol = 10;
-        lock.signature = "12345678901234567890123456";
+        lock.signature = "1234567890abcdef1234567890";
         Page.get().calls.clear();
-        Page.get().bridge().unlock(MAC, AES, ENC, PWD, 10, "12345678901234567890123450");
+        Page.get().bridge().unlock(MAC, AES, ENC, PWD, 10, "1234567890abcdef1234567891");
         assertTrue(pageHears("onUnlockFailed()"));
         assertTrue(lock.locked);
         Page.get().bridge().unlock(MAC, AES, ENC, PWD, 10, lock.signature);

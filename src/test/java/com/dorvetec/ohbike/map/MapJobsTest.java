@@ -92,6 +92,10 @@ public class MapJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(52.3710, main.mapController.currentLocation.latitude, 1e-6);
         assertEquals(Phone.LATITUDE, map.ZI().cop.latitude, 1e-6);
+        // with the screen stopped its location client is off; the refresh keeps to the device's fixes
+        main.mapController.disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(52.3710, main.mapController.currentLocation.latitude, 1e-6);
     }
 
     @Test
@@ -101,6 +105,7 @@ public class MapJobsTest {
         assertSame(icon(main, R.drawable.icon_marka, 0.4f), markerAt(map, 52.3703, 4.8953).getIcon());
         assertSame(icon(main, R.drawable.bike_marker_geofence_out, 0.4f), markerAt(map, 52.3701, 4.8950).getIcon());
         assertSame(icon(main, R.drawable.private_scheme_bike_icon, 0.4f), markerAt(map, 52.3704, 4.8949).getIcon());
+        assertFalse(markerAt(map, 52.3703, 4.8953).getIcon().getBitmap().isRecycled());
         assertFalse(Page.get().callsOf("beginRefreshButton").isEmpty());
         assertFalse(Page.get().callsOf("hideRefreshButton").isEmpty());
 

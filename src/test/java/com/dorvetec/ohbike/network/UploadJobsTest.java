@@ -104,7 +104,7 @@ public class UploadJobsTest {
     @Test
     public void licencePicturesGoAsTheirIdentityTypesNamedFields() throws IOException {
         WXEntryActivity main = Phone.startMain();
-        Page.get().bridge().setDrivingLicence("IdentityCard", "Main Street 1", "North Side", "Amsterdam", "5550100");
+        Page.get().bridge().setDrivingLicence("IdentityCard", "Main Street 1", "North Side", "Amsterdam", "5550100", "1012 AB");
         for (String key : new String[]{"1", "2", "6", "3", "4", "5"}) {
             File picture = File.createTempFile("licence", ".jpg");
             Files.write(picture.toPath(), key.getBytes(StandardCharsets.UTF_8));
@@ -124,8 +124,9 @@ public class UploadJobsTest {
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("getLicenseInfoV3").size() == 1, 8000));
         assertEquals("{back_image=2, front_image=1, identity_back_image=5, identity_image=4, live_photo=6}", checked(from).toString());
         // the form's details go with the pictures
-        assertTrue(Phone.backend().logs.toString().contains("address=Main Street 1"));
-        Page.get().bridge().setDrivingLicence("Passport", "Main Street 1", "North Side", "Amsterdam", "5550100");
+        String logs = Phone.backend().logs.toString();
+        assertTrue(logs.contains("address=Main Street 1") && logs.contains("city=Amsterdam") && logs.contains("zip_code=1012 AB"));
+        Page.get().bridge().setDrivingLicence("Passport", "Main Street 1", "North Side", "Amsterdam", "5550100", "1012 AB");
         from = Phone.backend().uploads.size();
         Page.get().bridge().uploadDrivingPicture();
         assertTrue(Phone.waitFor(() -> Page.get().callsOf("getLicenseInfoV3").size() == 2, 8000));

@@ -16,12 +16,12 @@ public final class FusedLocationProviderApi implements a_2 {
 
     /**
      * getLastLocation: of the gps, network and fused providers' last-known fixes, the one with the
-     * latest time; null while the client is not connected, or when there is no fix (or no
-     * location permission).
+     * latest time; null when there is no fix (or no location permission). A client that is not
+     * connected yet is refused with an IllegalStateException.
      */
     @Override
     public Location for_(f_2 client) {
-        if (client == null || !client.isConnected()) return null;
+        if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) return null;
         Location newest = null;

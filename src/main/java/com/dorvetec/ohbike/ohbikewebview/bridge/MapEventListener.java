@@ -488,12 +488,12 @@ public class MapEventListener {
                     ob.put("identity_type", "IdentityCard");
                 }
 
-                ob.put("address", UserSession.getCurrent().token);
+                ob.put("address", UserSession.getCurrent().address);
                 ob.put("address2", UserSession.getCurrent().region);
-                ob.put("city", UserSession.getCurrent().email);
+                ob.put("city", UserSession.getCurrent().city);
                 ob.put("phone_number", UserSession.getCurrent().phone);
-                ob.put("zip_code", UserSession.getCurrent().phone);
-                String drivingData = "{\"des\":\"getUploadDrivingImageSingnature data\",\"data\":\"" + ob.toString() + "\"}";
+                ob.put("zip_code", UserSession.getCurrent().zipCode);
+                String drivingData = "{\"des\":\"getUploadDrivingImageSingnature data\",\"data\":" + JSONObject.quote(ob.toString()) + "}";
                 TrackingHelper.submitRequest((AppContainer) mContext, "NativeUploadDriving.uploadDrivingPicture", drivingData);
 
                 // Unlike the other requests, this payload is Base64-encoded (NO_WRAP, so no line
@@ -503,7 +503,7 @@ public class MapEventListener {
                 callH5(jsonDataPairs);
             } catch (Exception e) {
                 TrackingHelper.logIfDebug("dwdewfrffgr", "getUploadDrivingImageSingnature exception=" + e.getMessage());
-                String drivingException = "{\"des\":\"getUploadDrivingImageSingnatureException\",\"errorInfo\":\""+e.getMessage()+"\"}";
+                String drivingException = "{\"des\":\"getUploadDrivingImageSingnatureException\",\"errorInfo\":" + JSONObject.quote(e.getMessage()) + "}";
                 TrackingHelper.submitRequest((AppContainer) mContext, "NativeUploadDriving.uploadDrivingPictureFailed", drivingException);
                 uploadFilesFailed();
             }
@@ -526,7 +526,7 @@ public class MapEventListener {
             callH5(jsonDataPairs);
         } catch (Exception e) {
             uploadFailJourneyNativeError();
-            String uploadError = "{\"des\":\"getUploadImgWithEndOrderSingnature exception\",\"exception\":\""+e.toString()+"\"}";
+            String uploadError = "{\"des\":\"getUploadImgWithEndOrderSingnature exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
             TrackingHelper.submitRequest((AppContainer) mContext, "NativeBLE.uploadEndTripPicture", uploadError);
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class MapEventListener {
             callH5(jsonDataPairs);
         } catch (JSONException e) {
             uploadFailMotorNativeError();
-            String uploadError = "{\"des\":\"getUploadImgWithMotorEndOrderSingnature exception\",\"exception\":\""+e.toString()+"\"}";
+            String uploadError = "{\"des\":\"getUploadImgWithMotorEndOrderSingnature exception\",\"exception\":" + JSONObject.quote(e.toString()) + "}";
             TrackingHelper.submitRequest((AppContainer) mContext, "NativeBLE.uploadMotorEndTripPicture", uploadError);
             e.printStackTrace();
         }

@@ -1,11 +1,11 @@
-// Stand-in for the Google Maps SDK's BitmapDescriptor (not served): keeps its own copy of the icon bitmap.
+// Stand-in for the Google Maps SDK's BitmapDescriptor (not served): keeps the icon bitmap it is made from.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
 /**
- * Made by b_2.float_(Bitmap). The caller may recycle its bitmap right after, so the descriptor
- * holds a copy; tests read it back with getBitmap(), getWidth() and getHeight().
+ * Made by b_2.float_(Bitmap). It holds that bitmap itself, which the map draws from as long as the
+ * icon is used; tests read it back with getBitmap(), getWidth() and getHeight().
  */
 public final class a_2 {
     private final Bitmap bitmap;

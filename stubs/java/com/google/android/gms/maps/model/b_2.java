@@ -9,10 +9,9 @@ public final class b_2 {
     }
 
     /**
-     * fromBitmap: copies the bitmap, so recycling the argument afterwards leaves the icon intact.
+     * fromBitmap: the icon draws from this bitmap itself, so it must not be recycled while in use.
      */
     public static a_2 float_(Bitmap image) {
-        Bitmap.Config config = image.getConfig() != null ? image.getConfig() : Bitmap.Config.ARGB_8888;
-        return new a_2(image.copy(config, false));
+        return new a_2(image);
     }
 }
