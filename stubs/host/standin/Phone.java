@@ -102,6 +102,7 @@ public class Phone {
         TrackingHelper.trackBuffer = null;
         TrackingHelper.headerApplied = false;
         PhotoHelper.photoPath = "";
+        setStatic(PhotoHelper.class, "photoFile", null);
         Zendesk.reset();
         Support.reset();
         FlurryAgent.reset();

@@ -28,8 +28,15 @@ public class AppStartTest {
                 .putString("userToken", "tok").putString("nickName", "Ann").putInt("userId", 42)
                 .putString("userEmailAddressOrPhoneNumber", "ann@example.org").commit();
         Phone.freshProcess();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Phone.pointAtBackend();
+        // the user leaves the splash and comes back: it still shows the bundled picture, which
+        // stays usable
+        android.graphics.drawable.Drawable bundled = splash.getDrawable(R.drawable.splashscreen);
+        controller.pause().stop().restart().start().resume();
+        assertNotNull(((android.widget.ImageView) splash.findViewById(R.id.splashImg)).getDrawable());
+        assertFalse(((android.graphics.drawable.BitmapDrawable) bundled).getBitmap().isRecycled());
         assertEquals(42, Services.user.userId);
         assertEquals("tok", Services.user.userToken);
         assertEquals("Ann", Services.user.getToken());

@@ -3,6 +3,7 @@ package com.dorvetec.ohbike.GUI;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -60,7 +61,8 @@ public class AdPageDialog extends BaseDialog implements View.OnClickListener {
         // A missing or empty path falls back to the bundled image.
         String adPicturePath = (String) SharedPrefsHelper.getPreference(mContext, "ad_picture_url", "");
         if (TextUtils.isEmpty(adPicturePath)) {
-            Drawable drawable = mContext.getResources().getDrawable(R.drawable.ad_page_image); // 获取Drawable资源
+            // The bundled picture gets a bitmap of its own, since onStop recycles what is shown.
+            Drawable drawable = new BitmapDrawable(mContext.getResources(), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ad_page_image)); // 获取Drawable资源
             adImage.setImageDrawable(drawable); // 设置ImageView显示的图片
         } else {
             loadAdImage(adPicturePath);
@@ -164,7 +166,7 @@ public class AdPageDialog extends BaseDialog implements View.OnClickListener {
                         if (scaledBitmap != null)
                             adImage.setImageBitmap(scaledBitmap);
                         else {
-                            Drawable drawable = mContext.getResources().getDrawable(R.drawable.ad_page_image); // 获取Drawable资源
+                            Drawable drawable = new BitmapDrawable(mContext.getResources(), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ad_page_image)); // 获取Drawable资源
                             adImage.setImageDrawable(drawable); // 设置ImageView显示的图片
                         }
                     }

@@ -12,9 +12,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorvetec.ohbike.push.ScanHolder;
+import com.dorvetec.ohbike.support.LocaleUtils;
+import com.dorvetec.ohbike.support.PermissionHelper;
 import com.dorvetec.ohbike.support.TrackingHelper;
 import com.dorvetec.ohbike.wxapi.AppContainer;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
+import com.dorvetec.scoot.R;
 import com.zbar.lib.camera.BarcodeCapture;
 import com.zbar.lib.camera.BasePictureCallback;
 import com.zbar.lib.camera.CameraManager;
@@ -132,6 +135,11 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
             CameraManager.getInstance().setPreviewing(true);
             CameraManager.getInstance().enableContinuousFocus();
         } catch (Exception e) {
+            // A camera that did not come up is closed, so the next attach opens it again, and the
+            // user is shown the camera permission settings dialog, as the scanner does.
+            CameraManager.getInstance().closeDriver();
+            LocaleUtils.applyLocale(mContext);
+            PermissionHelper.showSettingsDialog(mContext, mContext.getString(R.string.android_camera_permissions), mContext.getString(R.string.cancel), mContext.getString(R.string.settings), true);
         }
     }
 

@@ -312,6 +312,7 @@ public final class ScanQRCodeView extends ViewGroup implements SurfaceHolder.Cal
             } catch (IOException e) {
                 // With no player, playBeepAndVibrate plays nothing. The next onResume tries to
                 // build it again.
+                beepPlayer.release();
                 beepPlayer = null;
             }
         }

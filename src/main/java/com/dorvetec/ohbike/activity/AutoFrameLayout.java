@@ -3,6 +3,7 @@ package com.dorvetec.ohbike.activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dorvetec.ohbike.ohbikewebview.ResultListener;
@@ -56,7 +57,10 @@ public class AutoFrameLayout extends FrameLayout {
                 if (StatusBarHelper.getScreenHeight(mContext) != viewHeight){
                     lp.height = StatusBarHelper.getScreenHeight(mContext);
                     v.setLayoutParams(lp);
-                    setLayoutParams(lp);
+                    // The frame takes the same height in its own params, which are its parent's kind.
+                    ViewGroup.LayoutParams frameParams = getLayoutParams();
+                    frameParams.height = lp.height;
+                    setLayoutParams(frameParams);
                     invalidate();
 
                     if(keyChangeListener != null){

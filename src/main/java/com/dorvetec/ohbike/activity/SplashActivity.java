@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -45,10 +46,10 @@ public class SplashActivity extends Activity {
 
         String screenPictureUrl = (String) SharedPrefsHelper.getPreference(SplashActivity.this, "screen_picture_url", "");
         TrackingHelper.logIfDebug("dwefrgt3g3", screenPictureUrl);
-        // An empty stored path means there is no custom picture, so the bundled drawable is shown
-        // right away.
+        // An empty stored path means there is no custom picture, so the bundled picture is shown
+        // right away, decoded into a bitmap of its own that onDestroy may free.
         if("".equals(screenPictureUrl)){
-            Drawable id = getResources().getDrawable(R.drawable.splashscreen);
+            Drawable id = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.splashscreen));
             splashImage.setImageDrawable(id);
         } else{
             loadSplashImage(screenPictureUrl);
@@ -63,13 +64,15 @@ public class SplashActivity extends Activity {
         InitCacheData();
 
         // The splash stays up at least two seconds, and the wait runs off the UI thread. If the
-        // sleep is interrupted, navigation does not happen.
+        // sleep is interrupted, or the user has left the splash, navigation does not happen.
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    navigateToWxEntry();
+                    if (!isFinishing()) {
+                        navigateToWxEntry();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -137,7 +140,9 @@ public class SplashActivity extends Activity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
+        // Freed when the splash ends, not when it stops, so a splash the user comes back to still
+        // shows its picture.
         try {
             if (splashImage != null && splashImage.getDrawable() != null) {
                 // The drawable is detached before its bitmap is recycled, so the view never draws
@@ -153,11 +158,6 @@ public class SplashActivity extends Activity {
             e.printStackTrace();
         }
         System.gc();
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
         ToastUtils.cancelToast();
         super.onDestroy();
     }
@@ -176,7 +176,7 @@ public class SplashActivity extends Activity {
                         if(bitmap != null){
                             splashImage.setImageBitmap(bitmap);
                         }else{
-                            Drawable id = getResources().getDrawable(R.drawable.screen);
+                            Drawable id = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.screen));
                             splashImage.setImageDrawable(id);
                         }
                     }

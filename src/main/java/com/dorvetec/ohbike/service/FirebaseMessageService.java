@@ -147,6 +147,8 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     private String buildPayloadJson(RemoteMessage remoteMessage) {
         JSONObject jb = new JSONObject();
         String type = "0";
+        // each message starts with no text of its own
+        messageBody = "";
 
         try {
             Map<String, String> mp = remoteMessage.getData();

@@ -284,8 +284,8 @@ public class AppUtils {
         options.inTempStorage = new byte[100 * 1024];
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         if (outWidth > reqWidth || outHeight > reqHeight) {
-            final int heightRatio = Math.round((float) outHeight / (float) reqWidth);
-            final int widthRatio = Math.round((float) outWidth / (float) reqHeight);
+            final int heightRatio = Math.round((float) outHeight / (float) reqHeight);
+            final int widthRatio = Math.round((float) outWidth / (float) reqWidth);
             inSampleSize = Math.max(heightRatio, widthRatio);
         }
         options.inJustDecodeBounds = false;

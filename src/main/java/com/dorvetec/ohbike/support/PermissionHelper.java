@@ -161,8 +161,8 @@ public class PermissionHelper {
 
     public static void requestLocationPermission(Context context) {
         PermissionRequest requestLocation = new PermissionRequest();
-        // AppOps 操作码：2 = fine location
-        requestLocation.opsCodes = new int[]{2};
+        // AppOps 操作码：1 = fine location
+        requestLocation.opsCodes = new int[]{1};
         requestLocation.opsNames = new String[]{AppOpsManager.OPSTR_FINE_LOCATION};
         requestLocation.permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         // Each helper uses a distinct request code (1000, 1001, 1005, 1008 to 1011) so callers can

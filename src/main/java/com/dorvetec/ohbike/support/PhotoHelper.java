@@ -59,7 +59,10 @@ public class PhotoHelper  {
                 try {
                     outputUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 } catch (Exception e) {
-                    return;
+                    // The media store refused the private path: the camera app writes the file
+                    // through this app's FileProvider instead.
+                    outputUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", photoFile);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
              }else {
                 outputUri = Uri.fromFile(photoFile);
@@ -75,6 +78,10 @@ public class PhotoHelper  {
 
     public static File compressPhoto(String path,Context  mContext){
         if (path == null || path.isEmpty()){
+            // no photo taken in this process: nothing to compress
+            if (photoFile == null) {
+                return null;
+            }
             path = photoFile.getAbsolutePath();
         }
         int orientation= PhotoHelper.readExifRotation(path);

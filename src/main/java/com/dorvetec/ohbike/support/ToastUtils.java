@@ -14,6 +14,7 @@ public class ToastUtils {
             toast = Toast.makeText(mContext, message,Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -26,6 +27,7 @@ public class ToastUtils {
                 toast = Toast.makeText(mContext, message, Toast.LENGTH_LONG);
             } else {
                 toast.setText(message);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.show();
 

@@ -62,9 +62,12 @@ public class PicturesAndGuideTest {
         Page.get().request("getAdpageImgUrl", "{\"t\":\"picture_config\",\"type\":\"ad\"}");
         assertTrue(Phone.waitFor(() -> "ad-3".equals(SharedPrefsHelper.getPreference(main, "ad_picture_id", "")), 5000));
 
-        // after 15 s it closes itself and, on a first run, opens the guide
+        // after 15 s it closes itself and, on a first run, opens the guide; the bundled picture it
+        // showed stays usable
+        android.graphics.drawable.Drawable bundled = main.getDrawable(R.drawable.ad_page_image);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertFalse(first.isShowing());
+        assertFalse(((BitmapDrawable) bundled).getBitmap().isRecycled());
         assertTrue(ShadowDialog.getLatestDialog() instanceof GuideDialog);
         assertFalse((boolean) SharedPrefsHelper.getPreference(main, "isFirstEnter1", true));
 

@@ -38,6 +38,11 @@ public class PhotoHelperTest {
     @Test
     public void backingOutOfTheCameraSelectsNothing() throws Exception {
         WXEntryActivity main = Phone.startMain();
+        // before any photo is taken, uploading the selected one sends nothing
+        int stored = Phone.backend().uploads.size();
+        Page.get().request("uploadAvatarImage", "{\"t\":\"update\",\"act\":\"avatar\"}");
+        Phone.run(300);
+        assertEquals(stored, Phone.backend().uploads.size());
         Page.get().bridge().takePhoto();
         Camera.answerPhoto(main, "cancel");
         assertNull(main.selectedImage);
