@@ -28,6 +28,8 @@ import java.util.Map;
  */
 public class SettingsServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    // the query of each settings request
+    public final List<String> queries = Collections.synchronizedList(new ArrayList<String>());
     public final Map<String, JSONObject> apps = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>());
     public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     public final List<byte[]> reports = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -77,6 +79,7 @@ public class SettingsServer {
         try {
             if (method.equals("GET") && path.matches("/spi/v2/platforms/android/apps/[^/]+/settings")) {
                 String app = path.split("/")[6];
+                this.queries.add(exchange.getRequestURI().getQuery());
                 respond(exchange, 200, settings(app).toString());
             } else if (method.equals("POST") && path.equals("/apps")) {
                 JSONObject record = new JSONObject(new String(body, StandardCharsets.UTF_8));

@@ -67,7 +67,7 @@ public class SettingsController {
                 String osVersionString = appInformation.getOsVersion();
                 String deviceModel = appInformation.getDeviceModel();
                 String deviceManufacturer = appInformation.getDeviceManufacturer();
-                SettingsRequest appSettingsRequest = new SettingsRequest(deviceIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), kitVersion, googleAppId, InstallerPackage.fromPackageName(installerPackageName).getId(), instanceId);
+                SettingsRequest appSettingsRequest = new SettingsRequest(appIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), installerPackageName, instanceId, InstallerPackage.fromPackageName(installerPackageName).getId(), kitVersion);
                 this.settingsSource = new SettingsFetcher(kit, appSettingsRequest, clock, settingsCache, kitContext, settingsHttpRequest);
             }
             this.initialized = true;

@@ -51,6 +51,9 @@ public class CrashlyticsKitTest {
         // A new app is created at the server, then its settings are loaded again.
         String settings = "GET /spi/v2/platforms/android/apps/" + app.getPackageName() + "/settings";
         assertEquals(Arrays.asList(settings, "POST /apps", settings), this.server.requests);
+        // the settings request names the app, its instance and its version
+        String query = this.server.queries.get(0);
+        assertTrue(query, query.contains("app_identifier=" + app.getPackageName() + "&") && query.contains("instance_id=" + device.util.DeviceUtils.getAppIconHash(app) + "&") && query.endsWith("sdk_version=1.0"));
         assertEquals(app.getPackageName(), this.server.apps.get(app.getPackageName()).getString("identifier"));
         SettingsSnapshot snapshot = SettingsController.getInstance().awaitSettingsData();
         assertEquals("configured", snapshot.buildInfo.status);

@@ -27,7 +27,7 @@ class CompositeStackTrimmer implements StackTraceFilter {
 			if (trimmed.length <= this.maxSize)
 				break;
 			StackTraceElement[] result = filter
-					.trim(stackTraceElements);
+					.trim(trimmed);
 			trimmed = result;
 		}
 		// The edge trimmer runs last, so the returned length never exceeds maxSize.

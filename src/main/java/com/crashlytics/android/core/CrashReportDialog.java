@@ -60,8 +60,8 @@ class CrashReportDialog {
                 dialog.dismiss();
             }
         });
-        // The cancel-text button is added only when sendAutomatically is set.
-        if (settings.sendAutomatically) {
+        // The cancel-text button is added only when showCancelButton is set.
+        if (settings.showCancelButton) {
             dialog.setNegativeButton(strings.getCancelText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -70,8 +70,8 @@ class CrashReportDialog {
                 }
             });
         }
-        // The always-send button is added only when showCancelButton is set.
-        if (settings.showCancelButton) {
+        // The always-send button is added only when sendAutomatically is set.
+        if (settings.sendAutomatically) {
             dialog.setPositiveButton(strings.getAlwaysSendText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -328,10 +328,12 @@ public final class CameraManager implements TorchListener {
                 camera.startPreview();
                 switchingCamera=false;
             }
-        }catch (IOException e){
-            // Only IOException resets the flags here.
+        }catch (IOException | RuntimeException e){
+            // A camera that fails to open (or none left to fall back to) also resets the flags, and
+            // what is left of the camera is closed, so the next openDriver opens one afresh.
             previewing=false;
             switchingCamera=false;
+            closeDriver();
             e.printStackTrace();
         }
     }

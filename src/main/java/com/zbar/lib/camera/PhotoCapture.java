@@ -135,14 +135,20 @@ public class PhotoCapture extends BasePictureCallback {
             return;
         }
 
-        // Saving runs off the calling thread. The bitmap field is recycled once the save returns.
+        // Saving runs off the calling thread. It holds this capture's lock, as recycleBitmap does, so
+        // a new picture or a discard waits for the save; once saved, the bitmap is recycled only if
+        // the field still holds it, never a newer picture.
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
-                    savedFile = BitmapSaver.save((Context) webBridge, bitmap);
-                    TrackingHelper.logIfDebug("dwfregtet","saveBitmap=="+(savedFile != null ? savedFile.getAbsolutePath() : null));
-                    recycleBitmap();
+                    synchronized (PhotoCapture.this) {
+                        savedFile = BitmapSaver.save((Context) webBridge, bitmap);
+                        TrackingHelper.logIfDebug("dwfregtet","saveBitmap=="+(savedFile != null ? savedFile.getAbsolutePath() : null));
+                        if (bitmap == PhotoCapture.this.bitmap) {
+                            recycleBitmap();
+                        }
+                    }
                     if (motorMode) {
                         if (savedFile != null) {
                             TrackingHelper.submitRequest(webBridge, "NativeBLE.uploadMotorEndTripPicture", "{\"des\":\"save Image successful\"}");
@@ -164,7 +170,7 @@ public class PhotoCapture extends BasePictureCallback {
     }
 
     @Override
-    public void recycleBitmap() {
+    public synchronized void recycleBitmap() {
         // Safe to call twice: it does nothing once the field is null or already recycled.
         if(bitmap!=null&&!bitmap.isRecycled()){
             TrackingHelper.logIfDebug("dwfregtet","recycleBitmap");

@@ -125,6 +125,11 @@ public class CrashlyticsCoreTest {
             assertTrue(core.getReports().isEmpty());
         }
         assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
+        // a prompt that asks for the cancel button alone offers no "always send"
+        CrashReportDialog.create(activity, new io.fabric.settings.PromptSettings("Send crash report?", "It stopped.", "Send", false, "Don't send", true, null), confirmed -> { }).show();
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Don't send", asked.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals(android.view.View.GONE, asked.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
     }
 
     @Test

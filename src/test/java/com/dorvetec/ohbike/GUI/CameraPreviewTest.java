@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
+import com.zbar.lib.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 
 import standin.Camera;
 import standin.Page;
@@ -84,5 +87,29 @@ public class CameraPreviewTest {
         assertTrue(Phone.waitFor(() -> !Page.get().callsOf("uploadFailMotor").isEmpty() && !Page.get().callsOf("uploadFailJourney").isEmpty(), 5000));
         assertEquals(stored, Phone.backend().uploads.size());
         assertTrue(Page.get().callsOf("uploadSuccessMotor").isEmpty());
+    }
+
+    @Test
+    public void aCameraThatFailsToOpenOrToSwitchIsClosedAgain() {
+        WXEntryActivity main = Phone.startMain();
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.orientation = 90;
+        // no camera to open: the user is sent to the camera settings
+        ShadowCamera.clearCameraInfo();
+        Page.get().action("scanMotorReady", "[]");
+        assertTrue(Phone.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null, 2000));
+        Phone.answerPermissions(main, true);
+        assertTrue(Phone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && main.getString(R.string.android_camera_permissions).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 2000));
+        assertFalse(CameraManager.getInstance().isOpen());
+        // the camera is back: the next attach opens it; a switch with no camera left closes it
+        ShadowCamera.addCameraInfo(0, back);
+        main.cameraManager.detachPreview();
+        main.cameraManager.attachPreview();
+        assertTrue(Phone.waitFor(() -> CameraManager.getInstance().isOpen() && shadowOf(Camera.lens()).isPreviewing(), 2000));
+        ShadowCamera.clearCameraInfo();
+        Phone.run(1000);
+        main.cameraManager.restartPreview();
+        assertFalse(CameraManager.getInstance().isOpen());
     }
 }

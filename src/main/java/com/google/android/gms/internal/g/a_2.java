@@ -43,7 +43,7 @@ public class a_2 implements IInterface {
                 this.bzg.transact(code, parcel, obtain, 0);
                 obtain.readException();
                 return obtain;
-            } catch (RuntimeException ex) {
+            } catch (RemoteException | RuntimeException ex) {
                 // The reply is recycled here only when the call fails, since no caller will
                 // receive it.
                 obtain.recycle();
