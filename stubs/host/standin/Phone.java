@@ -18,7 +18,7 @@ import com.dorvetec.ohbike.model.ApiConfig;
 import com.dorvetec.ohbike.model.AppState;
 import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.model.UserSession;
-import com.dorvetec.ohbike.model2.BikeInfo;
+import com.dorvetec.ohbike.model.BikeInfo;
 import com.dorvetec.ohbike.network.ApiClient;
 import com.dorvetec.ohbike.ohbikewebview.JsBridge;
 import com.dorvetec.ohbike.push.ScanHolder;

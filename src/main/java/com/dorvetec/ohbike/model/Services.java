@@ -1,10 +1,5 @@
 package com.dorvetec.ohbike.model;
 
-import com.dorvetec.ohbike.model2.BikeInfo;
-import com.dorvetec.ohbike.model2.BleConfig;
-import com.dorvetec.ohbike.model2.PaymentInfo;
-import com.dorvetec.ohbike.model2.UserInfo;
-
 /**
  * All four fields stay null until initAll runs.
  */

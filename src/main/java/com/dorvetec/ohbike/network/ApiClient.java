@@ -24,7 +24,7 @@ import com.dorvetec.ohbike.model.Tracker;
 import com.dorvetec.ohbike.model.ReportInfo;
 import com.dorvetec.ohbike.model.Services;
 import com.dorvetec.ohbike.model.UserSession;
-import com.dorvetec.ohbike.model2.BikeInfo;
+import com.dorvetec.ohbike.model.BikeInfo;
 import com.dorvetec.ohbike.model.support.ZendeskHelper;
 import com.dorvetec.ohbike.support.AppUtils;
 import com.dorvetec.ohbike.support.BackgroundExecutor;

@@ -32,7 +32,7 @@ import com.dorvetec.ohbike.ohbikewebview.SharingOSWebView;
 import com.dorvetec.ohbike.ohbikewebview.bridge.MapEventListener;
 import com.dorvetec.ohbike.payment.StatusCallback;
 import com.dorvetec.ohbike.payment.callback.CoordinateListener;
-import com.dorvetec.ohbike.payment2.PaymentStatus;
+import com.dorvetec.ohbike.payment.PaymentStatus;
 import com.dorvetec.ohbike.model.support.ServiceFactory;
 import com.dorvetec.ohbike.push.ResultCallback;
 import com.dorvetec.ohbike.push.ScanHolder;

@@ -10,8 +10,8 @@ import android.util.Base64;
 
 import com.dorvetec.ohbike.GUI.CustomDialog;
 import com.dorvetec.ohbike.model.Services;
-import com.dorvetec.ohbike.model2.BikeInfo;
-import com.dorvetec.ohbike.payment2.PaymentDefaults;
+import com.dorvetec.ohbike.model.BikeInfo;
+import com.dorvetec.ohbike.payment.PaymentDefaults;
 import com.dorvetec.ohbike.support.ShakeFocusController;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;

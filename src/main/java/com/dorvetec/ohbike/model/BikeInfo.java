@@ -1,6 +1,4 @@
-package com.dorvetec.ohbike.model2;
-
-import com.dorvetec.ohbike.model.ApiConfig;
+package com.dorvetec.ohbike.model;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.dorvetec.ohbike.model2;
+package com.dorvetec.ohbike.model;
 
 /**
  * Payment settings of the session.

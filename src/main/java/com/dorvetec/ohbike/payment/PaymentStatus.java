@@ -1,4 +1,4 @@
-package com.dorvetec.ohbike.payment2;
+package com.dorvetec.ohbike.payment;
 
 /**
  * 支付状态常量类

@@ -1,4 +1,4 @@
-package com.dorvetec.ohbike.model2;
+package com.dorvetec.ohbike.model;
 
 /**
  * The signed-in user, loaded from the user cache at start. The state fields hold where the user is

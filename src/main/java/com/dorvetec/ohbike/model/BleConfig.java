@@ -1,4 +1,4 @@
-package com.dorvetec.ohbike.model2;
+package com.dorvetec.ohbike.model;
 
 /**
  * Keys and state of the Bluetooth lock session. Commands are encrypted with encryptionKey and
