@@ -95,7 +95,7 @@ public class Phone {
         AppState.vehicleType = "bikeCycle";
         AppState.useDefaultMode = true;
         AppState.vehicleLoading = AppState.scooterLoading = AppState.kickScooterLoading = AppState.ebikeLoading = false;
-        AppState.flagV = AppState.flagW = false;
+        AppState.parkingLoading = AppState.serviceAreasDrawing = false;
         AppState.refreshingMap = AppState.refreshingList = false;
         // uploads, support and push: the user's session, the lock log, the last photo and the SDKs
         UserSession.instance = null;
@@ -147,16 +147,16 @@ public class Phone {
         giveLocation(LATITUDE, LONGITUDE);
         Services.initAll();
         Services.appInfo.appName = "Ride";
-        Services.appInfo.imei = "1.0";
-        Services.appInfo.bikeType = "Robolectric";
-        BikeInfo.callback = new ApiConfig(RuntimeEnvironment.getApplication());
+        Services.appInfo.versionName = "1.0";
+        Services.appInfo.deviceModel = "Robolectric";
+        BikeInfo.apiConfig = new ApiConfig(RuntimeEnvironment.getApplication());
         pointAtBackend();
         org.robolectric.android.controller.ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class);
         Page.get().belongTo(controller.get());
         WXEntryActivity main = current = controller.setup().get();
         if (!waitFor(() -> main.pageReady && !Page.get().callsOf("locationReadyComplete").isEmpty(), 30000)) {
             List<String> served = backend().served;
-            throw new IllegalStateException("the main screen did not come up: version " + Services.appInfo.imei + " " + Page.get().loaded + " " + Page.get().calls
+            throw new IllegalStateException("the main screen did not come up: version " + Services.appInfo.versionName + " " + Page.get().loaded + " " + Page.get().calls
                     + " served " + served.subList(Math.max(0, served.size() - 8), served.size()));
         }
         return main;
@@ -180,7 +180,7 @@ public class Phone {
 
     public static void pointAtBackend() {
         try {
-            backend().pointAt(BikeInfo.callback);
+            backend().pointAt(BikeInfo.apiConfig);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

@@ -39,9 +39,9 @@ public class AppStartTest {
         assertFalse(((android.graphics.drawable.BitmapDrawable) bundled).getBitmap().isRecycled());
         assertEquals(42, Services.user.userId);
         assertEquals("tok", Services.user.userToken);
-        assertEquals("Ann", Services.user.getToken());
+        assertEquals("Ann", Services.user.getNickName());
         assertEquals(1, ApiConfig.version);
-        assertNotNull(Services.appInfo.callback);
+        assertNotNull(Services.appInfo.apiConfig);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(Phone.waitFor(splash::isFinishing, 5000));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -80,14 +80,14 @@ public class SplashActivity extends Activity {
         });
 
         // Names containing DigiBike or Scoot get no toast. Every other build shows
-        // Services.appInfo.imei as a long toast.
+        // Services.appInfo.versionName as a long toast.
         if (Services.appInfo.appName.contains("DigiBike")) {
             return;
         }
         if (Services.appInfo.appName.contains("Scoot")) {
             return;
         }
-        ToastUtils.showLongToast(this.getApplicationContext(), Services.appInfo.imei);
+        ToastUtils.showLongToast(this.getApplicationContext(), Services.appInfo.versionName);
     }
 
     public void InitCacheData() {
@@ -120,15 +120,15 @@ public class SplashActivity extends Activity {
         String pPackageName = getPackageName();
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(pPackageName, 0);
-            // If the package lookup fails, imei and appName keep whatever values they held before.
-            Services.appInfo.imei = packageInfo.versionName;
+            // If the package lookup fails, versionName and appName keep whatever values they held before.
+            Services.appInfo.versionName = packageInfo.versionName;
             Services.appInfo.appName = getResources().getString(com.zendesk.sdk.R.string.app_name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Spaces in the model become hyphens, so "Pixel 7" gives "Pixel-7".
-        Services.appInfo.bikeType = Build.MODEL.replace(" ", "-");
-        Services.appInfo.callback = new ApiConfig(getApplication());
+        Services.appInfo.deviceModel = Build.MODEL.replace(" ", "-");
+        Services.appInfo.apiConfig = new ApiConfig(getApplication());
     }
 
     private void navigateToWxEntry() {

@@ -1052,7 +1052,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         // In non-default mode only the back-button path runs, and only when no parking batch is
         // pending.
         if(!AppState.useDefaultMode){
-            if(!AppState.flagV){
+            if(!AppState.parkingLoading){
                 updateBackButton();
                 TrackingHelper.logIfDebug("wrg535","showBackList");
             }
@@ -1114,7 +1114,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                         webViewBridge.hideRefreshButton();
                         fitBikesInView();
                     } else {
-                        AppState.flagV = false;
+                        AppState.parkingLoading = false;
                         webViewBridge.showRefreshButton();
                         clearParkingCluster();
                     }
@@ -1476,7 +1476,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             JSONObject json = new JSONObject(bikeData);
             // Wheelchair data is processed only while the vehicle type is wheelchair. Any other
             // payload must carry isMotorData, or getBoolean throws and the batch is dropped with
-            // flagV reset.
+            // parkingLoading reset.
             if(json.has("isWheelchairData")&& AppState.vehicleType.equals("wheelchair")){
                 processBikeArray(json);
                 return;
@@ -1485,7 +1485,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             processBikeArray(json);
 
         } catch (Exception e) {
-            AppState.flagV = false;
+            AppState.parkingLoading = false;
             e.printStackTrace();
         }
     }
@@ -1494,7 +1494,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         // data is read before the camera check, so a payload without it throws to handleBikeData.
         JSONArray data = json.getJSONArray("data");
         if(cameraMoving) {
-            AppState.flagV = false;
+            AppState.parkingLoading = false;
             return;
         }
         startBikeParseTask(data);
@@ -1538,12 +1538,12 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 key = data[1].getJSONObject(0).getString("key");
                 int count = data[0].length();
                 if(count>0){
-                    // flagV marks a non-empty parking batch as in flight. It stays true until
+                    // parkingLoading marks a non-empty parking batch as in flight. It stays true until
                     // setParkingCluster runs, or is reset earlier by processBikeArray,
                     // handleBikeData or updateBackButton.
-                    AppState.flagV = true;
+                    AppState.parkingLoading = true;
                 }else{
-                    AppState.flagV = false;
+                    AppState.parkingLoading = false;
                 }
                 bikeInfoList.clear();
                 // This list is rewritten on the task's background thread while addParkingCircles
@@ -1664,8 +1664,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             addParkingCircles();
         }
         // Reset whether or not the batch was shown, so the next camera idle in non-default mode
-        // may request parking again. Fc only calls updateBackButton while flagV is false.
-        AppState.flagV = false;
+        // may request parking again. Fc only calls updateBackButton while parkingLoading is false.
+        AppState.parkingLoading = false;
     }
 
     private void addParkingCircles() {
@@ -1792,16 +1792,16 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         ((Activity)mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The district and overlay lists are rebuilt from scratch on each call, and flagW
-                // is true only while drawing. size must not exceed areas.length. An out-of-range
+                // The district and overlay lists are rebuilt from scratch on each call, and
+                // serviceAreasDrawing is true only while drawing. size must not exceed areas.length. An out-of-range
                 // or malformed area throws inside the loop, and only that area is skipped.
                 districtPolygons = new ArrayList();
-                AppState.flagW = true;
+                AppState.serviceAreasDrawing = true;
                 MapOverlayHelper.overlayList.clear();
                 for (int i = 0; i < size; i++) {
                     try {
-                if(!AppState.flagW){
-                    AppState.flagW = true;
+                if(!AppState.serviceAreasDrawing){
+                    AppState.serviceAreasDrawing = true;
                 }
                 JSONObject areaObj = areas.getJSONObject(i);
                 JSONArray pointList = areaObj.getJSONArray("bounds");
@@ -1843,8 +1843,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                     updateUserState();
                 Log.v("geofening", "updateLocationStatefinished");
 
-                AppState.flagW = false;
-                TrackingHelper.logIfDebug("dedweefwf","完成=="+AppState.flagW);
+                AppState.serviceAreasDrawing = false;
+                TrackingHelper.logIfDebug("dedweefwf","完成=="+AppState.serviceAreasDrawing);
                 ApiClient.resetSentFlags();
 
             }

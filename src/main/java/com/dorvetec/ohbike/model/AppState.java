@@ -19,9 +19,9 @@ public class AppState {
     public static boolean scooterLoading = false;
     public static boolean kickScooterLoading = false;
     public static boolean ebikeLoading = false;
-    // flagV: a parking batch is in flight; flagW: service areas are being drawn.
-    public static boolean flagV = false;
-    public static boolean flagW = false;
+    // A parking batch is in flight; the service areas are being drawn.
+    public static boolean parkingLoading = false;
+    public static boolean serviceAreasDrawing = false;
 
     public static int modeOne= 1;
     public static int modeTwo = 2;

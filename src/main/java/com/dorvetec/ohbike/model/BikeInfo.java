@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * App and device information: imei holds the app's version name, bikeType the device model and
- * appKey the key the page hands over.
+ * App and device information: the app's version name, the device model and the key the page hands
+ * over.
  */
 public class BikeInfo {
     /**
      * The backend URLs every request is sent to.
      */
-    public static ApiConfig callback;
+    public static ApiConfig apiConfig;
 
     public String appName = "";
-    public String imei = "";
-    public String bikeType;
+    public String versionName = "";
+    public String deviceModel;
     public String appKey;
     public int defaultUserId;
     public int power;

@@ -33,7 +33,7 @@ public class UserInfo {
     /**
      * The nick name the user chose.
      */
-    public String getToken() {
+    public String getNickName() {
         return nickName;
     }
 }

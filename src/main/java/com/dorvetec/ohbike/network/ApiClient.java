@@ -120,7 +120,7 @@ public class ApiClient {
 
 	public void postTrafficData(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.vehicleUrl, params,
+		httpClient.post(BikeInfo.apiConfig.vehicleUrl, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -155,7 +155,7 @@ public class ApiClient {
 	public void postDeviceStatus(JSONObject joParams) {
 
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.clientIndexUrl, params,
+		httpClient.post(BikeInfo.apiConfig.clientIndexUrl, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -181,7 +181,7 @@ public class ApiClient {
 
 	public void postOrderInfo(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.paymentUrl, params,
+		httpClient.post(BikeInfo.apiConfig.paymentUrl, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -206,7 +206,7 @@ public class ApiClient {
 
 	public void postParkingCheck(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		String url = BikeInfo.callback.scooterUrl;
+		String url = BikeInfo.apiConfig.scooterUrl;
 
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
@@ -236,7 +236,7 @@ public class ApiClient {
 
 	public void postLockState(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		String url = BikeInfo.callback.ekickscooterUrl;
+		String url = BikeInfo.apiConfig.ekickscooterUrl;
 
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
@@ -265,7 +265,7 @@ public class ApiClient {
 
 	public void postBikeState(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		String url = BikeInfo.callback.ebikeUrl;
+		String url = BikeInfo.apiConfig.ebikeUrl;
 
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 
@@ -301,7 +301,7 @@ public class ApiClient {
 	public void postInitialStatus(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 
-		httpClient.post(BikeInfo.callback.regionUrl, params,
+		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
@@ -340,7 +340,7 @@ public class ApiClient {
 	 */
 	public void postPeriodicStatus(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.regionUrl, params,
+		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -372,7 +372,7 @@ public class ApiClient {
 	 */
 	public void postWarningStatus(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.regionUrl,
+		httpClient.post(BikeInfo.apiConfig.regionUrl,
 
 		params, new AsyncHttpResponseHandler() {
 
@@ -405,7 +405,7 @@ public class ApiClient {
 	 */
 	public void postNewStatus(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
-		httpClient.post(BikeInfo.callback.regionUrl, params,
+		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -439,7 +439,7 @@ public class ApiClient {
 	public void postOrderRecord(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
-			httpClient.post(BikeInfo.callback.paymentUrl, params,
+			httpClient.post(BikeInfo.apiConfig.paymentUrl, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -471,7 +471,7 @@ public class ApiClient {
 		try {
 			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 			params.put("file", file);
-			httpClient.post(BikeInfo.callback.accountUrl, params,
+			httpClient.post(BikeInfo.apiConfig.accountUrl, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -511,7 +511,7 @@ public class ApiClient {
 		try {
 			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 			params.put("file", file);
-			httpClient.post(BikeInfo.callback.accountUrl, params,
+			httpClient.post(BikeInfo.apiConfig.accountUrl, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -563,7 +563,7 @@ public class ApiClient {
 					(AppContainer) mContext, "NativeBLE.uploadMotorEndTripPicture",
 					requestLog.toString());
 
-			httpClient.post(BikeInfo.callback.orderUrl, params,
+			httpClient.post(BikeInfo.apiConfig.orderUrl, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -630,7 +630,7 @@ public class ApiClient {
 
 
 
-			httpClient.post(BikeInfo.callback.orderUrl, params,new AsyncHttpResponseHandler() {
+			httpClient.post(BikeInfo.apiConfig.orderUrl, params,new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							
@@ -727,7 +727,7 @@ public class ApiClient {
 					requestLog.toString());
 			TrackingHelper.logIfDebug("dewfefwf", "上传:"+des);
 
-			httpClient.post(BikeInfo.callback.accountUrl, params,
+			httpClient.post(BikeInfo.apiConfig.accountUrl, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -772,7 +772,7 @@ public class ApiClient {
 	 * Errors for code 25 are not reported to the listener.
 	 */
 	public void postOrderCheck(JSONObject joParams) {
-		String url = BikeInfo.callback.regionUrl;
+		String url = BikeInfo.apiConfig.regionUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
@@ -791,7 +791,7 @@ public class ApiClient {
 	 * Errors for code 12 are not reported to the listener.
 	 */
 	public void postRideCheck(JSONObject joParams) {
-		String url = BikeInfo.callback.regionUrl;
+		String url = BikeInfo.apiConfig.regionUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params,
 				new AsyncHttpResponseHandler() {
@@ -813,7 +813,7 @@ public class ApiClient {
 	 * Both outcomes are ignored; only a failure while building the request is logged.
 	 */
 	public void postFireAndForget(JSONObject joParams) {
-		String url = BikeInfo.callback.loggerUrl;
+		String url = BikeInfo.apiConfig.loggerUrl;
 		try {
 			RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 			httpClient.post(url, params,
@@ -843,14 +843,14 @@ public class ApiClient {
 		params.put("mobile_os", "Android:" + Build.VERSION.RELEASE);
 		params.put("mobile_model", Build.BRAND + " " + deviceModel);
 		params.put("mobile_time", entry.endTime);
-		params.put("app_version", Services.appInfo.imei);
+		params.put("app_version", Services.appInfo.versionName);
 		params.put("longitude", Double.valueOf(entry.lastLocation.longitude));
 		params.put("latitude", Double.valueOf(entry.lastLocation.latitude));
 		params.put("label", entry.startTime);
 		params.put("order_no", Services.user.orderNo);
 		params.put("content", entry.deviceToken);
 		params.put("sim_id", Services.user.simId);
-		httpClient.post(BikeInfo.callback.logAddUrl, params, new AsyncHttpResponseHandler() {
+		httpClient.post(BikeInfo.apiConfig.logAddUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.endTime);
@@ -871,7 +871,7 @@ public class ApiClient {
 		}
 		try {
 			httpClient.get(
-					BikeInfo.callback.beaconStatusUrl,
+					BikeInfo.apiConfig.beaconStatusUrl,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -906,7 +906,7 @@ public class ApiClient {
 		try {
 			// The millisecond timestamp makes every request URL different, which keeps a cached
 			// copy of the file from being served.
-			httpClient.get(BikeInfo.callback.beaconRssiUrl
+			httpClient.get(BikeInfo.apiConfig.beaconRssiUrl
 					+ "?random=" + System.currentTimeMillis(),
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -942,7 +942,7 @@ public class ApiClient {
 	public void fetchIconConfig() {
 		try {
 			httpClient.get(
-					BikeInfo.callback.iconConfigUrl
+					BikeInfo.apiConfig.iconConfigUrl
 							+ "?rnd=" + System.currentTimeMillis(),
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -975,7 +975,7 @@ public class ApiClient {
 	 * Retrieves configuration file for HTML5 UI.
 	 */
 	public void fetchH5Config(final Context context) {
-		httpClient.get(BikeInfo.callback.h5ConfigUrl, new RequestParams(), new AsyncHttpResponseHandler() {
+		httpClient.get(BikeInfo.apiConfig.h5ConfigUrl, new RequestParams(), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1166,7 +1166,7 @@ public class ApiClient {
 
 		// isScreen decides whether the downloaded image is recorded under the screen_* or the ad_*
 		// preference keys.
-		String url = BikeInfo.callback.clientUrl;
+		String url = BikeInfo.apiConfig.clientUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
@@ -1189,7 +1189,7 @@ public class ApiClient {
 	 * Errors are not reported, so code 33 arrives only when the request succeeds.
 	 */
 	public void postUserInfo(JSONObject joParams) {
-		String url = BikeInfo.callback.clientUrl;
+		String url = BikeInfo.apiConfig.clientUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.get(url, params,
 				new AsyncHttpResponseHandler() {
@@ -1216,7 +1216,7 @@ public class ApiClient {
 
 		
 		
-		httpClient.get(BikeInfo.callback.appCheckerUrl,
+		httpClient.get(BikeInfo.apiConfig.appCheckerUrl,
 		new AsyncHttpResponseHandler() {
             
 			@Override
@@ -1264,7 +1264,7 @@ public class ApiClient {
 	
 	public void checkBreaker(final String breakerKey) {
 	
-		httpClient.get(BikeInfo.callback.appBreakerUrl,
+		httpClient.get(BikeInfo.apiConfig.appBreakerUrl,
 	    		new AsyncHttpResponseHandler() {
 	                
 	    			@Override
@@ -1329,9 +1329,9 @@ public class ApiClient {
 		String url = "";
 		// Apps whose name contains "Vantaa" post to openApiUrl; all others use vehicleUrl.
 		if (Services.appInfo.appName.contains("Vantaa")) {
-			url = BikeInfo.callback.openApiUrl;
+			url = BikeInfo.apiConfig.openApiUrl;
 		} else {
-			url = BikeInfo.callback.vehicleUrl;
+			url = BikeInfo.apiConfig.vehicleUrl;
 		}
 
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
@@ -1374,7 +1374,7 @@ public class ApiClient {
 	 * Errors are not reported, so code 26 arrives only when the request succeeds.
 	 */
 	public void postBikeInfo(JSONObject joParams) {
-		String url = BikeInfo.callback.clientUrl;
+		String url = BikeInfo.apiConfig.clientUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params,
 		new AsyncHttpResponseHandler() {
@@ -1393,7 +1393,7 @@ public class ApiClient {
 	}
 
 	public void postWheelchairData(JSONObject joParams) {
-		String url = BikeInfo.callback.vehicleUrl;
+		String url = BikeInfo.apiConfig.vehicleUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
 			httpClient.post(url, params, new AsyncHttpResponseHandler() {

@@ -434,9 +434,9 @@ public class JsBridge {
                     BikeInfo appInfo = Services.appInfo;
                     // Each call appends the suffix again, for example "abc" becomes
                     // "abcPreRelease" and then "abcPreReleasePreRelease".
-                    BikeInfo.callback.switchToRelease();
+                    BikeInfo.apiConfig.switchToRelease();
                     appInfo = Services.appInfo;
-                    appInfo.imei += "PreRelease";
+                    appInfo.versionName += "PreRelease";
                     return;
                 case 14:
                     String title = args.getString(0);

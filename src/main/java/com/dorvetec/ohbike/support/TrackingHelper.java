@@ -66,7 +66,7 @@ public class TrackingHelper {
                     .append(Services.user.userId)
                     .append("," + Services.user.userName)
                     .append(",Android:" + Build.VERSION.RELEASE)  // 系统版本
-                    .append("," + Services.appInfo.imei)
+                    .append("," + Services.appInfo.versionName)
                     .append("," + Build.BRAND)              // 设备品牌
                     .append("," + deviceModel)              // 设备型号
                     .append("," + Services.user.extraInfo)

@@ -122,7 +122,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
         flashControls = webDelegate;
         // JsBridge keeps the first host it is given, so it is made before anything else asks.
         JsBridge.getInstance(this);
-        httpManager = new ApiClient(this, Services.user.userToken, "", Services.appInfo.imei, Services.appInfo.bikeType);
+        httpManager = new ApiClient(this, Services.user.userToken, "", Services.appInfo.versionName, Services.appInfo.deviceModel);
         httpManager.mContext = this;
         mapController = BikeMapController.getInstance(this);
         mapController.webViewBridge = webDelegate;
@@ -130,7 +130,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
         ScanHolder.pushCallback = this;
 
         httpManager.checkAppVersion();
-        httpManager.checkBreaker(Services.appInfo.imei);
+        httpManager.checkBreaker(Services.appInfo.versionName);
         httpManager.fetchH5Config(this);
         startService(new Intent(this, LocationService.class));
         new AdPageDialog(this, (boolean) SharedPrefsHelper.getPreference(this, "isFirstEnter1", true)).show();
@@ -281,7 +281,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
                     break;
                 case 44:
                     // the config maps each app version to its page
-                    ((WebView) webView).loadUrl(new JSONObject(body).getString(Services.appInfo.imei));
+                    ((WebView) webView).loadUrl(new JSONObject(body).getString(Services.appInfo.versionName));
                     break;
                 default:
                     break;

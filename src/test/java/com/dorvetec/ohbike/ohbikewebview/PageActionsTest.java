@@ -119,8 +119,8 @@ public class PageActionsTest {
         Page.get().action("changeToTestServer", "[]");
         assertTrue(Phone.waitFor(() -> Page.get().loaded.size() == 2, 10000));
         assertEquals(Phone.backend().base() + "page/test.html", Page.get().loaded.get(1));
-        assertEquals("1.0PreRelease", Services.appInfo.imei);
-        assertEquals(Phone.backend().base() + "pre-release.backend.example/v1/region/", BikeInfo.callback.regionUrl);
-        assertEquals(Phone.backend().base() + "vehicle.backend.example/vehicle/", BikeInfo.callback.vehicleUrl);
+        assertEquals("1.0PreRelease", Services.appInfo.versionName);
+        assertEquals(Phone.backend().base() + "pre-release.backend.example/v1/region/", BikeInfo.apiConfig.regionUrl);
+        assertEquals(Phone.backend().base() + "vehicle.backend.example/vehicle/", BikeInfo.apiConfig.vehicleUrl);
     }
 }

@@ -174,7 +174,7 @@ public class ZendeskHelper {
         fields.add(phoneModelField);
         CustomField phoneVersionField = new CustomField(ZendeskFieldIds.osVersionFieldId, android.os.Build.VERSION.RELEASE);
         fields.add(phoneVersionField);
-        CustomField appVersionField = new CustomField(ZendeskFieldIds.appVersionFieldId, Services.appInfo.imei);
+        CustomField appVersionField = new CustomField(ZendeskFieldIds.appVersionFieldId, Services.appInfo.versionName);
         fields.add(appVersionField);
         CustomField orderIdField = new CustomField(ZendeskFieldIds.orderIdFieldId, reportInfo.orderId);
         fields.add(orderIdField);
@@ -237,7 +237,7 @@ public class ZendeskHelper {
         sb.append("\nPhone Version:");
         sb.append(android.os.Build.VERSION.RELEASE);
         sb.append("\nApp Version:");
-        sb.append(Services.appInfo.imei);
+        sb.append(Services.appInfo.versionName);
 
         // The Email line is written only when contactEmail contains "@". NickName is written in
         // every case.
@@ -247,16 +247,16 @@ public class ZendeskHelper {
                 sb.append("\nEmail:");
                 sb.append(contactEmail);
                 sb.append("\nNickName:");
-                sb.append(Services.user.getToken());
+                sb.append(Services.user.getNickName());
             }
             else
             {
                 sb.append("\nNickName:");
-                sb.append(Services.user.getToken());
+                sb.append(Services.user.getNickName());
             }
         } else {
             sb.append("\nNickName:");
-            sb.append(Services.user.getToken());
+            sb.append(Services.user.getNickName());
         }
         if (reportInfo.region != null) {
             sb.append("\nRegion:");

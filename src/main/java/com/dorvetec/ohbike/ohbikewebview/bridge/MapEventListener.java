@@ -921,8 +921,8 @@ public class MapEventListener {
             json.put("t", "version_check");
             json.put("platform", "Android");
             // platform is always "Android". app_version is passed through from
-            // Services.appInfo.imei (the app's version name) unchanged.
-            json.put("app_version", Services.appInfo.imei);
+            // Services.appInfo.versionName unchanged.
+            json.put("app_version", Services.appInfo.versionName);
             String[] jsonDataPairs = {"createSignature", json.toString(), "getAppUpdateInfo"};
             callH5(jsonDataPairs);
         } catch (JSONException e) {
