@@ -1955,7 +1955,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         return 2;
     }
 
-    public void setMapVisibility(FrameLayout mapLayout,int opt){
+    public void setMapVisibility(FrameLayout mapLayout,int visibility){
         if(mContext==null||mapFragment==null) return;
         final View view = mapFragment.getView();
         if ( view == null) {
@@ -1964,8 +1964,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         ((WXEntryActivity)mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 0 shows the map; any other value hides it while keeping its layout space.
-                if (opt==0) {
+                // VISIBLE shows the map; any other value hides it while keeping its layout space.
+                if (visibility==View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.INVISIBLE);

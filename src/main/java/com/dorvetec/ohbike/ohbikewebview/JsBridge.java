@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.util.ArrayMap;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.dorvetec.ohbike.activity.GuideDialog;
 import com.dorvetec.ohbike.model.AppState;
@@ -138,7 +139,7 @@ public class JsBridge {
 
                     if (photo != null) {
                         TrackingHelper.logIfDebug("dwfregtet", "endOrderJpegCallback!=null");
-                        picture = ((PhotoCapture) photo).savedFile;
+                        picture = photo.savedFile;
                     }
                     bridgeHost.getHttpManager().uploadEndTripPicture(new JSONObject(params), picture);
 
@@ -162,7 +163,7 @@ public class JsBridge {
 
                     if (photo != null) {
                         TrackingHelper.logIfDebug("dwfregtet", "endOrderJpegCallback!=null");
-                        picture = ((PhotoCapture) photo).savedFile;
+                        picture = photo.savedFile;
                     }
                     bridgeHost.getHttpManager().uploadMotorEndTripPicture(new JSONObject(params), picture);
 
@@ -179,11 +180,11 @@ public class JsBridge {
             case "uploadAvatarImage":
                 // This compresses the image last selected in the main activity, not anything named
                 // in params.
-                File avatarFile = com.dorvetec.ohbike.support.PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
+                File avatarFile = PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
                 bridgeHost.getHttpManager().uploadFileWithProgress(avatarFile, new JSONObject(params));
                 break;
             case "uploadDrivingAvatarImage":
-                File drivingFile = com.dorvetec.ohbike.support.PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
+                File drivingFile = PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
                 bridgeHost.getHttpManager().uploadFileWithProgress(drivingFile, new JSONObject(params));
                 break;
             case "uploadNormalImage":
@@ -198,7 +199,7 @@ public class JsBridge {
                 // The loading indicator is shown before compression, so a compression failure that
                 // throws leaves it showing.
                 bridgeHost.getWebDelegate().setLoadingBarType("1");
-                File certificationFile = com.dorvetec.ohbike.support.PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
+                File certificationFile = PhotoHelper.compressPhoto(bridgeHost.getMainActivity().selectedImage, bridgeHost.getMainActivity());
                 bridgeHost.getHttpManager().uploadFile(certificationFile, new JSONObject(params));
                 break;
             // The bike, e-bike and vpt lists pass false and only the motor list passes true;
@@ -351,7 +352,7 @@ public class JsBridge {
             }
 
             JSONObject point;
-            Iterator paramKeys;
+            Iterator<String> paramKeys;
             String name;
             // These ids are only internal keys and must match those set in the switch above.
             switch (actionId) {
@@ -365,24 +366,24 @@ public class JsBridge {
                 case 2:
                     String pageEvent = args.getString(0);
                     // args[1] is Base64 of a JSON object. Its values are page names and its keys
-                    // are ignored. Flag 0 is Base64.DEFAULT.
-                    JSONObject pages = new JSONObject(new String(Base64.decode(args.getString(1), 0)));
-                    Iterator pageKeys = pages.keys();
+                    // are ignored.
+                    JSONObject pages = new JSONObject(new String(Base64.decode(args.getString(1), Base64.DEFAULT)));
+                    Iterator<String> pageKeys = pages.keys();
 
                     while (pageKeys.hasNext()) {
-                        String pageKey = ((String) pageKeys.next());
+                        String pageKey = pageKeys.next();
                         this.setJoinPage(pageEvent, pages.getString(pageKey));
                     }
 
                     return;
                 case 3:
                     String eventName = args.getString(0);
-                    JSONObject eventParams = new JSONObject(new String(Base64.decode(args.getString(1), 0)));
+                    JSONObject eventParams = new JSONObject(new String(Base64.decode(args.getString(1), Base64.DEFAULT)));
                     ArrayMap paramMap = new ArrayMap();
                     paramKeys = eventParams.keys();
 
                     while (paramKeys.hasNext()) {
-                        name = ((String) paramKeys.next());
+                        name = paramKeys.next();
                         paramMap.put(name, eventParams.getString(name));
                     }
 
@@ -390,11 +391,11 @@ public class JsBridge {
                     return;
                 case 4:
                     // args[0] is Base64 of a JSON object of language strings
-                    JSONObject languages = new JSONObject(new String(Base64.decode(args.getString(0), 0)));
-                    Iterator languageKeys = languages.keys();
+                    JSONObject languages = new JSONObject(new String(Base64.decode(args.getString(0), Base64.DEFAULT)));
+                    Iterator<String> languageKeys = languages.keys();
 
                     while (languageKeys.hasNext()) {
-                        String languageKey = ((String) languageKeys.next());
+                        String languageKey = languageKeys.next();
                         String languageValue = languages.getString(languageKey);
                         // A key already in extras is overwritten.
                         Services.appInfo.extras.put(languageKey, languageValue);
@@ -421,7 +422,7 @@ public class JsBridge {
                 case 10:
                     // This URL arrives Base64-encoded, while cases 11 and 12 pass theirs as plain
                     // text.
-                    AppUtils.openBrowser(this.bridgeHost.getContext(), new String(Base64.decode(args.getString(0), 0)));
+                    AppUtils.openBrowser(this.bridgeHost.getContext(), new String(Base64.decode(args.getString(0), Base64.DEFAULT)));
                     return;
                 case 11:
                     AppUtils.openBrowser(this.bridgeHost.getContext(), args.getString(0));
@@ -431,12 +432,10 @@ public class JsBridge {
                     return;
                 case 13:
                     this.bridgeHost.getHttpManager().fetchH5Config(this.bridgeHost.getContext());
-                    BikeInfo appInfo = Services.appInfo;
                     // Each call appends the suffix again, for example "abc" becomes
                     // "abcPreRelease" and then "abcPreReleasePreRelease".
                     BikeInfo.apiConfig.switchToRelease();
-                    appInfo = Services.appInfo;
-                    appInfo.versionName += "PreRelease";
+                    Services.appInfo.versionName += "PreRelease";
                     return;
                 case 14:
                     String title = args.getString(0);
@@ -458,9 +457,8 @@ public class JsBridge {
                     }, "", null);
                     return;
                 case 15:
-                    // 8 is View.GONE, so the main layout is removed from layout before the camera
-                    // permission request.
-                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, 8);
+                    // The map is hidden before the camera permission request.
+                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, View.GONE);
                     PermissionHelper.requestCameraPermission(this.bridgeHost.getContext(), true);
                     return;
                 case 17:
@@ -510,10 +508,9 @@ public class JsBridge {
                     return;
                 case 19:
                     // The flag is set before the permission request so the capture that follows
-                    // runs in motor mode. 4 is View.INVISIBLE, which hides the view but keeps its
-                    // space.
+                    // runs in motor mode.
                     PhotoCapture.motorMode = true;
-                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, 4);
+                    this.bridgeHost.getMapmanager().setMapVisibility(this.bridgeHost.getMainActivity().mainLayout, View.INVISIBLE);
                     PermissionHelper.requestCameraPermissionFinal(this.bridgeHost.getContext());
                     break;
                 case 20:
@@ -591,12 +588,12 @@ public class JsBridge {
         tracker.endTime = AppUtils.getGmtTimestamp();
         String token = args.getString(0);
 
-        JSONObject decoded = new JSONObject(new String(Base64.decode(args.getString(1), 0)));
-        Iterator keys = decoded.keys();
+        JSONObject decoded = new JSONObject(new String(Base64.decode(args.getString(1), Base64.DEFAULT)));
+        Iterator<String> keys = decoded.keys();
         JSONObject copy = new JSONObject();
 
         while (keys.hasNext()) {
-            String key = ((String) keys.next());
+            String key = keys.next();
             copy.put(key, decoded.getString(key));
         }
 

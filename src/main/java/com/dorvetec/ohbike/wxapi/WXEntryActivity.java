@@ -371,7 +371,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
     @Override
     public void onGrantedFailed(int requestCode, ArrayList<String> deniedPermissions) {
         if (requestCode == 1005 || requestCode == 1011) {
-            mapController.setMapVisibility(mainLayout, 0);
+            mapController.setMapVisibility(mainLayout, View.VISIBLE);
             PermissionHelper.showSettingsDialog(this, getString(R.string.android_camera_permissions),
                     getString(R.string.settings), getString(R.string.cancel), true);
         }
@@ -428,7 +428,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
             scanView.onPause();
             scanView = null;
         }
-        mapController.setMapVisibility(mainLayout, 0);
+        mapController.setMapVisibility(mainLayout, View.VISIBLE);
     }
 
     private void openCameraPreview() {
@@ -502,7 +502,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
             cameraManager.detachPreview();
             cameraManager = null;
         }
-        mapController.setMapVisibility(mainLayout, 0);
+        mapController.setMapVisibility(mainLayout, View.VISIBLE);
     }
 
     /**
