@@ -43,7 +43,7 @@ public class MapEventListener {
         // The standard-time short name in the default locale. Splitting on ':' drops the minutes
         // of an offset, e.g. "GMT+05:30" becomes "GMT+05", while a name without a colon passes
         // through whole.
-        String timeZoneString = zone.getDisplayName(false, 0).split(":")[0];
+        String timeZoneString = zone.getDisplayName(false, TimeZone.SHORT).split(":")[0];
 
         // The script reads these by position. The time zone sits between province and city rather
         // than in parameter order, so keep this array in step with the page's initUserInfo.
@@ -111,19 +111,19 @@ public class MapEventListener {
      * @param lat     lat
      * @param lng     lng
      * @param radius  distance
-     * @param t       coordinate type
+     * @param coordType coordinate type
      * @param bounds  bounds
      * @param zoom    zoom value
      */
-    public void requestBikeList(double lat, double lng, int radius, int t, Bounds bounds, float zoom) {
+    public void requestBikeList(double lat, double lng, int radius, int coordType, Bounds bounds, float zoom) {
         JSONObject json = new JSONObject();
         try {
             json.put("lat", lat);
             json.put("lng", lng);
-            // radius is sent under "distance" and t under "coordType", both as JSON numbers. zoom
-            // further down is sent as a string, e.g. 15.5f becomes "15.5".
+            // radius is sent under "distance" and coordType under "coordType", both as JSON
+            // numbers. zoom further down is sent as a string, e.g. 15.5f becomes "15.5".
             json.put("distance", radius);
-            json.put("coordType", t);
+            json.put("coordType", coordType);
             json.put("t", "geonear");
             // Bounds go out as "lat,lng;lat,lng", northWest first and then southEast. For example,
             // northWest (22.3, 114.1) and southEast (22.2, 114.2) give "22.3,114.1;22.2,114.2". A
@@ -734,8 +734,8 @@ public class MapEventListener {
         callH5(jsonDataPairs);
     }
 
-    public void setResourceCallback(String token, String token2, String token3) {
-        String[] jsonDataPairs = {"setResourceCallback", token, token2, token3};
+    public void setResourceCallback(String methodName, String imageUri, String token) {
+        String[] jsonDataPairs = {"setResourceCallback", methodName, imageUri, token};
         callH5(jsonDataPairs);
     }
 
