@@ -45,7 +45,7 @@ public class CryptoUtils {
     byte[] plainText;
     String outString = "";
     try {
-      plainText = com.d.a.a_2.do__2(keySpec, iv, cipherText);
+      plainText = com.d.a.CbcDecryptor.decrypt(keySpec, iv, cipherText);
       outString = new String(plainText);
       Log.d("", "");
     } catch (GeneralSecurityException e) {

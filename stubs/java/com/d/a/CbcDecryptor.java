@@ -8,13 +8,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * do__2(key, iv, cipherText) decrypts with key.getAlgorithm() + "/CBC/PKCS5Padding". The IV is
+ * decrypt(key, iv, cipherText) decrypts with key.getAlgorithm() + "/CBC/PKCS5Padding". The IV is
  * the first block of the given bytes (8 for DESede, 16 for AES), so a 16-byte IV serves either.
  * A wrong key, IV or padding throws GeneralSecurityException.
  */
-public class a_2 {
+public class CbcDecryptor {
 
-    public static byte[] do__2(SecretKeySpec key, byte[] iv, byte[] cipherText) throws GeneralSecurityException {
+    public static byte[] decrypt(SecretKeySpec key, byte[] iv, byte[] cipherText) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance(key.getAlgorithm() + "/CBC/PKCS5Padding");
         int ivLength = Math.min(cipher.getBlockSize(), iv.length);
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv, 0, ivLength));
