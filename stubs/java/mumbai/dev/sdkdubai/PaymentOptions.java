@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Started with the extras "merchant" (e_2), "billing" (a_2), "shipping" (k) and
- * "standard instructions" (l). On create it keeps the merchant details, reports a state through
- * c_2.aCp().changeState(..) and finishes. The state is a JSON object text:
+ * Started with the extras "merchant" (MerchantDetails), "billing" (BillingAddress), "shipping"
+ * (ShippingAddress) and "standard instructions" (StandardInstructions). On create it keeps the
+ * merchant details, reports a state through PaymentState.getInstance().changeState(..) and finishes. The state is a JSON object text:
  * - {"status":"invalid","order_id":..,"reason":..} when the merchant details lack an access code,
  *   merchant id, order id, redirect url or a positive amount;
  * - otherwise the text a test gave to setNextResult(stateJson) (used once), e.g.
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class PaymentOptions extends Activity {
 
     private static String nextResult;
-    private static e_2 lastMerchant;
+    private static MerchantDetails lastMerchant;
     private static String lastState;
 
     /** Only tests call this: the state the next valid payment reports instead of "cancel". */
@@ -37,7 +37,7 @@ public class PaymentOptions extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lastMerchant = extra("merchant", e_2.class);
+        lastMerchant = extra("merchant", MerchantDetails.class);
 
         String missing = missing(lastMerchant);
         if (missing != null) {
@@ -48,7 +48,7 @@ public class PaymentOptions extends Activity {
         } else {
             lastState = state("cancel", lastMerchant, null);
         }
-        c_2.aCp().changeState(lastState);
+        PaymentState.getInstance().changeState(lastState);
         finish();
     }
 
@@ -57,7 +57,7 @@ public class PaymentOptions extends Activity {
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    private static String missing(e_2 merchant) {
+    private static String missing(MerchantDetails merchant) {
         if (merchant == null) {
             return "no merchant details";
         }
@@ -83,7 +83,7 @@ public class PaymentOptions extends Activity {
         return null;
     }
 
-    private static String state(String status, e_2 merchant, String reason) {
+    private static String state(String status, MerchantDetails merchant, String reason) {
         JSONObject state = new JSONObject();
         try {
             state.put("status", status);
@@ -105,7 +105,7 @@ public class PaymentOptions extends Activity {
         return s == null || s.trim().isEmpty();
     }
 
-    public static e_2 getLastMerchant() {
+    public static MerchantDetails getLastMerchant() {
         return lastMerchant;
     }
 

@@ -6,12 +6,12 @@ import android.content.Intent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import mumbai.dev.sdkdubai.BillingAddress;
+import mumbai.dev.sdkdubai.MerchantDetails;
 import mumbai.dev.sdkdubai.PaymentOptions;
-import mumbai.dev.sdkdubai.a_2;
-import mumbai.dev.sdkdubai.c_2;
-import mumbai.dev.sdkdubai.e_2;
-import mumbai.dev.sdkdubai.k;
-import mumbai.dev.sdkdubai.l;
+import mumbai.dev.sdkdubai.PaymentState;
+import mumbai.dev.sdkdubai.ShippingAddress;
+import mumbai.dev.sdkdubai.StandardInstructions;
 
 public class CcAvenuePaymentLauncher extends PaymentLauncher {
 
@@ -19,16 +19,16 @@ public class CcAvenuePaymentLauncher extends PaymentLauncher {
     public void startPayment(final String accessCode, final String merchantId, final double amount, final String redirectUrl,
                              final String orderId,String currency,final Activity activity) {
 
-        e_2 order = new e_2();
-        order.jY(accessCode);
-        order.jZ(merchantId);
+        MerchantDetails order = new MerchantDetails();
+        order.setAccessCode(accessCode);
+        order.setMerchantId(merchantId);
         order.ka("");
-        order.kc(String.valueOf(amount));
-        order.kd(redirectUrl);
+        order.setAmount(String.valueOf(amount));
+        order.setRedirectUrl(redirectUrl);
         order.ke(redirectUrl);
-        order.kf("https://payment.example/ccavenue/getrsa.aspx");
-        order.kb(orderId);
-        order.kg(String.valueOf(currency));
+        order.setRsaKeyUrl("https://payment.example/ccavenue/getrsa.aspx");
+        order.setOrderId(orderId);
+        order.setCurrency(String.valueOf(currency));
         order.cM(false);
         order.cN(false);
         order.km("");
@@ -39,7 +39,7 @@ public class CcAvenuePaymentLauncher extends PaymentLauncher {
         order.kl("");
 
         // billing details
-        a_2 customer = new a_2();
+        BillingAddress customer = new BillingAddress();
         customer.setName("");
         customer.setAddress("");
         customer.setCountry("");
@@ -49,24 +49,24 @@ public class CcAvenuePaymentLauncher extends PaymentLauncher {
         customer.jV("");
 
         // shipping details
-        k address2 = new k();
-        address2.setName("");
-        address2.setAddress("");
-        address2.setCountry("");
-        address2.jT("");
-        address2.jS("");
-        address2.jU("");
+        ShippingAddress shipping = new ShippingAddress();
+        shipping.setName("");
+        shipping.setAddress("");
+        shipping.setCountry("");
+        shipping.jT("");
+        shipping.jS("");
+        shipping.jU("");
 
-        l info = new l();
-        info.kv("ONDEMAND");
+        StandardInstructions info = new StandardInstructions();
+        info.setType("ONDEMAND");
         info.kw("");
-        info.kx(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        info.setStartDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
         // forwards the SDK's payment state to the registered callback
-        c_2.aCp().do__2(new c_2.a_2() {
+        PaymentState.getInstance().setListener(new PaymentState.Listener() {
             @Override
-            public void HI() {
-                String state = c_2.aCp().getState();
+            public void onStateChanged() {
+                String state = PaymentState.getInstance().getState();
                 callback.OnStatusCallback(state);
             }
         });
@@ -74,7 +74,7 @@ public class CcAvenuePaymentLauncher extends PaymentLauncher {
         Intent intent = new Intent(activity, PaymentOptions.class);
         intent.putExtra("merchant", order);
         intent.putExtra("billing", customer);
-        intent.putExtra("shipping", address2);
+        intent.putExtra("shipping", shipping);
         intent.putExtra("standard instructions", info);
         activity.startActivity(intent);
     }

@@ -4,12 +4,11 @@ package mumbai.dev.sdkdubai;
 import java.io.Serializable;
 
 /**
- * Sent to PaymentOptions as the "merchant" extra. The obfuscated setters of what the payment
- * screen checks keep their value, read back through the plain getter named beside it; kg is taken
- * as the currency, the way the app's caller passes it. The other setters take what the app passes
- * and keep nothing: no payment server is here to read it.
+ * Sent to PaymentOptions as the "merchant" extra. The setters of what the payment screen checks
+ * keep their value, read back through the getter of the same name. The other setters take what
+ * the app passes and keep nothing: no payment server is here to read it.
  */
-public class e_2 implements Serializable {
+public class MerchantDetails implements Serializable {
 
     private String accessCode;
     private String merchantId;
@@ -18,23 +17,23 @@ public class e_2 implements Serializable {
     private String redirectUrl;
     private String currency;
 
-    public void jY(String s) { accessCode = s; }
+    public void setAccessCode(String s) { accessCode = s; }
 
-    public void jZ(String s) { merchantId = s; }
+    public void setMerchantId(String s) { merchantId = s; }
 
     public void ka(String s) { }
 
-    public void kb(String s) { orderId = s; }
+    public void setOrderId(String s) { orderId = s; }
 
-    public void kc(String s) { amount = s; }
+    public void setAmount(String s) { amount = s; }
 
-    public void kd(String s) { redirectUrl = s; }
+    public void setRedirectUrl(String s) { redirectUrl = s; }
 
     public void ke(String s) { }
 
-    public void kf(String s) { }
+    public void setRsaKeyUrl(String s) { }
 
-    public void kg(String s) { currency = s; }
+    public void setCurrency(String s) { currency = s; }
 
     public void kh(String s) { }
 

@@ -2,8 +2,8 @@
 package mumbai.dev.sdkdubai;
 
 /**
- * A shipping address (k) with an e-mail, jV; like k it keeps nothing.
+ * A shipping address with an e-mail, jV; like ShippingAddress it keeps nothing.
  */
-public class a_2 extends k {
+public class BillingAddress extends ShippingAddress {
     public void jV(String s) { }
 }

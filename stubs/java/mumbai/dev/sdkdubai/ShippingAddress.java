@@ -7,7 +7,7 @@ import java.io.Serializable;
  * setName/setAddress/setCountry; jS city, jT state, jU telephone. It takes what the app passes and
  * keeps nothing: no payment server is here to read it.
  */
-public class k implements Serializable {
+public class ShippingAddress implements Serializable {
 
     public void setName(String s) { }
 

@@ -4,14 +4,14 @@ package mumbai.dev.sdkdubai;
 import java.io.Serializable;
 
 /**
- * kv type (e.g. "ONDEMAND"), kw merchant reference number, kx start date ("yyyy-MM-dd"). It takes
+ * setType (e.g. "ONDEMAND"), kw merchant reference number, setStartDate ("yyyy-MM-dd"). It takes
  * what the app passes and keeps nothing: no payment server is here to read it.
  */
-public class l implements Serializable {
+public class StandardInstructions implements Serializable {
 
-    public void kv(String s) { }
+    public void setType(String s) { }
 
     public void kw(String s) { }
 
-    public void kx(String s) { }
+    public void setStartDate(String s) { }
 }
