@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK's FlurryAgent (not served): keeps the key, user id and the logged events in memory.
+// Stand-in for the Flurry analytics SDK's FlurryAgent, under the served SDK's member names: keeps the key, user id and the logged events in memory, where the tests and the start runner read them.
 package com.flurry.android;
 
 import android.content.Context;
@@ -10,11 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * new FlurryAgent.Builder().al(logEnabled).build(context, apiKey) keeps the key; the agent counts
- * as initialised only when the key is not empty. Events are kept either way.
- * bx(userId) sets the user id; setLocation(lat, lng) is taken and not kept. do__3(name, params) and
- * bw(name) (also b_2.bw(name)) log an event; each logged Event keeps its name, its params (values
- * as text, in the map's order; empty for bw) and the user id set at that moment.
+ * new FlurryAgent.Builder().withLogEnabled(logEnabled).build(context, apiKey) keeps the key; the
+ * agent counts as initialised only when the key is not empty. Events are kept either way.
+ * setUserId(userId) sets the user id; setLocation(lat, lng) is taken and not kept.
+ * logEvent(name, params) and logEvent(name) log an event; each logged Event keeps its name, its
+ * params (values as text, in the map's order; empty for logEvent(name)) and the user id set at
+ * that moment.
  *
  * Readable by tests: isInitialized(), getApiKey(), getEvents() (oldest first), getEventNames();
  * reset() forgets everything.
@@ -28,7 +29,7 @@ public class FlurryAgent {
 
     public static class Builder {
 
-        public Builder al(boolean logEnabled) {
+        public Builder withLogEnabled(boolean logEnabled) {
             return this;
         }
 
@@ -56,14 +57,14 @@ public class FlurryAgent {
         }
     }
 
-    public static void bx(String id) {
+    public static void setUserId(String id) {
         userId = id;
     }
 
     public static void setLocation(float lat, float lng) {
     }
 
-    public static void do__3(String eventName, Map<String, String> params) {
+    public static void logEvent(String eventName, Map<String, String> params) {
         Map<String, String> copy = new LinkedHashMap<>();
         if (params != null) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) params).entrySet()) {
@@ -73,8 +74,8 @@ public class FlurryAgent {
         events.add(new Event(eventName, Collections.unmodifiableMap(copy), userId));
     }
 
-    public static void bw(String eventName) {
-        do__3(eventName, null);
+    public static void logEvent(String eventName) {
+        logEvent(eventName, null);
     }
 
     public static boolean isInitialized() {

@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flurry.android.b_2;
+import com.flurry.android.FlurryAgent;
 import com.dorvetec.ohbike.GUI.CustomDialog;
 import com.dorvetec.ohbike.ble.beacon.BeaconParser;
 import com.dorvetec.ohbike.ble.command.BleCommandSender;
@@ -830,7 +830,7 @@ public class BleLockConnector {
                 scanTask = new TimerTask() {
                     @Override
                     public void run() {
-                        b_2.bw("flurryScanBikeTimeOut");
+                        FlurryAgent.logEvent("flurryScanBikeTimeOut");
                         lockCallback.onCoordinateChanged(65021, getResultCode());
                         resetState();
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,
@@ -877,7 +877,7 @@ public class BleLockConnector {
                         cancelConnectWait();
                         cancelRetryTimer();
                         cancelScanTimers();
-                        b_2.bw("flurryScanBikeTimeOut");
+                        FlurryAgent.logEvent("flurryScanBikeTimeOut");
                         String openLockTimeOutModel = "{\"des\":\"Open lock time out\"}";
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,
                                 "NativeBLE.openLockTimeOut",
@@ -1113,7 +1113,7 @@ public class BleLockConnector {
                 scanTask = new TimerTask() {
                     @Override
                     public void run() {
-                        b_2.bw("flurryScanBikeTimeOut");
+                        FlurryAgent.logEvent("flurryScanBikeTimeOut");
                         lockCallback.onCoordinateChanged(65021, getResultCode());
                         resetState();
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,
@@ -1159,7 +1159,7 @@ public class BleLockConnector {
                             });
                         }
                         TrackingHelper.appendToStatBuffer(10026);
-                        b_2.bw("flurryScanBikeTimeOut");
+                        FlurryAgent.logEvent("flurryScanBikeTimeOut");
                         ((WXEntryActivity) mContext).webDelegate.showErrorView();
                         String openLockTimeOutModel = "{\"des\":\"Open lock time out\"}";
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,

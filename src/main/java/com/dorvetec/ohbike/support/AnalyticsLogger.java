@@ -23,18 +23,18 @@ public class AnalyticsLogger {
         try {
             // 优先使用用户ID，如果为0则使用备用ID
             if (Services.user.userId != 0) {
-                FlurryAgent.bx(String.valueOf(Services.user.userId));
+                FlurryAgent.setUserId(String.valueOf(Services.user.userId));
             } else {
-                FlurryAgent.bx(String.valueOf(Services.appInfo.defaultUserId));
+                FlurryAgent.setUserId(String.valueOf(Services.appInfo.defaultUserId));
             }
 
             // 根据是否有参数选择不同的事件记录方式
             if (params != null) {
                 // Only a null map takes the one-argument call. An empty map still uses this
                 // branch.
-                FlurryAgent.do__3(keyEvent, params);
+                FlurryAgent.logEvent(keyEvent, params);
             } else {
-                FlurryAgent.bw(keyEvent);
+                FlurryAgent.logEvent(keyEvent);
             }
 
         } catch (Exception e) {

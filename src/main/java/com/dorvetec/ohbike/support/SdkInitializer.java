@@ -29,7 +29,7 @@ public class SdkInitializer {
 
         // 初始化Flurry分析SDK
         new FlurryAgent.Builder()
-                .al(true)
+                .withLogEnabled(true)
                 .build(context, context.getString(R.string.flurry_key));
         
         // 初始化Zendesk客服系统
