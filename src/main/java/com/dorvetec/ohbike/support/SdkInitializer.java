@@ -35,7 +35,7 @@ public class SdkInitializer {
         // 初始化Zendesk客服系统
         initZendesk(context);
 
-        com.facebook.n.instanceof_(context.getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(context.getApplicationContext());
     }
 
 
