@@ -40,7 +40,7 @@ public class AppStartTest {
         assertEquals(42, Services.user.userId);
         assertEquals("tok", Services.user.userToken);
         assertEquals("Ann", Services.user.getNickName());
-        assertEquals(1, ApiConfig.version);
+        assertEquals(1, ApiConfig.loginType);
         assertNotNull(Services.appInfo.apiConfig);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(Phone.waitFor(splash::isFinishing, 5000));

@@ -49,8 +49,8 @@ public class SplashActivity extends Activity {
         // An empty stored path means there is no custom picture, so the bundled picture is shown
         // right away, decoded into a bitmap of its own that onDestroy may free.
         if("".equals(screenPictureUrl)){
-            Drawable id = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.splashscreen));
-            splashImage.setImageDrawable(id);
+            Drawable picture = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.splashscreen));
+            splashImage.setImageDrawable(picture);
         } else{
             loadSplashImage(screenPictureUrl);
         }
@@ -101,13 +101,13 @@ public class SplashActivity extends Activity {
 
         Services.user.userChooseArea = preferences.getString("userChooseArea","");
         // The stored loginType is only a fallback. A saved account replaces it just below.
-        ApiConfig.version = preferences.getInt("loginType", 0);
+        ApiConfig.loginType = preferences.getInt("loginType", 0);
         // 根据账号判断当前登录方式
         if (!Services.user.userEmailAddressOrPhoneNumber.isEmpty()){
             if (Services.user.userEmailAddressOrPhoneNumber.contains("@")){
-                ApiConfig.version = 1;//邮箱登录
+                ApiConfig.loginType = 1;//邮箱登录
             }else{
-                ApiConfig.version = 0;//手机号登录
+                ApiConfig.loginType = 0;//手机号登录
             }
         }
         // isCheckBox is stored as a string and parsed. It defaults to "1", and a non-numeric
@@ -117,9 +117,9 @@ public class SplashActivity extends Activity {
 
     // 版本号、应用名、设备型号
     public void InitDeviceData(){
-        String pPackageName = getPackageName();
+        String packageName = getPackageName();
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(pPackageName, 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
             // If the package lookup fails, versionName and appName keep whatever values they held before.
             Services.appInfo.versionName = packageInfo.versionName;
             Services.appInfo.appName = getResources().getString(com.zendesk.sdk.R.string.app_name);
@@ -176,8 +176,8 @@ public class SplashActivity extends Activity {
                         if(bitmap != null){
                             splashImage.setImageBitmap(bitmap);
                         }else{
-                            Drawable id = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.screen));
-                            splashImage.setImageDrawable(id);
+                            Drawable picture = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.screen));
+                            splashImage.setImageDrawable(picture);
                         }
                     }
                 });

@@ -10,7 +10,7 @@ public class ApiConfig {
      * Constant false, so updateUrls always takes the else branch and uses the release bases.
      */
     public static final Boolean isDebug = false;
-    public static int version = 0;
+    public static int loginType = 0;
     public String enApiBase = "https://en-api.backend.example/v1/";
     public String preApiBase = "https://pre-api.backend.example/v1/";
     public String vehicleBase = "https://vehicle.backend.example/";
