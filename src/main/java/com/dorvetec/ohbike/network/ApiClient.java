@@ -118,7 +118,7 @@ public class ApiClient {
 		httpClient.addHeader("uk", uk);
 	}
 
-	public void postTrafficData(JSONObject joParams) {
+	public void postBikeList(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.vehicleUrl, params,
 				new AsyncHttpResponseHandler() {
@@ -152,7 +152,7 @@ public class ApiClient {
 
 	}
 
-	public void postDeviceStatus(JSONObject joParams) {
+	public void postPaymentConfig(JSONObject joParams) {
 
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.clientIndexUrl, params,
@@ -179,7 +179,7 @@ public class ApiClient {
 
 	}
 
-	public void postOrderInfo(JSONObject joParams) {
+	public void postTransactionId(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.paymentUrl, params,
 				new AsyncHttpResponseHandler() {
@@ -204,7 +204,7 @@ public class ApiClient {
 				});
 	}
 
-	public void postParkingCheck(JSONObject joParams) {
+	public void postScooterList(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.apiConfig.scooterUrl;
 
@@ -234,7 +234,7 @@ public class ApiClient {
 
 	}
 
-	public void postLockState(JSONObject joParams) {
+	public void postKickScooterList(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.apiConfig.ekickscooterUrl;
 
@@ -263,7 +263,7 @@ public class ApiClient {
 
 	}
 
-	public void postBikeState(JSONObject joParams) {
+	public void postEbikeList(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		String url = BikeInfo.apiConfig.ebikeUrl;
 
@@ -298,7 +298,7 @@ public class ApiClient {
 	 * The four region methods post to the same URL and differ only in the result code and the
 	 * one-shot flag that guards it.
 	 */
-	public void postInitialStatus(JSONObject joParams, boolean flag1) {
+	public void postGeofence(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 
 		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
@@ -336,9 +336,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * Same as postInitialStatus, but delivers code 39 guarded by sentOnce39.
+	 * Same as postGeofence, but delivers code 39 guarded by sentOnce39.
 	 */
-	public void postPeriodicStatus(JSONObject joParams, boolean flag1) {
+	public void postMotorGeofence(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
 				new AsyncHttpResponseHandler() {
@@ -368,9 +368,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * Same as postInitialStatus, but delivers code 40 guarded by sentOnce40.
+	 * Same as postGeofence, but delivers code 40 guarded by sentOnce40.
 	 */
-	public void postWarningStatus(JSONObject joParams, boolean flag1) {
+	public void postKickScooterGeofence(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.regionUrl,
 
@@ -401,9 +401,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * Same as postInitialStatus, but delivers code 41 guarded by sentOnce41.
+	 * Same as postGeofence, but delivers code 41 guarded by sentOnce41.
 	 */
-	public void postNewStatus(JSONObject joParams, boolean flag1) {
+	public void postEBikeGeofence(JSONObject joParams, boolean flag1) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(BikeInfo.apiConfig.regionUrl, params,
 				new AsyncHttpResponseHandler() {
@@ -433,10 +433,10 @@ public class ApiClient {
 	}
 
 	/**
-	 * Shares its URL with postOrderInfo, but passes the raw body on as code 9 without parsing it
+	 * Shares its URL with postTransactionId, but passes the raw body on as code 9 without parsing it
 	 * as JSON.
 	 */
-	public void postOrderRecord(JSONObject joParams) {
+	public void postRecharge(JSONObject joParams) {
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		try {
 			httpClient.post(BikeInfo.apiConfig.paymentUrl, params,
@@ -771,7 +771,7 @@ public class ApiClient {
 	/**
 	 * Errors for code 25 are not reported to the listener.
 	 */
-	public void postOrderCheck(JSONObject joParams) {
+	public void postPlaceSearch(JSONObject joParams) {
 		String url = BikeInfo.apiConfig.regionUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
@@ -790,7 +790,7 @@ public class ApiClient {
 	/**
 	 * Errors for code 12 are not reported to the listener.
 	 */
-	public void postRideCheck(JSONObject joParams) {
+	public void postRoute(JSONObject joParams) {
 		String url = BikeInfo.apiConfig.regionUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params,
@@ -1188,7 +1188,7 @@ public class ApiClient {
 	/**
 	 * Errors are not reported, so code 33 arrives only when the request succeeds.
 	 */
-	public void postUserInfo(JSONObject joParams) {
+	public void fetchAppUpdateInfo(JSONObject joParams) {
 		String url = BikeInfo.apiConfig.clientUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.get(url, params,
@@ -1324,7 +1324,7 @@ public class ApiClient {
 		});
 	}
 
-	public void postMotorData(JSONObject joParams, final boolean isMotorData) {
+	public void postBackRackList(JSONObject joParams, final boolean isMotorData) {
 
 		String url = "";
 		// Apps whose name contains "Vantaa" post to openApiUrl; all others use vehicleUrl.
@@ -1373,7 +1373,7 @@ public class ApiClient {
 	/**
 	 * Errors are not reported, so code 26 arrives only when the request succeeds.
 	 */
-	public void postBikeInfo(JSONObject joParams) {
+	public void postUserRegion(JSONObject joParams) {
 		String url = BikeInfo.apiConfig.clientUrl;
 		RequestParams params = CryptoUtils.jsonObjectToMap(joParams);
 		httpClient.post(url, params,

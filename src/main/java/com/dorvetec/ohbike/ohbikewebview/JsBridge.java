@@ -71,22 +71,22 @@ public class JsBridge {
         File picture = null;
         switch (method) {
             case "getTransactionIDSignature":
-                bridgeHost.getHttpManager().postOrderInfo(new JSONObject(params));
+                bridgeHost.getHttpManager().postTransactionId(new JSONObject(params));
                 break;
             case "getPaymentConfigSignature":
-                bridgeHost.getHttpManager().postDeviceStatus(new JSONObject(params));
+                bridgeHost.getHttpManager().postPaymentConfig(new JSONObject(params));
                 break;
             case "getBikeListSignature":
-                this.bridgeHost.getHttpManager().postTrafficData(new JSONObject(params));
+                this.bridgeHost.getHttpManager().postBikeList(new JSONObject(params));
                 break;
             case "getKickScooterList":
-                this.bridgeHost.getHttpManager().postLockState(new JSONObject(params));
+                this.bridgeHost.getHttpManager().postKickScooterList(new JSONObject(params));
                 break;
             case "getEbikeList":
-                this.bridgeHost.getHttpManager().postBikeState(new JSONObject(params));
+                this.bridgeHost.getHttpManager().postEbikeList(new JSONObject(params));
                 break;
             case "getScooterListSignature":
-                this.bridgeHost.getHttpManager().postParkingCheck(new JSONObject(params));
+                this.bridgeHost.getHttpManager().postScooterList(new JSONObject(params));
                 break;
             case "getGeofenceSignature":
                 Log.v("geofening", "signaturecallback");
@@ -94,25 +94,25 @@ public class JsBridge {
                 // is raised only when the request actually goes out.
                 if (!ApiClient.sentOnce22) {
                     AppState.refreshingList = true;
-                    this.bridgeHost.getHttpManager().postInitialStatus(new JSONObject(params), false);
+                    this.bridgeHost.getHttpManager().postGeofence(new JSONObject(params), false);
                 }
                 break;
             case "getMotorGeofenceSignature":
                 if (!ApiClient.sentOnce39) {
                     AppState.refreshingList = true;
-                    this.bridgeHost.getHttpManager().postPeriodicStatus(new JSONObject(params), true);
+                    this.bridgeHost.getHttpManager().postMotorGeofence(new JSONObject(params), true);
                 }
                 break;
             case "getKickScooterGeofenceSignature":
                 if (!ApiClient.sentOnce40) {
                     AppState.refreshingList = true;
-                    this.bridgeHost.getHttpManager().postWarningStatus(new JSONObject(params), true);
+                    this.bridgeHost.getHttpManager().postKickScooterGeofence(new JSONObject(params), true);
                 }
                 break;
             case "getEBikeGeofenceSignature":
                 if (!ApiClient.sentOnce41) {
                     AppState.refreshingList = true;
-                    this.bridgeHost.getHttpManager().postNewStatus(new JSONObject(params), true);
+                    this.bridgeHost.getHttpManager().postEBikeGeofence(new JSONObject(params), true);
                 }
                 break;
             case "uploadDrivingImage":
@@ -175,7 +175,7 @@ public class JsBridge {
 
                 break;
             case "recharge":
-                bridgeHost.getHttpManager().postOrderRecord(new JSONObject(params));
+                bridgeHost.getHttpManager().postRecharge(new JSONObject(params));
                 break;
             case "uploadAvatarImage":
                 // This compresses the image last selected in the main activity, not anything named
@@ -206,35 +206,35 @@ public class JsBridge {
             // otherwise all four requests are the same.
             case "getBikeBackRackList":
                 AppState.refreshingMap = true;
-                bridgeHost.getHttpManager().postMotorData(new JSONObject(params), false);
+                bridgeHost.getHttpManager().postBackRackList(new JSONObject(params), false);
                 break;
             case "getEBikeBackRackList":
                 AppState.refreshingMap = true;
-                bridgeHost.getHttpManager().postMotorData(new JSONObject(params), false);
+                bridgeHost.getHttpManager().postBackRackList(new JSONObject(params), false);
                 break;
             case "getMotorBikeBackRackList":
                 AppState.refreshingMap = true;
-                bridgeHost.getHttpManager().postMotorData(new JSONObject(params), true);
+                bridgeHost.getHttpManager().postBackRackList(new JSONObject(params), true);
                 break;
             case "getVptBikeBackRackList":
                 AppState.refreshingMap = true;
-                bridgeHost.getHttpManager().postMotorData(new JSONObject(params), false);
+                bridgeHost.getHttpManager().postBackRackList(new JSONObject(params), false);
                 break;
             case "getUserRegion":
-                bridgeHost.getHttpManager().postBikeInfo(new JSONObject(params));
+                bridgeHost.getHttpManager().postUserRegion(new JSONObject(params));
                 break;
             case "uploadLogSignature":
                 bridgeHost.getHttpManager().postFireAndForget(new JSONObject(params));
                 break;
             case "createMapquestPoiSigntrue":
-                bridgeHost.getHttpManager().postOrderCheck(new JSONObject(params));
+                bridgeHost.getHttpManager().postPlaceSearch(new JSONObject(params));
                 break;
             case "createMapquestRouteSigntrue":
-                bridgeHost.getHttpManager().postRideCheck(new JSONObject(params));
+                bridgeHost.getHttpManager().postRoute(new JSONObject(params));
                 break;
             // The Google route request shares the MapQuest route request.
             case "createGoogleRouteSigntrue":
-                bridgeHost.getHttpManager().postRideCheck(new JSONObject(params));
+                bridgeHost.getHttpManager().postRoute(new JSONObject(params));
                 break;
             case "getScreenImgUrl":
                 // The screen image and the ad page image differ only in this flag.
@@ -244,7 +244,7 @@ public class JsBridge {
                 bridgeHost.getHttpManager().fetchPictureConfig(false, new JSONObject(params));
                 break;
             case "getAppUpdateInfo":
-                bridgeHost.getHttpManager().postUserInfo(new JSONObject(params));
+                bridgeHost.getHttpManager().fetchAppUpdateInfo(new JSONObject(params));
                 break;
             case "getWheelchairList":
                 bridgeHost.getHttpManager().postWheelchairData(new JSONObject(params));
