@@ -74,7 +74,7 @@ public class BleLockConnector {
     /**
      * 连接错误重试次数
      */
-    public int count = 0;
+    public int retryCount = 0;
 
     /**
      * 是否正在等待重连
@@ -97,7 +97,7 @@ public class BleLockConnector {
     private BleCommandSender bleProtocol;
     //   true为关锁                  false为开锁
     public Boolean closeLockMode = false;
-    public long time;
+    public long scanStartTime;
 
 
     private boolean connectInProgress = false;
@@ -186,7 +186,7 @@ public class BleLockConnector {
                 public void run() {
                     connectDevice(deviceAddress);
                     retrying = false;
-                    count++;
+                    retryCount++;
                     TrackingHelper.logIfDebug("TAG11", "");
                     TrackingHelper.submitRequest((WXEntryActivity) mContext,
                             "NativeBLE.retryConnect",
@@ -271,7 +271,7 @@ public class BleLockConnector {
     /**
      * eKickScooter关锁回复
      */
-    private void handleKickScooterClose(byte[] replyBytes, int replayId) {
+    private void handleKickScooterClose(byte[] replyBytes, int replyId) {
         cancelScanTimers();
         int openLockReplyCode = replyBytes[3];
         String kickScooterCloseModel = "{\"result\":\"" + AppUtils.bytesToHex(replyBytes) + "\"}";
@@ -282,7 +282,7 @@ public class BleLockConnector {
         switch (openLockReplyCode) {
             case 0:
                 if (lockCallback != null) {
-                    lockCallback.onCoordinateChanged(replayId, openLockReplyCode);
+                    lockCallback.onCoordinateChanged(replyId, openLockReplyCode);
                 }
                 this.disconnect();
                 break;
@@ -300,7 +300,7 @@ public class BleLockConnector {
     /**
      * 处理开锁回复
      */
-    private void handleOpenLockReply(byte[] replyBytes, int replayId) {
+    private void handleOpenLockReply(byte[] replyBytes, int replyId) {
         cancelScanTimers();
         connecting = false;
         openLockCommandSent = false;
@@ -315,7 +315,7 @@ public class BleLockConnector {
                 if (lockCallback != null) {
                     TrackingHelper.logIfDebug("dedwfrfr", "UNLOCK_IS_SUCCESSFUL==" + openLockReplyCode);
                     TrackingHelper.appendToStatBuffer(10022);
-                    lockCallback.onCoordinateChanged(replayId, openLockReplyCode);
+                    lockCallback.onCoordinateChanged(replyId, openLockReplyCode);
                     TrackingHelper.logIfDebug("TAG11", "Open Lock Successful,Lock status is " + openLockReplyCode);
                 }
                 this.disconnect();
@@ -346,7 +346,7 @@ public class BleLockConnector {
      */
     private void onServicesFound(BluetoothGatt gatt) {
         gattServicesReady = true;
-        count = 0;
+        retryCount = 0;
         connectWatchdogStarted = false;
         cancelConnectWait();
         cancelRetryTimer();
@@ -766,7 +766,7 @@ public class BleLockConnector {
         scanStarted = false;
         this.disconnect();
         bluetoothAdapter.stopLeScan(plainScanCallback);
-        time = System.currentTimeMillis();
+        scanStartTime = System.currentTimeMillis();
         startIbeaconScan();
         if (this.deviceAddress.equals(address) || scannedDevices.contains(address)) {
             this.deviceAddress = address.toUpperCase();
@@ -871,7 +871,7 @@ public class BleLockConnector {
                         }
                         TrackingHelper.appendToStatBuffer(10026);
                         ((WXEntryActivity) mContext).webDelegate.showErrorView();
-                        count = 0;
+                        retryCount = 0;
                         connectWatchdogStarted = false;
                         retrying = false;
                         cancelConnectWait();
@@ -891,12 +891,12 @@ public class BleLockConnector {
 
     private Handler handler = new Handler();
 
-    private Runnable runnable = new Runnable() {
+    private Runnable beaconTipTask = new Runnable() {
         @Override
         public void run() {
             if (!beaconDetected) {
                 if (!tipsShown) {
-                    String beaconNotFound = ((WXEntryActivity) mContext).getResources().getString(R.string.beacon_undesignated_tips);
+                    String beaconNotFound = mContext.getResources().getString(R.string.beacon_undesignated_tips);
                     ((WXEntryActivity) mContext).webDelegate.showTipsBeacon(beaconNotFound);
                     tipsShown = true;
                 }
@@ -955,7 +955,7 @@ public class BleLockConnector {
         } else {
             if (!beaconTipPosted) {
                 beaconTipPosted = true;
-                handler.postDelayed(runnable, 5000);
+                handler.postDelayed(beaconTipTask, 5000);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class BleLockConnector {
             fallbackTask.cancel();
             fallbackTask = null;
         }
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(beaconTipTask);
         ((WXEntryActivity) mContext).webDelegate.hideTipsBeacon();
         ibeaconFound = false;
         beaconTipPosted = false;
@@ -1130,7 +1130,7 @@ public class BleLockConnector {
                     public void run() {
                         connecting = false;
                         openLockCommandSent = false;
-                        count = 0;
+                        retryCount = 0;
                         connectWatchdogStarted = false;
                         retrying = false;
                         cancelConnectWait();
@@ -1187,7 +1187,7 @@ public class BleLockConnector {
     public void resetState() {
         this.disconnect();
         connecting = false;
-        count = 0;
+        retryCount = 0;
         bluetoothAdapter.stopLeScan(ibeaconScanCallback);
         cancelRetryTimer();
         beaconDetected = false;
@@ -1202,12 +1202,12 @@ public class BleLockConnector {
 
     private void reportScanTime() {
         if (closeLockMode) {
-            float spendScanTime = AppUtils.divideToFloat(System.currentTimeMillis() - time, 1000L, 2);
+            float spendScanTime = AppUtils.divideToFloat(System.currentTimeMillis() - scanStartTime, 1000L, 2);
             HashMap<String, Object> parameters1 = new HashMap<String, Object>();
             parameters1.put("flurryEndOrderScanBikeTime", spendScanTime + "");
             AnalyticsLogger.trackEvent("openLock", parameters1);
         } else {
-            float spendScanTime = AppUtils.divideToFloat(System.currentTimeMillis() - time, 1000L, 2);
+            float spendScanTime = AppUtils.divideToFloat(System.currentTimeMillis() - scanStartTime, 1000L, 2);
             HashMap<String, Object> parameters1 = new HashMap<String, Object>();
             parameters1.put("flurryOpenLockScanBikeTime", spendScanTime + "");
             AnalyticsLogger.trackEvent("openLock", parameters1);
