@@ -44,9 +44,8 @@ public class BaseDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER); //set positioning in screen
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        WindowManager m = getWindow().getWindowManager();
-        WindowManager.LayoutParams p = getWindow().getAttributes();
-        getWindow().setAttributes(p);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        getWindow().setAttributes(params);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 

@@ -187,7 +187,7 @@ public final class ScanQRCodeView extends ViewGroup implements SurfaceHolder.Cal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
@@ -226,11 +226,10 @@ public final class ScanQRCodeView extends ViewGroup implements SurfaceHolder.Cal
     }
 
     private void openCamera(SurfaceHolder surfaceHolder) {
-        int w;
-        int h;
-        int sw;
-        int sh;
-        int sl;
+        int cameraWidth;
+        int cameraHeight;
+        int screenWidth;
+        int screenHeight;
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -242,28 +241,27 @@ public final class ScanQRCodeView extends ViewGroup implements SurfaceHolder.Cal
             // 获得cameraResolution赋值
             Point cameraResolution = CameraManager.getInstance().getCameraResolution();
 
-            h = cameraResolution.y;
-            w = cameraResolution.x;
+            cameraHeight = cameraResolution.y;
+            cameraWidth = cameraResolution.x;
             WindowManager wManager = ((Activity) mContext).getWindowManager();
             Display display = wManager.getDefaultDisplay();
             // Screen width and height come from the default display. The crop below maps a square
             // on the screen onto camera pixels.
-            sw = display.getWidth();
-            sh = display.getHeight();
-            sl = display.getWidth();
+            screenWidth = display.getWidth();
+            screenHeight = display.getHeight();
             // 计算出截取范围
-            int ww = (int) ((sl * 0.5));
+            int frameSize = (int) (screenWidth * 0.5);
             // The screen's x axis is scaled by the camera's y size and the screen's y axis by the
             // camera's x size.
-            int xx = (int) ((((double) sw - ww) / 2) * h / (sw));
-            int yy = (int) ((((double) sh - ww) / 2) * w / (sh));
-            int www = (int) ((double) (h * ww) / (sw));
-            int hhh = (int) ((double) (ww * w) / (sh));
+            int cropX = (int) ((((double) screenWidth - frameSize) / 2) * cameraHeight / (screenWidth));
+            int cropY = (int) ((((double) screenHeight - frameSize) / 2) * cameraWidth / (screenHeight));
+            int croppedWidth = (int) ((double) (cameraHeight * frameSize) / (screenWidth));
+            int croppedHeight = (int) ((double) (frameSize * cameraWidth) / (screenHeight));
             try {
-                setViewX(xx);
-                setViewY(yy);
-                setCropWidth(www);
-                setCropHeight(hhh);
+                setViewX(cropX);
+                setViewY(cropY);
+                setCropWidth(croppedWidth);
+                setCropHeight(croppedHeight);
                 // The handler is reused across reopenings unless releaseCamera cleared it.
                 if (decodeHandler == null) {
                     decodeHandler = new DecodeHandler(this);
