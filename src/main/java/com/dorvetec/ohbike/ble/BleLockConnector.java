@@ -263,7 +263,7 @@ public class BleLockConnector {
                 this.disconnect();
                 openLockCommandSent = false;
             } else {
-                lockCallback.onCoordinateChanged((int) lockStatus, 0);
+                lockCallback.onCoordinateChanged(lockStatus, 0);
             }
         }
     }
@@ -999,7 +999,7 @@ public class BleLockConnector {
             ibeaconPending = false;
             TrackingHelper.logIfDebug("TAG11", "回调时已经扫到beacon");
         } else {
-            if ((int) lockStatus == 0) {
+            if (lockStatus == 0) {
                 bluetoothAdapter.stopLeScan(ibeaconScanCallback);
                 lockCallback.onCoordinateChanged(lockStatus, 1);
                 cancelScanTimers();

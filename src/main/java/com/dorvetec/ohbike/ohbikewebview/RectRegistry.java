@@ -15,7 +15,7 @@ public class RectRegistry {
 	public void setRect(String key, float left, float top, float right, float bottom) {
 		RectF rect;
 		if (this.rects.containsKey(key)) {
-			rect = (RectF) this.rects.get(key);
+			rect = this.rects.get(key);
 		} else {
 			rect = new RectF();
 		}

@@ -48,13 +48,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage s) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Messages with no data entries are ignored here.
-        if (s.getData().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
-            TrackingHelper.logIfDebug("efrgt", s.getData() + "");
-            showNotification(s);
+            TrackingHelper.logIfDebug("efrgt", remoteMessage.getData() + "");
+            showNotification(remoteMessage);
         }
     }
 
@@ -130,12 +130,12 @@ public class FirebaseMessageService extends FirebaseMessagingService {
      * released straight away, so it is only held briefly.
      */
     private void wakeScreen() {
-        PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        if (!pm.isScreenOn()) {
-            PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        if (!powerManager.isScreenOn()) {
+            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
-            wl.acquire(10000);
-            wl.release();
+            wakeLock.acquire(10000);
+            wakeLock.release();
         }
     }
 
@@ -145,27 +145,27 @@ public class FirebaseMessageService extends FirebaseMessagingService {
      * an exception is thrown, the keys added so far are still returned.
      */
     private String buildPayloadJson(RemoteMessage remoteMessage) {
-        JSONObject jb = new JSONObject();
+        JSONObject payload = new JSONObject();
         String type = "0";
         // each message starts with no text of its own
         messageBody = "";
 
         try {
-            Map<String, String> mp = remoteMessage.getData();
-            if (mp.size() > 0) {
-                if (mp.containsKey("type")) {
-                    type = mp.get("type");
+            Map<String, String> data = remoteMessage.getData();
+            if (data.size() > 0) {
+                if (data.containsKey("type")) {
+                    type = data.get("type");
                     if (type.isEmpty() || !AppUtils.isNumeric(type)) {
                         type = "0";
                     }
                 }
 
-                if (mp.containsKey("body")) {
-                    messageBody = mp.get("body");
+                if (data.containsKey("body")) {
+                    messageBody = data.get("body");
                 }
 
-                if (mp.containsKey("zendesk_sdk_request_id")) {
-                    String requestId = mp.get("zendesk_sdk_request_id");
+                if (data.containsKey("zendesk_sdk_request_id")) {
+                    String requestId = data.get("zendesk_sdk_request_id");
 
                     // An empty request id, or one that is a single space, does not open the ticket
                     // page.
@@ -177,15 +177,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 }
             }
 
-            jb.put("msg", messageBody);
-            jb.put("type", type);
+            payload.put("msg", messageBody);
+            payload.put("type", type);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        TrackingHelper.logIfDebug("efrgt", jb.toString() + "==getExtreJsonString");
-        return jb.toString();
+        TrackingHelper.logIfDebug("efrgt", payload.toString() + "==getExtreJsonString");
+        return payload.toString();
     }
 
 }
