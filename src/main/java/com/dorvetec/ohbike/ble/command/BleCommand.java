@@ -12,9 +12,9 @@ public class BleCommand {
     protected byte[] signature;
     protected ByteBuffer buffer;
 
-    public BleCommand(byte[] header, byte[] payload, byte[] tailer) {
+    public BleCommand(byte[] header, byte[] payload, byte[] trailer) {
         this.header =header.clone();
-        this.trailer = tailer.clone();
+        this.trailer = trailer.clone();
         this.payload = payload.clone();
     }
 
@@ -86,13 +86,13 @@ public class BleCommand {
         if(i==0){
             return null;
         }
-        byte[] byte_int=new byte[4];
-        byte[] byte_three = new byte[3];
+        byte[] fourBytes=new byte[4];
+        byte[] threeBytes = new byte[3];
         for (int j = 0; j < 4; j++) {
-            int oset =  24 - j * 8;
-            byte_int[j] = (byte) (i >> oset);
+            int shift =  24 - j * 8;
+            fourBytes[j] = (byte) (i >> shift);
         }
-        System.arraycopy(byte_int, 1, byte_three, 0, 3);
-        return byte_three;
+        System.arraycopy(fourBytes, 1, threeBytes, 0, 3);
+        return threeBytes;
     }
 }

@@ -15,15 +15,15 @@ public class BleCommandSender {
         characteristic = characteristicValue;
     }
 
-    public void sendOpenLock(BluetoothGatt btGatt, byte[] status , byte[] header, int bc,AppContainer container) {
-        BleCommand openLockCommand = new OpenLockCommand(status,header,bc);
+    public void sendOpenLock(BluetoothGatt btGatt, byte[] token , byte[] password, int kickScooterCommand,AppContainer container) {
+        BleCommand openLockCommand = new OpenLockCommand(token,password,kickScooterCommand);
         byte[] command = openLockCommand.buildCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendOpenLockCommand","{\"command\":\""+AppUtils.bytesToHex(command)+"\"}");
         writeToDevice(btGatt,command);
     }
 
-    public void sendSignedOpenLock(BluetoothGatt btGatt, byte[] status, byte[] header, byte[] bc,AppContainer container) {
-        BleCommand openLockCommand = new SignedOpenLockCommand(status,header,bc);
+    public void sendSignedOpenLock(BluetoothGatt btGatt, byte[] token, byte[] password, byte[] signature,AppContainer container) {
+        BleCommand openLockCommand = new SignedOpenLockCommand(token,password,signature);
         byte[] command = openLockCommand.buildSignedCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendOpenLockCommand","{\"command\":\""+AppUtils.bytesToHex(command)+"\"}");
         writeToDevice(btGatt,command);
@@ -36,29 +36,29 @@ public class BleCommandSender {
         writeToDevice(btGatt,command);
     }
 
-    public void sendCloseKickScooter(BluetoothGatt btGatt,byte[] status,byte[] payload, AppContainer container){
-        CloseKickScooterCommand ksCommand = new CloseKickScooterCommand(status,payload);
+    public void sendCloseKickScooter(BluetoothGatt btGatt,byte[] token,byte[] password, AppContainer container){
+        CloseKickScooterCommand ksCommand = new CloseKickScooterCommand(token,password);
         byte[] command = ksCommand.buildCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendCloseKickScooterCommand","{\"command\":\""+AppUtils.bytesToHex(command)+"\"}");
         writeToDevice(btGatt,command);
     }
 
-    public void sendGetPower(BluetoothGatt btGatt, byte[] header, AppContainer container) {
-        PowerCommand pc = new PowerCommand(header);
+    public void sendGetPower(BluetoothGatt btGatt, byte[] token, AppContainer container) {
+        PowerCommand pc = new PowerCommand(token);
         byte[] powerCommand = pc.buildCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendGetPowerCommand","{\"command\":\""+AppUtils.bytesToHex(powerCommand)+"\"}");
         writeToDevice(btGatt,powerCommand);
     }
 
-    public void sendGetLockStatus(BluetoothGatt btGatt, byte[] header, AppContainer container) {
-        LockStatusCommand lsc = new LockStatusCommand(header);
+    public void sendGetLockStatus(BluetoothGatt btGatt, byte[] token, AppContainer container) {
+        LockStatusCommand lsc = new LockStatusCommand(token);
         byte[] lockStatusCommand = lsc.buildCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendGetLockStatusCommand","{\"command\":\""+AppUtils.bytesToHex(lockStatusCommand)+"\"}");
         writeToDevice(btGatt,lockStatusCommand);
     }
 
-    public void sendGetBeamId(BluetoothGatt btGatt, byte[] header, AppContainer container) {
-        BeamIdCommand bc = new BeamIdCommand(header);
+    public void sendGetBeamId(BluetoothGatt btGatt, byte[] token, AppContainer container) {
+        BeamIdCommand bc = new BeamIdCommand(token);
         byte[] beamIdCommand = bc.buildCommand();
         TrackingHelper.submitRequest(container, "NativeBLE.sendGetBeamIdCommand","{\"command\":\""+AppUtils.bytesToHex(beamIdCommand)+"\"}");
         writeToDevice(btGatt,beamIdCommand);

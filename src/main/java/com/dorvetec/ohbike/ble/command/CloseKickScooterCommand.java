@@ -1,7 +1,7 @@
 package com.dorvetec.ohbike.ble.command;
 
 public class CloseKickScooterCommand extends BleCommand {
-    public CloseKickScooterCommand(byte[] payload, byte[] tailer) {
-        super(new byte[]{}, payload, tailer);
+    public CloseKickScooterCommand(byte[] payload, byte[] trailer) {
+        super(new byte[]{}, payload, trailer);
     }
 }

@@ -1,8 +1,8 @@
 package com.dorvetec.ohbike.ble.command;
 
 public class OpenLockCommand extends BleCommand {
-    public OpenLockCommand(byte[] payload, byte[] tailer,int param) {
-        super(new byte[]{}, payload,tailer);
+    public OpenLockCommand(byte[] payload, byte[] trailer,int param) {
+        super(new byte[]{}, payload,trailer);
         this.param = intToThreeBytes(param);
     }
 }

@@ -1,8 +1,8 @@
 package com.dorvetec.ohbike.ble.command;
 
 public class SignedOpenLockCommand extends BleCommand {
-    public SignedOpenLockCommand(byte[] payload,byte[] tailer,byte[] signature) {
-        super(new byte[]{}, payload,tailer);
+    public SignedOpenLockCommand(byte[] payload,byte[] trailer,byte[] signature) {
+        super(new byte[]{}, payload,trailer);
         this.signature = signature;
     }
 }
