@@ -132,7 +132,6 @@ public class BikeMapController implements MapBikeListener,f_2.b_2,
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            currentLocation = null;
             currentLocation = new Coordinate(location.getLatitude(), location.getLongitude());
             // Only apps whose name contains "indigo" draw their own location marker. It is created
             // on the first fix and moved afterwards.

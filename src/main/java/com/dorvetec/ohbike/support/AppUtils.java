@@ -173,9 +173,9 @@ public class AppUtils {
         dialog.show();
     }
 
-    public static void showTicketDialog(final Context context, final String noop, final  String[] texts) {
+    public static void showTicketDialog(final Context context, final String requestId, final  String[] texts) {
         if (context == null || !(context instanceof Activity)) return;
-        int [] texts_id = {R.id.dialao_to_ticket_title};
+        int [] textIds = {R.id.dialao_to_ticket_title};
         int width = getScreenWidth(context);
         final CustomDialog.Builder builder = new CustomDialog.Builder(context);
         final CustomDialog dialog =  builder.setCancelOnTouchOutside(true).
@@ -183,7 +183,7 @@ public class AppUtils {
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setWidth((int) (width*0.7))
                 .setThemeResId(R.style.Dialog)
-                .setTexts(texts_id, texts)
+                .setTexts(textIds, texts)
                 .setOnClickListener2(R.id.btn_ticket_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -192,7 +192,7 @@ public class AppUtils {
                 .setOnClickListener2(R.id.btn_ticket_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                           ZendeskHelper.noop(context,noop);
+                           ZendeskHelper.noop(context,requestId);
                            builder.dismiss();
                     }})
                 .create();
