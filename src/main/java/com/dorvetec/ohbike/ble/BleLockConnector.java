@@ -236,7 +236,7 @@ public class BleLockConnector {
                 }
                 cancelScanTimers();
                 this.disconnect();
-                lockCallback.onCoordinateChanged(lockStatus, 1);
+                lockCallback.onLockResult(lockStatus, 1);
             }
         } else {
 
@@ -255,7 +255,7 @@ public class BleLockConnector {
                 TrackingHelper.logIfDebug("TAG11", "isSendOpenLockCommand==" + lockStatus);
                 if (lockStatus == 0) {
                     if (lockCallback != null) {
-                        lockCallback.onCoordinateChanged(1282, 0);
+                        lockCallback.onLockResult(1282, 0);
                     }
                 } else {
                     ((WXEntryActivity) mContext).webDelegate.onUnlockFailed();
@@ -263,7 +263,7 @@ public class BleLockConnector {
                 this.disconnect();
                 openLockCommandSent = false;
             } else {
-                lockCallback.onCoordinateChanged(lockStatus, 0);
+                lockCallback.onLockResult(lockStatus, 0);
             }
         }
     }
@@ -282,7 +282,7 @@ public class BleLockConnector {
         switch (openLockReplyCode) {
             case 0:
                 if (lockCallback != null) {
-                    lockCallback.onCoordinateChanged(replyId, openLockReplyCode);
+                    lockCallback.onLockResult(replyId, openLockReplyCode);
                 }
                 this.disconnect();
                 break;
@@ -315,7 +315,7 @@ public class BleLockConnector {
                 if (lockCallback != null) {
                     TrackingHelper.logIfDebug("dedwfrfr", "UNLOCK_IS_SUCCESSFUL==" + openLockReplyCode);
                     TrackingHelper.appendToStatBuffer(10022);
-                    lockCallback.onCoordinateChanged(replyId, openLockReplyCode);
+                    lockCallback.onLockResult(replyId, openLockReplyCode);
                     TrackingHelper.logIfDebug("TAG11", "Open Lock Successful,Lock status is " + openLockReplyCode);
                 }
                 this.disconnect();
@@ -335,7 +335,7 @@ public class BleLockConnector {
             case 2:
                 TrackingHelper.logIfDebug("dedwfrfr", "UNLOCK_IS_STUCK==" + openLockReplyCode);
                 if (lockCallback != null) {
-                    lockCallback.onCoordinateChanged(2, 0);
+                    lockCallback.onLockResult(2, 0);
                 }
                 break;
         }
@@ -592,7 +592,7 @@ public class BleLockConnector {
                                 }
                             } else {
                                 //开锁ekickscooter时直接回调结果
-                                lockCallback.onCoordinateChanged(108, 1);
+                                lockCallback.onLockResult(108, 1);
                             }
                         } else {
                             bleProtocol.sendGetPower(gatt, Services.deviceInfo.token, (WXEntryActivity) mContext);
@@ -831,7 +831,7 @@ public class BleLockConnector {
                     @Override
                     public void run() {
                         FlurryAgent.logEvent("flurryScanBikeTimeOut");
-                        lockCallback.onCoordinateChanged(65021, getResultCode());
+                        lockCallback.onLockResult(65021, getResultCode());
                         resetState();
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,
                                 "NativeBLE.closeLockTimeOut",
@@ -864,7 +864,7 @@ public class BleLockConnector {
                             }, mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    lockCallback.onCoordinateChanged(65535, 0);
+                                    lockCallback.onLockResult(65535, 0);
                                     disconnect();
                                 }
                             });
@@ -941,7 +941,7 @@ public class BleLockConnector {
                     bluetoothAdapter.stopLeScan(ibeaconScanCallback);
                     ibeaconPending = false;
                     beaconDetected = false;
-                    lockCallback.onCoordinateChanged(1, 1);
+                    lockCallback.onLockResult(1, 1);
                     TrackingHelper.logIfDebug("TAG11", "先扫到锁在回调");
                     cancelPendingTimers();
                     cancelScanTimers();
@@ -973,7 +973,7 @@ public class BleLockConnector {
 
     public boolean tryOpenIfIbeaconFound() {
         if (closeLockMode && ibeaconPending && ibeaconFound) {
-            lockCallback.onCoordinateChanged(1, 1);
+            lockCallback.onLockResult(1, 1);
             TrackingHelper.appendToStatBuffer(10040);
             bluetoothAdapter.stopLeScan(ibeaconScanCallback);
             ibeaconPending = false;
@@ -991,7 +991,7 @@ public class BleLockConnector {
     private void handleIbeaconResult(int lockStatus) {
         if (beaconDetected) {
             bluetoothAdapter.stopLeScan(ibeaconScanCallback);
-            lockCallback.onCoordinateChanged(lockStatus, 1);
+            lockCallback.onLockResult(lockStatus, 1);
             cancelScanTimers();
             cancelPendingTimers();
             this.disconnect();
@@ -1001,7 +1001,7 @@ public class BleLockConnector {
         } else {
             if (lockStatus == 0) {
                 bluetoothAdapter.stopLeScan(ibeaconScanCallback);
-                lockCallback.onCoordinateChanged(lockStatus, 1);
+                lockCallback.onLockResult(lockStatus, 1);
                 cancelScanTimers();
                 cancelPendingTimers();
                 this.disconnect();
@@ -1114,7 +1114,7 @@ public class BleLockConnector {
                     @Override
                     public void run() {
                         FlurryAgent.logEvent("flurryScanBikeTimeOut");
-                        lockCallback.onCoordinateChanged(65021, getResultCode());
+                        lockCallback.onLockResult(65021, getResultCode());
                         resetState();
                         TrackingHelper.submitRequest((WXEntryActivity) mContext,
                                 "NativeBLE.closeLockTimeOut",
@@ -1153,7 +1153,7 @@ public class BleLockConnector {
                             }, mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    lockCallback.onCoordinateChanged(65535, 0);
+                                    lockCallback.onLockResult(65535, 0);
                                     disconnect();
                                 }
                             });
@@ -1239,7 +1239,7 @@ public class BleLockConnector {
                                         @Override
                                         public void onClick(View view) {
                                             if (lockCallback != null) {
-                                                lockCallback.onCoordinateChanged(65535, 0);
+                                                lockCallback.onLockResult(65535, 0);
                                             }
                                             disconnect();
                                             builder.dismiss();

@@ -443,17 +443,17 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
     }
 
     /**
-     * The lock's answers (BleLockConnector's model/result pairs). In unlock mode a lock that
+     * The lock's answers (BleLockConnector's code/result pairs). In unlock mode a lock that
      * reports closed is sent the open command; everything else goes to the page. The open's own
      * answers (1282 opened, 2 stuck) come after the connector has cleared openLockCommandSent.
      */
     @Override
-    public void onCoordinateChanged(int model, int result) {
-        if (!lockConnector.closeLockMode && !lockConnector.openLockCommandSent && model != 0 && model != 65535 && model != 1282 && model != 2) {
+    public void onLockResult(int code, int result) {
+        if (!lockConnector.closeLockMode && !lockConnector.openLockCommandSent && code != 0 && code != 65535 && code != 1282 && code != 2) {
             lockConnector.sendOpenLockCommand(0);
             return;
         }
-        switch (model) {
+        switch (code) {
             case 0:
             case 1282:
                 if (result == 0) {
@@ -462,7 +462,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
                 }
                 break;
             case 2:
-                webDelegate.unlockStuck(model);
+                webDelegate.unlockStuck(code);
                 return;
             case 65535:
                 webDelegate.pageToBack();
@@ -470,7 +470,7 @@ public class WXEntryActivity extends FragmentActivity implements AppContainer, R
             default:
                 break;
         }
-        webDelegate.showAlertByBlueTooth(model + "," + result);
+        webDelegate.showAlertByBlueTooth(code + "," + result);
     }
 
     @Override

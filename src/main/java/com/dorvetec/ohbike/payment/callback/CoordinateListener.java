@@ -8,8 +8,8 @@ public interface CoordinateListener {
     /**
      * 回调方法
      *
-     * @param model 第一个整数值
+     * @param code 第一个整数值
      * @param result 第二个整数值
      */
-    void onCoordinateChanged(int model, int result);
+    void onLockResult(int code, int result);
 }
