@@ -75,16 +75,16 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
     private void bindListeners() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int postion) {
+            public void onPageSelected(int position) {
                 // Left-to-right shows the start button on the last page. Right-to-left reverses
                 // the images, so the final guide image sits at position 0 and the button appears
                 // there.
                 if(!isRightToLeft){
-                    if(postion == count - 1) {
+                    if(position == count - 1) {
                         startButton.setVisibility(View.VISIBLE);
                         startAnimation();
                     } else {
@@ -92,7 +92,7 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
                     }
                 }
                 else {
-                    if(postion == 0) {
+                    if(position == 0) {
                         startButton.setVisibility(View.VISIBLE);
                         startAnimation();
                     } else {
@@ -105,20 +105,20 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener{
                 for (int i = 0; i < indicatorViews.size();i++){
                     if(!isRightToLeft){
                         indicatorViews.get(i).setBackgroundResource(R.drawable.guide_doll_select);
-                        if(postion != i){
+                        if(position != i){
                             indicatorViews.get(i).setBackgroundResource(R.drawable.guide_doll_unselect);
                         }
                     }
                     else {
                         indicatorViews.get(i).setBackgroundResource(R.drawable.guide_doll_unselect);
-                        if(postion == indicatorViews.size() - i -1){
+                        if(position == indicatorViews.size() - i -1){
                             indicatorViews.get(i).setBackgroundResource(R.drawable.guide_doll_select);
                         }
                     }
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

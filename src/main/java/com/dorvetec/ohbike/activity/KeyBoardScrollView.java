@@ -32,13 +32,13 @@ public class KeyBoardScrollView extends ScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        Rect r2 = new Rect();
-        getWindowVisibleDisplayFrame(r2);
+        Rect visibleFrame = new Rect();
+        getWindowVisibleDisplayFrame(visibleFrame);
         // A touch at or below the visible window frame's bottom, such as one now covered by the
         // keyboard, scrolls to touchY - bottom + 100. For example, touchY 900 with bottom 700
         // scrolls to 300.
-        if (touchY >= r2.bottom){
-            scrollTo(0, (int) (touchY-r2.bottom+100));
+        if (touchY >= visibleFrame.bottom){
+            scrollTo(0, (int) (touchY-visibleFrame.bottom+100));
         }
     }
 }

@@ -99,11 +99,11 @@ public class PermissionHelper {
      */
     public static void requestPermissions(Context context, PermissionRequest request) {
         try {
-            int _size = request.permissions.length;
+            int count = request.permissions.length;
             ArrayList<String> deniedPermissions = new ArrayList<>();
 
             if (Build.VERSION.SDK_INT < 23) {
-                for (int i = 0; i < _size; i++) {
+                for (int i = 0; i < count; i++) {
                     // MODE_IGNORED, and any mode other than MODE_ALLOWED or -2, counts as denied.
                     // -2 (undeterminable) counts as granted.
                     int checkValue = checkAppOp(context, request.opsCodes[i], request.opsNames[i]);
