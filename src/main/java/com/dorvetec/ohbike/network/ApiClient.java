@@ -842,18 +842,18 @@ public class ApiClient {
 		params.put("serial_no", Tracker.sessionId);
 		params.put("mobile_os", "Android:" + Build.VERSION.RELEASE);
 		params.put("mobile_model", Build.BRAND + " " + deviceModel);
-		params.put("mobile_time", entry.endTime);
+		params.put("mobile_time", entry.time);
 		params.put("app_version", Services.appInfo.versionName);
 		params.put("longitude", Double.valueOf(entry.lastLocation.longitude));
 		params.put("latitude", Double.valueOf(entry.lastLocation.latitude));
-		params.put("label", entry.startTime);
+		params.put("label", entry.label);
 		params.put("order_no", Services.user.orderNo);
-		params.put("content", entry.deviceToken);
+		params.put("content", entry.content);
 		params.put("sim_id", Services.user.simId);
 		httpClient.post(BikeInfo.apiConfig.logAddUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.endTime);
+				TrackingHelper.logIfDebug("fregtgtrhy", "onSuccess:" + entry.time);
 			}
 
 			@Override

@@ -580,12 +580,12 @@ public class JsBridge {
     }
 
     /**
-     * Sends a trip log. endTime is now in GMT, and args[1] is Base64 of a JSON object whose values
-     * are copied as strings, so {"a":1} is stored as {"a":"1"} in startTime.
+     * Sends a trip log. time is now in GMT, and args[1] is Base64 of a JSON object whose values
+     * are copied as strings, so {"a":1} is stored as {"a":"1"} in label.
      */
     private void reportTripEnd(JSONArray args) throws JSONException {
         Tracker tracker = new Tracker();
-        tracker.endTime = AppUtils.getGmtTimestamp();
+        tracker.time = AppUtils.getGmtTimestamp();
         String token = args.getString(0);
 
         JSONObject decoded = new JSONObject(new String(Base64.decode(args.getString(1), Base64.DEFAULT)));
@@ -597,12 +597,12 @@ public class JsBridge {
             copy.put(key, decoded.getString(key));
         }
 
-        tracker.startTime = copy.toString();
-        tracker.deviceToken = token;
+        tracker.label = copy.toString();
+        tracker.content = token;
         // Falls back to (0, 0) when there is no map manager or no current location.
         tracker.lastLocation = this.bridgeHost.getMapmanager() != null && this.bridgeHost.getMapmanager().currentLocation != null ? this.bridgeHost.getMapmanager().currentLocation : new Coordinate(0.0D, 0.0D);
         this.bridgeHost.getHttpManager().postLog(tracker);
-        TrackingHelper.logIfDebug("fregtgtrhy", tracker.startTime);
+        TrackingHelper.logIfDebug("fregtgtrhy", tracker.label);
     }
 
     /**

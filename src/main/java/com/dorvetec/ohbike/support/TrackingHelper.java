@@ -108,24 +108,24 @@ public class TrackingHelper {
      * 构造 Tracker 并在主线程交给 HTTP 管理器处理
      *
      * @param hub 应用容器实例
-     * @param startTime 开始时间
-     * @param deviceToken 设备令牌
+     * @param label 日志标签
+     * @param content 日志内容
      */
-    public static void submitRequest(AppContainer hub, String startTime, String deviceToken) {
-        Tracker originTime = new Tracker();
-        originTime.endTime = AppUtils.getGmtTimestamp();
-        originTime.startTime = startTime;
-        originTime.deviceToken = deviceToken;
+    public static void submitRequest(AppContainer hub, String label, String content) {
+        Tracker entry = new Tracker();
+        entry.time = AppUtils.getGmtTimestamp();
+        entry.label = label;
+        entry.content = content;
         // Falls back to (0, 0) when there is no map manager or no selected bike, so lastLocation
         // is never null.
-        originTime.lastLocation = (hub.getMapmanager() != null && hub.getMapmanager().selectedBike != null) ? hub.getMapmanager().selectedBike : new Coordinate(0.0, 0.0);
+        entry.lastLocation = (hub.getMapmanager() != null && hub.getMapmanager().selectedBike != null) ? hub.getMapmanager().selectedBike : new Coordinate(0.0, 0.0);
         
-        // The Tracker is built on the calling thread, so endTime is taken now, not when the posted
+        // The Tracker is built on the calling thread, so time is taken now, not when the posted
         // send runs.
         hub.getMainActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hub.getHttpManager().postLog(originTime);
+                hub.getHttpManager().postLog(entry);
             }
         });
     }
