@@ -50,7 +50,7 @@ public class AutoFrameLayout extends FrameLayout {
             View v = this.getChildAt(i);
             if (v instanceof SharingOSWebView) {
                 android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams)v.getLayoutParams();
-                int viewHeight = (int) (lp.height);
+                int viewHeight = lp.height;
 
                 // New params are set only on a mismatch. Once the height matches, later passes
                 // change nothing, which ends the relayout cycle and stops repeat notifications.
