@@ -37,7 +37,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
     private int containerIndex;
     public int scanMode = 0;
     private BasePictureCallback barcodeDecoder;
-    private BasePictureCallback qrDecoder;
+    private BasePictureCallback photoDecoder;
 
     public CameraPreview(Context context, FrameLayout frame, int index) {
         super(context);
@@ -94,11 +94,11 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
                 ScanHolder.scanner = barcodeDecoder;
                 CameraManager.getInstance().takePicture(barcodeDecoder);
             } else if (scanMode == 0) {
-                if (qrDecoder == null) {
-                    qrDecoder = new PhotoCapture((AppContainer) mContext);
+                if (photoDecoder == null) {
+                    photoDecoder = new PhotoCapture((AppContainer) mContext);
                 }
-                ScanHolder.scanner = qrDecoder;
-                CameraManager.getInstance().takePicture(qrDecoder);
+                ScanHolder.scanner = photoDecoder;
+                CameraManager.getInstance().takePicture(photoDecoder);
             }
         }
     }
@@ -222,7 +222,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback, 
         if (type == 1) {
             return barcodeDecoder;
         } else if (type == 0) {
-            return qrDecoder;
+            return photoDecoder;
         }
         return null;
     }
