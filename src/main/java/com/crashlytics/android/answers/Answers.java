@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import c.a.a.a.a.d.c_2;
 import com.sdk.kit.core.services.util.SystemClock;
 import fabric.core.Fabric;
 import fabric.core.Kit;
 import fabric.core.internal.device.DeviceIdCacheImpl;
+import io.fabric.sdk.android.services.events.EventsStorage;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
 
@@ -47,7 +47,7 @@ public class Answers extends Kit<Boolean> {
             Fabric.getLogger().error("Answers", "Failed to read the package", e);
             return false;
         }
-        TapEventFileStore store = new TapEventFileStore(context, new EventTransform(), new SystemClock(), new c_2(new File(context.getFilesDir(), "events")));
+        TapEventFileStore store = new TapEventFileStore(context, new EventTransform(), new SystemClock(), new EventsStorage(new File(context.getFilesDir(), "events")));
         EventMetadataFactory metadataFactory = new EventMetadataFactory(context, getAppInfo(), Integer.toString(packageInfo.versionCode), packageInfo.versionName);
         final SessionAnalyticsManager manager = new SessionAnalyticsManager(store, metadataFactory, new DeviceIdCacheImpl());
         manager.onAnalyticsEvent(settings.analyticsSettings, UUID.randomUUID().toString());

@@ -3,37 +3,37 @@ package com.crashlytics.android.answers;
 import android.content.Context;
 
 import device.util.ByteCountSource;
-import c.a.a.a.a.d.b_2;
-import c.a.a.a.a.d.c_2;
+import io.fabric.sdk.android.services.events.EventsFilesManager;
+import io.fabric.sdk.android.services.events.EventsStorage;
 
 import java.util.UUID;
 
-class TapEventFileStore extends b_2<SessionEvent> {
+class TapEventFileStore extends EventsFilesManager<SessionEvent> {
 
     private io.fabric.settings.AnalyticsSettings config;
 
-    TapEventFileStore(Context context, EventTransform eventTransform, ByteCountSource source, c_2 fileStoreConfig) {
+    TapEventFileStore(Context context, EventTransform eventTransform, ByteCountSource source, EventsStorage fileStoreConfig) {
         super(context, eventTransform, source, fileStoreConfig, 100);
     }
 
     @Override
-    protected String sl() {
+    protected String generateUniqueRollOverFileName() {
         // Random UUID keeps each file name unique; the "sa_" prefix and ".tap" suffix frame it.
-        return "sa_" + UUID.randomUUID().toString() + "_" + avp.aoA() + ".tap";
+        return "sa_" + UUID.randomUUID().toString() + "_" + currentTimeProvider.aoA() + ".tap";
     }
 
     @Override
-    protected int sm() {
+    protected int getMaxByteSizePerFile() {
         // The field is read once so the null check and value use the same object; with no config,
         // the superclass value applies.
         io.fabric.settings.AnalyticsSettings config = this.config;
-        return config == null ? super.sm() : config.maxByteSizePerFile;
+        return config == null ? super.getMaxByteSizePerFile() : config.maxByteSizePerFile;
     }
 
     @Override
-    protected int sn() {
+    protected int getMaxFilesToKeep() {
         io.fabric.settings.AnalyticsSettings config = this.config;
-        return config == null ? super.sn() : config.maxFilesToKeep;
+        return config == null ? super.getMaxFilesToKeep() : config.maxFilesToKeep;
     }
 
     void setConfig(io.fabric.settings.AnalyticsSettings config) {

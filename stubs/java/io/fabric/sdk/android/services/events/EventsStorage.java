@@ -1,12 +1,12 @@
 // Stand-in for the SDK's event file storage settings (not served): the directory an event file manager writes into.
-package c.a.a.a.a.d;
+package io.fabric.sdk.android.services.events;
 
 import java.io.File;
 
-public class c_2 {
+public class EventsStorage {
     public final File directory;
 
-    public c_2(File directory) {
+    public EventsStorage(File directory) {
         this.directory = directory;
     }
 }

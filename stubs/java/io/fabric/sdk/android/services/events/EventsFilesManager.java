@@ -1,5 +1,5 @@
 // Stand-in for the SDK's event file manager (not served): appends events to a working file and rolls it into finished files.
-package c.a.a.a.a.d;
+package io.fabric.sdk.android.services.events;
 
 import android.content.Context;
 
@@ -16,40 +16,40 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each event is one line of the working file. The working file is rolled over (renamed to sl())
- * before a write would take it past sm() bytes, and when a batch is taken; only the newest sn()
- * finished files are kept.
+ * Each event is one line of the working file. The working file is rolled over (renamed to
+ * generateUniqueRollOverFileName()) before a write would take it past getMaxByteSizePerFile() bytes,
+ * and when a batch is taken; only the newest getMaxFilesToKeep() finished files are kept.
  */
-public abstract class b_2<T> {
+public abstract class EventsFilesManager<T> {
     protected final Context context;
     protected final EventTransform eventTransform;
-    protected final ByteCountSource avp;
+    protected final ByteCountSource currentTimeProvider;
     private final File workingFile;
     private final File finishedDir;
     private final int defaultMaxFilesToKeep;
 
-    public b_2(Context context, EventTransform eventTransform, ByteCountSource avp, c_2 storage, int defaultMaxFilesToKeep) {
+    public EventsFilesManager(Context context, EventTransform eventTransform, ByteCountSource currentTimeProvider, EventsStorage storage, int defaultMaxFilesToKeep) {
         this.context = context;
         this.eventTransform = eventTransform;
-        this.avp = avp;
+        this.currentTimeProvider = currentTimeProvider;
         this.workingFile = new File(storage.directory, "working");
         this.finishedDir = new File(storage.directory, "finished");
         this.defaultMaxFilesToKeep = defaultMaxFilesToKeep;
     }
 
-    protected abstract String sl();
+    protected abstract String generateUniqueRollOverFileName();
 
-    protected int sm() {
+    protected int getMaxByteSizePerFile() {
         return 8000;
     }
 
-    protected int sn() {
+    protected int getMaxFilesToKeep() {
         return this.defaultMaxFilesToKeep;
     }
 
     public synchronized void writeEvent(T event) throws IOException {
         byte[] bytes = this.eventTransform.toBytes(event);
-        if (this.workingFile.length() > 0 && this.workingFile.length() + bytes.length + 1 > sm()) {
+        if (this.workingFile.length() > 0 && this.workingFile.length() + bytes.length + 1 > getMaxByteSizePerFile()) {
             rollFileOver();
         }
         this.workingFile.getParentFile().mkdirs();
@@ -70,11 +70,11 @@ public abstract class b_2<T> {
             return false;
         }
         this.finishedDir.mkdirs();
-        if (!this.workingFile.renameTo(new File(this.finishedDir, sl()))) {
+        if (!this.workingFile.renameTo(new File(this.finishedDir, generateUniqueRollOverFileName()))) {
             throw new IOException("Could not roll over " + this.workingFile);
         }
         List<File> finished = finishedFiles();
-        for (int i = 0; i < finished.size() - sn(); i++) {
+        for (int i = 0; i < finished.size() - getMaxFilesToKeep(); i++) {
             finished.get(i).delete();
         }
         return true;
