@@ -1,6 +1,6 @@
 package io.fabric.settings;
 
-import device.util.ByteCountSource;
+import device.util.CurrentTimeProvider;
 import fabric.core.Fabric;
 import fabric.core.Kit;
 
@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public class SettingsFetcher implements SettingsSource, SettingsJsonParser {
     private final Kit kit;
     private final SettingsRequest request;
-    private final ByteCountSource clock;
+    private final CurrentTimeProvider clock;
     private final SettingsCache cache;
     private final KitContext kitContext;
     private final SettingsHttpRequest httpRequest;
 
-    public SettingsFetcher(Kit kit, SettingsRequest request, ByteCountSource clock, SettingsCache cache, KitContext kitContext, SettingsHttpRequest httpRequest) {
+    public SettingsFetcher(Kit kit, SettingsRequest request, CurrentTimeProvider clock, SettingsCache cache, KitContext kitContext, SettingsHttpRequest httpRequest) {
         this.kit = kit;
         this.request = request;
         this.clock = clock;
@@ -43,7 +43,7 @@ public class SettingsFetcher implements SettingsSource, SettingsJsonParser {
                 JSONObject cached = this.cache.read(this.kitContext);
                 if (cached != null) {
                     SettingsSnapshot settings = parseSettings(this.clock, cached);
-                    if (!settings.isExpiredAt(this.clock.aoA())) {
+                    if (!settings.isExpiredAt(this.clock.getCurrentTimeMillis())) {
                         return settings;
                     }
                 }
@@ -67,9 +67,9 @@ public class SettingsFetcher implements SettingsSource, SettingsJsonParser {
      * cache_duration seconds from now.
      */
     @Override
-    public SettingsSnapshot parseSettings(ByteCountSource byteCountSource, JSONObject json) throws JSONException {
+    public SettingsSnapshot parseSettings(CurrentTimeProvider currentTimeProvider, JSONObject json) throws JSONException {
         int cacheDuration = json.optInt("cache_duration", 3600);
-        long expiresAt = json.has("expires_at") ? json.getLong("expires_at") : byteCountSource.aoA() + cacheDuration * 1000L;
+        long expiresAt = json.has("expires_at") ? json.getLong("expires_at") : currentTimeProvider.getCurrentTimeMillis() + cacheDuration * 1000L;
         JSONObject app = json.getJSONObject("app");
         JSONObject session = section(json, "session");
         JSONObject prompt = section(json, "prompt");

@@ -1,6 +1,6 @@
 package io.fabric.settings;
 
-import device.util.ByteCountSource;
+import device.util.CurrentTimeProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ public interface SettingsJsonParser {
     /**
      * Builds a snapshot from parsed JSON. Malformed input surfaces as JSONException.
      */
-    SettingsSnapshot parseSettings(ByteCountSource byteCountSource, JSONObject json) throws JSONException;
+    SettingsSnapshot parseSettings(CurrentTimeProvider currentTimeProvider, JSONObject json) throws JSONException;
 }

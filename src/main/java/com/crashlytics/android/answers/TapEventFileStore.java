@@ -2,7 +2,7 @@ package com.crashlytics.android.answers;
 
 import android.content.Context;
 
-import device.util.ByteCountSource;
+import device.util.CurrentTimeProvider;
 import io.fabric.sdk.android.services.events.EventsFilesManager;
 import io.fabric.sdk.android.services.events.EventsStorage;
 
@@ -12,14 +12,14 @@ class TapEventFileStore extends EventsFilesManager<SessionEvent> {
 
     private io.fabric.settings.AnalyticsSettings config;
 
-    TapEventFileStore(Context context, EventTransform eventTransform, ByteCountSource source, EventsStorage fileStoreConfig) {
-        super(context, eventTransform, source, fileStoreConfig, 100);
+    TapEventFileStore(Context context, EventTransform eventTransform, CurrentTimeProvider currentTimeProvider, EventsStorage fileStoreConfig) {
+        super(context, eventTransform, currentTimeProvider, fileStoreConfig, 100);
     }
 
     @Override
     protected String generateUniqueRollOverFileName() {
         // Random UUID keeps each file name unique; the "sa_" prefix and ".tap" suffix frame it.
-        return "sa_" + UUID.randomUUID().toString() + "_" + currentTimeProvider.aoA() + ".tap";
+        return "sa_" + UUID.randomUUID().toString() + "_" + currentTimeProvider.getCurrentTimeMillis() + ".tap";
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.crashlytics.android.update;
 import android.content.Context;
 
 import device.util.AppInfo;
-import device.util.ByteCountSource;
+import device.util.CurrentTimeProvider;
 
 /**
  * Sets up an update session from the app context, settings, preferences and event setting passed
@@ -11,5 +11,5 @@ import device.util.ByteCountSource;
  */
 interface SessionInitializer
 {
-    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, ByteCountSource paramByteCountSource, fabric.core.internal.device.DeviceIdCache paramEventSetting);
+    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, CurrentTimeProvider paramCurrentTimeProvider, fabric.core.internal.device.DeviceIdCache paramEventSetting);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.crashlytics.android.answers.EventTransform;
 
-import device.util.ByteCountSource;
+import device.util.CurrentTimeProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,12 +23,12 @@ import java.util.List;
 public abstract class EventsFilesManager<T> {
     protected final Context context;
     protected final EventTransform eventTransform;
-    protected final ByteCountSource currentTimeProvider;
+    protected final CurrentTimeProvider currentTimeProvider;
     private final File workingFile;
     private final File finishedDir;
     private final int defaultMaxFilesToKeep;
 
-    public EventsFilesManager(Context context, EventTransform eventTransform, ByteCountSource currentTimeProvider, EventsStorage storage, int defaultMaxFilesToKeep) {
+    public EventsFilesManager(Context context, EventTransform eventTransform, CurrentTimeProvider currentTimeProvider, EventsStorage storage, int defaultMaxFilesToKeep) {
         this.context = context;
         this.eventTransform = eventTransform;
         this.currentTimeProvider = currentTimeProvider;

@@ -3,6 +3,6 @@ package device.util;
 /**
  * The clock that stamps event file names and settings expiry, in milliseconds since the epoch.
  */
-public interface ByteCountSource {
-    long aoA();
+public interface CurrentTimeProvider {
+    long getCurrentTimeMillis();
 }
