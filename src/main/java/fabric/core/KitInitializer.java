@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import fabric.core.internal.device.DeviceIdCache;
-import fabric.core.internal.device.DeviceIdCacheImpl;
+import fabric.core.services.network.HttpRequestFactory;
+import fabric.core.services.network.DefaultHttpRequestFactory;
 
 import fabric.core.internal.util.DeviceIdentifier;
 import device.util.DeviceUtils;
@@ -30,7 +30,7 @@ import java.util.concurrent.Future;
  */
 class KitInitializer extends Kit
 {
-	private final DeviceIdCache deviceIdCache = new DeviceIdCacheImpl();
+	private final HttpRequestFactory requestFactory = new DefaultHttpRequestFactory();
 	private final Future< Map< String, KitInfo > > kitsFuture;
 	private final Collection< Kit > kits;
 	private PackageManager packageManager;
@@ -125,7 +125,7 @@ class KitInitializer extends Kit
 		{
 			SettingsController.getInstance()
 					.initialize( this, appInfo,
-							deviceIdCache,
+							requestFactory,
 							versionCode, versionName, getApiEndpoint() )
 					.loadCachedSettings();
 			return SettingsController.getInstance().awaitSettingsData();
@@ -214,7 +214,7 @@ class KitInitializer extends Kit
 				kitInfos );
 		return new h( this,
 				this.getApiEndpoint(), appSettingsData.url,
-				this.deviceIdCache )
+				this.requestFactory )
 				.do__2( appRequestData );
 	}
 
@@ -239,7 +239,7 @@ class KitInitializer extends Kit
 				kitInfos );
 		return new y( this,
 				this.getApiEndpoint(), appSettingsData.url,
-				this.deviceIdCache )
+				this.requestFactory )
 				.do__2( appRequestData );
 	}
 

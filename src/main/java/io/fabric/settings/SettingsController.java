@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fabric.core.Kit;
 import fabric.core.Fabric;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 import device.util.AppInfo;
 import device.util.DeviceUtils;
 import fabric.core.internal.util.DeviceIdentifier;
@@ -48,7 +48,7 @@ public class SettingsController {
      * Only the first call builds the settings source. Later calls return this unchanged and ignore
      * their arguments.
      */
-    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, DeviceIdCache buildInfo, String googleAppId, String kitVersion, String unityVersion) {
+    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, HttpRequestFactory requestFactory, String versionCode, String versionName, String apiEndpoint) {
         if (!this.initialized) {
             if (this.settingsSource == null) {
                 Context context = kit.getContext();
@@ -61,13 +61,13 @@ public class SettingsController {
                 String instanceId = DeviceUtils.getAppIconHash(context);
                 // Locale.US keeps the formatted URL independent of the device locale.
                 String schemeAndHost = String.format(Locale.US, settingsUrl, appIdentifier);
-                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, unityVersion, schemeAndHost, buildInfo);
+                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, apiEndpoint, schemeAndHost, requestFactory);
                 String modelName = appInformation.getModelName();
                 String osType = appInformation.getOsType();
                 String osVersionString = appInformation.getOsVersion();
                 String deviceModel = appInformation.getDeviceModel();
                 String deviceManufacturer = appInformation.getDeviceManufacturer();
-                SettingsRequest appSettingsRequest = new SettingsRequest(appIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), installerPackageName, instanceId, InstallerPackage.fromPackageName(installerPackageName).getId(), kitVersion);
+                SettingsRequest appSettingsRequest = new SettingsRequest(appIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), installerPackageName, instanceId, InstallerPackage.fromPackageName(installerPackageName).getId(), versionName);
                 this.settingsSource = new SettingsFetcher(kit, appSettingsRequest, clock, settingsCache, kitContext, settingsHttpRequest);
             }
             this.initialized = true;

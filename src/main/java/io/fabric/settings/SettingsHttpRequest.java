@@ -3,7 +3,7 @@ package io.fabric.settings;
 import device.util.DeviceUtils;
 import fabric.core.Fabric;
 import fabric.core.Kit;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,9 +22,9 @@ import java.util.Iterator;
 public class SettingsHttpRequest implements SettingsRequestEncoder {
     private final Kit kit;
     private final String url;
-    private final DeviceIdCache requestFactory;
+    private final HttpRequestFactory requestFactory;
 
-    public SettingsHttpRequest(Kit kit, String hostOverride, String url, DeviceIdCache requestFactory) {
+    public SettingsHttpRequest(Kit kit, String hostOverride, String url, HttpRequestFactory requestFactory) {
         this.kit = kit;
         this.url = overrideHost(hostOverride, url);
         this.requestFactory = requestFactory;

@@ -4,7 +4,7 @@ import device.util.DeviceUtils;
 import fabric.core.Fabric;
 import fabric.core.Kit;
 import fabric.core.KitInfo;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,9 +22,9 @@ import java.nio.charset.StandardCharsets;
 public class h {
     private final Kit kit;
     private final String url;
-    private final DeviceIdCache requestFactory;
+    private final HttpRequestFactory requestFactory;
 
-    public h(Kit kit, String hostOverride, String url, DeviceIdCache requestFactory) {
+    public h(Kit kit, String hostOverride, String url, HttpRequestFactory requestFactory) {
         this.kit = kit;
         this.url = SettingsHttpRequest.overrideHost(hostOverride, url);
         this.requestFactory = requestFactory;

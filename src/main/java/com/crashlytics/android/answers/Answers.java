@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.sdk.kit.core.services.util.SystemClock;
 import fabric.core.Fabric;
 import fabric.core.Kit;
-import fabric.core.internal.device.DeviceIdCacheImpl;
+import fabric.core.services.network.DefaultHttpRequestFactory;
 import io.fabric.sdk.android.services.events.EventsStorage;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
@@ -49,7 +49,7 @@ public class Answers extends Kit<Boolean> {
         }
         TapEventFileStore store = new TapEventFileStore(context, new EventTransform(), new SystemClock(), new EventsStorage(new File(context.getFilesDir(), "events")));
         EventMetadataFactory metadataFactory = new EventMetadataFactory(context, getAppInfo(), Integer.toString(packageInfo.versionCode), packageInfo.versionName);
-        final SessionAnalyticsManager manager = new SessionAnalyticsManager(store, metadataFactory, new DeviceIdCacheImpl());
+        final SessionAnalyticsManager manager = new SessionAnalyticsManager(store, metadataFactory, new DefaultHttpRequestFactory());
         manager.onAnalyticsEvent(settings.analyticsSettings, UUID.randomUUID().toString());
         AnswersPreferences preferences = AnswersPreferences.create(context);
         if (!preferences.isAnalyticsLaunched()) {

@@ -2,7 +2,7 @@ package com.crashlytics.android.answers;
 
 import device.util.DeviceUtils;
 import fabric.core.Fabric;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,9 +19,9 @@ import java.util.List;
 class SessionAnalyticsFilesSender {
     private final String url;
     private final String executionId;
-    private final DeviceIdCache requestFactory;
+    private final HttpRequestFactory requestFactory;
 
-    SessionAnalyticsFilesSender(String url, String executionId, DeviceIdCache requestFactory) {
+    SessionAnalyticsFilesSender(String url, String executionId, HttpRequestFactory requestFactory) {
         this.url = url;
         this.executionId = executionId;
         this.requestFactory = requestFactory;

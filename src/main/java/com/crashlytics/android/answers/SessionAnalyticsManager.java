@@ -3,7 +3,7 @@ package com.crashlytics.android.answers;
 import android.app.Activity;
 
 import fabric.core.Fabric;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 import io.fabric.sdk.android.services.events.FilesSender;
 import io.fabric.settings.AnalyticsSettings;
 
@@ -18,10 +18,10 @@ import java.util.List;
 class SessionAnalyticsManager implements AnswersEventsHandler {
     private final TapEventFileStore store;
     private final EventMetadataFactory metadataFactory;
-    private final DeviceIdCache requestFactory;
+    private final HttpRequestFactory requestFactory;
     private FilesSender filesSender;
 
-    SessionAnalyticsManager(TapEventFileStore store, EventMetadataFactory metadataFactory, DeviceIdCache requestFactory) {
+    SessionAnalyticsManager(TapEventFileStore store, EventMetadataFactory metadataFactory, HttpRequestFactory requestFactory) {
         this.store = store;
         this.metadataFactory = metadataFactory;
         this.requestFactory = requestFactory;

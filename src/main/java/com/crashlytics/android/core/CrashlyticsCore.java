@@ -8,7 +8,7 @@ import com.crashlytics.android.CollectionEnabledChecker;
 import device.util.DeviceUtils;
 import fabric.core.Fabric;
 import fabric.core.Kit;
-import fabric.core.internal.device.DeviceIdCacheImpl;
+import fabric.core.services.network.DefaultHttpRequestFactory;
 import io.fabric.sdk.android.services.persistence.PreferenceStoreImpl;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
@@ -52,7 +52,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
         this.sessionId = new UuidGenerator(getAppInfo()).toString();
         List<CrashReport> reports = getReports();
         if (this.settings.reportsSettings.url != null && (reports.isEmpty() || sendApproved(reports))) {
-            EventDispatcher dispatcher = new EventDispatcher(new JavaEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()), new NativeEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()));
+            EventDispatcher dispatcher = new EventDispatcher(new JavaEventHandler(this.settings.reportsSettings.url, new DefaultHttpRequestFactory()), new NativeEventHandler(this.settings.reportsSettings.url, new DefaultHttpRequestFactory()));
             for (CrashReport report : reports) {
                 dispatcher.dispatch(new ReportRecord(report.getIdentifier(), report));
             }

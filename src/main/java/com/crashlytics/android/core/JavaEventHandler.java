@@ -1,7 +1,7 @@
 package com.crashlytics.android.core;
 
 import fabric.core.Fabric;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 class JavaEventHandler {
     private final String url;
-    private final DeviceIdCache requestFactory;
+    private final HttpRequestFactory requestFactory;
 
-    JavaEventHandler(String url, DeviceIdCache requestFactory) {
+    JavaEventHandler(String url, HttpRequestFactory requestFactory) {
         this.url = url;
         this.requestFactory = requestFactory;
     }

@@ -1,12 +1,12 @@
 package com.crashlytics.android.core;
 
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 
 /**
  * Sends native crash reports the way Java ones are sent.
  */
 class NativeEventHandler extends JavaEventHandler {
-    NativeEventHandler(String url, DeviceIdCache requestFactory) {
+    NativeEventHandler(String url, HttpRequestFactory requestFactory) {
         super(url, requestFactory);
     }
 }

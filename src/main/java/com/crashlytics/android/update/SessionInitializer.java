@@ -11,5 +11,5 @@ import device.util.CurrentTimeProvider;
  */
 interface SessionInitializer
 {
-    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, CurrentTimeProvider paramCurrentTimeProvider, fabric.core.internal.device.DeviceIdCache paramEventSetting);
+    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, CurrentTimeProvider paramCurrentTimeProvider, fabric.core.services.network.HttpRequestFactory paramRequestFactory);
 }

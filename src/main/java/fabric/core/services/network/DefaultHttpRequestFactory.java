@@ -1,10 +1,10 @@
-package fabric.core.internal.device;
+package fabric.core.services.network;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class DeviceIdCacheImpl implements DeviceIdCache {
+public class DefaultHttpRequestFactory implements HttpRequestFactory {
     @Override
     public HttpURLConnection open(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -1,4 +1,4 @@
-package fabric.core.internal.device;
+package fabric.core.services.network;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -6,6 +6,6 @@ import java.net.HttpURLConnection;
 /**
  * Opens the HTTP connections the settings and upload calls make.
  */
-public interface DeviceIdCache {
+public interface HttpRequestFactory {
     HttpURLConnection open(String url) throws IOException;
 }
