@@ -6,10 +6,10 @@ import device.util.AppInfo;
 import device.util.CurrentTimeProvider;
 
 /**
- * Sets up an update session from the app context, settings, preferences and event setting passed
- * in.
+ * Sets up an update session from the app context, settings, build properties, preferences, clock
+ * and request factory passed in.
  */
 interface SessionInitializer
 {
-    void initialize(Context paramContext, Beta paramBeta, AppInfo paramAppInfo, c.a.a.a.a.g.f_2 paramSettingsData, ReportWriter paramReportWriter, io.fabric.sdk.android.services.persistence.PreferenceStore paramPreferenceStore, CurrentTimeProvider paramCurrentTimeProvider, fabric.core.services.network.HttpRequestFactory paramRequestFactory);
+    void initialize(Context context, Beta beta, AppInfo appInfo, io.fabric.sdk.android.services.settings.BetaSettingsData betaSettings, BuildProperties buildProperties, io.fabric.sdk.android.services.persistence.PreferenceStore preferenceStore, CurrentTimeProvider currentTimeProvider, fabric.core.services.network.HttpRequestFactory requestFactory);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the SDK's beta distribution settings (not served): only named as a parameter type.
-package c.a.a.a.a.g;
+package io.fabric.sdk.android.services.settings;
 
-public class f_2 {
+public class BetaSettingsData {
 }
