@@ -11,13 +11,13 @@ import fabric.core.internal.util.DeviceIdentifier;
 import device.util.DeviceUtils;
 import fabric.core.internal.util.InstallerPackage;
 
-import io.fabric.settings.d_2;
+import io.fabric.settings.AppRequestData;
 import io.fabric.settings.AppSettings;
-import io.fabric.settings.h;
-import io.fabric.settings.n;
+import io.fabric.settings.CreateAppSpiCall;
+import io.fabric.settings.IconRequest;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
-import io.fabric.settings.y;
+import io.fabric.settings.UpdateAppSpiCall;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -207,15 +207,15 @@ class KitInitializer extends Kit
 			AppSettings appSettingsData,
 			Collection< KitInfo > kitInfos )
 	{
-		final n appRequestInfo =
-				n.d( getContext(), iconHash );
-		final d_2 appRequestData = buildRequest(
-				appRequestInfo,
+		final IconRequest iconRequest =
+				IconRequest.build( getContext(), iconHash );
+		final AppRequestData appRequestData = buildRequest(
+				iconRequest,
 				kitInfos );
-		return new h( this,
+		return new CreateAppSpiCall( this,
 				this.getApiEndpoint(), appSettingsData.url,
 				this.requestFactory )
-				.do__2( appRequestData );
+				.invoke( appRequestData );
 	}
 
 	private boolean updateApp(
@@ -225,38 +225,38 @@ class KitInitializer extends Kit
 	{
 		return sendApp(
 				appSettingsData,
-				n.d( getContext(), iconHash ),
+				IconRequest.build( getContext(), iconHash ),
 				kitInfos );
 	}
 
 	private boolean sendApp(
 			AppSettings appSettingsData,
-			n appRequestInfo,
+			IconRequest iconRequest,
 			Collection< KitInfo > kitInfos )
 	{
-		final d_2 appRequestData = buildRequest(
-				appRequestInfo,
+		final AppRequestData appRequestData = buildRequest(
+				iconRequest,
 				kitInfos );
-		return new y( this,
+		return new UpdateAppSpiCall( this,
 				this.getApiEndpoint(), appSettingsData.url,
 				this.requestFactory )
-				.do__2( appRequestData );
+				.invoke( appRequestData );
 	}
 
-	private d_2 buildRequest(
-			n appRequestInfo,
+	private AppRequestData buildRequest(
+			IconRequest iconRequest,
 			Collection< KitInfo > kitInfos )
 	{
 		final Context context = getContext();
 		// The fixed "0" is sent alongside the installer id and target SDK fields.
-		return new d_2(
+		return new AppRequestData(
 				new DeviceIdentifier().getDeviceId( context ),
 				getAppInfo().getAppIdentifier(), versionName, versionCode,
 				DeviceUtils
 						.computeSortedHash( DeviceUtils.getBuildId( context ) ),
 				appLabel, InstallerPackage.fromPackageName( installerPackageName ).getId(),
 				targetSdkVersion, "0",
-				appRequestInfo, kitInfos );
+				iconRequest, kitInfos );
 	}
 
 	String getApiEndpoint()

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * The app icon as sent with the app's record: its hash and resource id.
  */
-public class n {
+public class IconRequest {
     public final String hash;
     public final int iconResourceId;
 
-    n(String hash, int iconResourceId) {
+    IconRequest(String hash, int iconResourceId) {
         this.hash = hash;
         this.iconResourceId = iconResourceId;
     }
@@ -17,8 +17,8 @@ public class n {
     /**
      * Null when the app has no icon or its hash is unknown.
      */
-    public static n d(Context context, String iconHash) {
+    public static IconRequest build(Context context, String iconHash) {
         int icon = context.getApplicationInfo().icon;
-        return iconHash == null || icon == 0 ? null : new n(iconHash, icon);
+        return iconHash == null || icon == 0 ? null : new IconRequest(iconHash, icon);
     }
 }

@@ -19,12 +19,12 @@ import java.nio.charset.StandardCharsets;
  * Creates the app's record at the server: POSTs the app data as JSON to the URL the settings
  * named. A non-empty host override replaces the URL's scheme and host.
  */
-public class h {
+public class CreateAppSpiCall {
     private final Kit kit;
     private final String url;
     private final HttpRequestFactory requestFactory;
 
-    public h(Kit kit, String hostOverride, String url, HttpRequestFactory requestFactory) {
+    public CreateAppSpiCall(Kit kit, String hostOverride, String url, HttpRequestFactory requestFactory) {
         this.kit = kit;
         this.url = SettingsHttpRequest.overrideHost(hostOverride, url);
         this.requestFactory = requestFactory;
@@ -37,7 +37,7 @@ public class h {
     /**
      * True when the server accepted the data (a 2xx answer).
      */
-    public boolean do__2(d_2 appData) {
+    public boolean invoke(AppRequestData appData) {
         HttpURLConnection connection = null;
         OutputStream out = null;
         try {
@@ -64,7 +64,7 @@ public class h {
         }
     }
 
-    private static JSONObject toJson(d_2 appData) throws JSONException {
+    private static JSONObject toJson(AppRequestData appData) throws JSONException {
         JSONArray kits = new JSONArray();
         for (KitInfo kit : appData.sdkKits) {
             kits.put(new JSONObject().put("identifier", kit.getIdentifier()).put("version", kit.getVersion()).put("build_type", kit.getBuildType()));

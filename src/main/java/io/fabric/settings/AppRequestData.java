@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * What the app tells the server when its record is created or updated.
  */
-public class d_2 {
+public class AppRequestData {
     public final String apiKey;
     public final String appId;
     public final String displayVersion;
@@ -17,10 +17,10 @@ public class d_2 {
     public final int source;
     public final String minSdkVersion;
     public final String builtSdkVersion;
-    public final n icon;
+    public final IconRequest icon;
     public final Collection<KitInfo> sdkKits;
 
-    public d_2(String apiKey, String appId, String displayVersion, String buildVersion, String instanceIdentifier, String name, int source, String minSdkVersion, String builtSdkVersion, n icon, Collection<KitInfo> sdkKits) {
+    public AppRequestData(String apiKey, String appId, String displayVersion, String buildVersion, String instanceIdentifier, String name, int source, String minSdkVersion, String builtSdkVersion, IconRequest icon, Collection<KitInfo> sdkKits) {
         this.apiKey = apiKey;
         this.appId = appId;
         this.displayVersion = displayVersion;
