@@ -17,21 +17,21 @@ class RetryTracker {
      * @return true if it is time to retry, false otherwise
      */
     public boolean isTimeToRetry(long now) {
-        // With aBC() at 5 this is 5,000,000, so now and lastAttemptTime use units a million times
-        // finer than aBC().
-        long retryTotalTime = retryState.aBC() * 1000L * 1000L;
+        // With getRetryDelay() at 5 this is 5,000,000, so now and lastAttemptTime use units a
+        // million times finer than getRetryDelay().
+        long retryTotalTime = retryState.getRetryDelay() * 1000L * 1000L;
         return ((now - lastAttemptTime) >= retryTotalTime);
     }
 
     public void recordAttempt(long now) {
         lastAttemptTime = now;
-        // Each attempt moves to the state aBD() returns.
-        retryState = retryState.aBD();
+        // Each attempt moves to the state nextRetryState() returns.
+        retryState = retryState.nextRetryState();
     }
 
     public void reset() {
         // With lastAttemptTime at 0, the next check passes once now reaches the backoff.
         lastAttemptTime = 0;
-        retryState = retryState.aBE();
+        retryState = retryState.initialRetryState();
     }
 }

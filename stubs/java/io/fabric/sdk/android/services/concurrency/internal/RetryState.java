@@ -4,7 +4,8 @@ package io.fabric.sdk.android.services.concurrency.internal;
 import com.crashlytics.android.answers.RandomBackoff;
 
 /**
- * Immutable: aBD() gives the state after one more retry, aBE() the state before any.
+ * Immutable: nextRetryState() gives the state after one more retry, initialRetryState() the state
+ * before any.
  */
 public class RetryState {
     private final int retryCount;
@@ -24,15 +25,15 @@ public class RetryState {
     /**
      * Milliseconds to wait before the next try; past the policy's retry limit it stops growing.
      */
-    public long aBC() {
+    public long getRetryDelay() {
         return this.backoff.getDelayMillis(Math.min(this.retryCount, this.retryPolicy.maxRetries));
     }
 
-    public RetryState aBD() {
+    public RetryState nextRetryState() {
         return new RetryState(this.retryCount + 1, this.backoff, this.retryPolicy);
     }
 
-    public RetryState aBE() {
+    public RetryState initialRetryState() {
         return new RetryState(0, this.backoff, this.retryPolicy);
     }
 }
