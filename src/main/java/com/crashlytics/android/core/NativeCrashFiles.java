@@ -103,9 +103,9 @@ final class NativeCrashFiles {
 			BufferedReader bufferedReader = new BufferedReader(
 					fileReader);
 			reader = bufferedReader;
-			FileStore fileStore = new FileStore(context,
-					new FileContentReader());
-			byte[] bytes = fileStore.parseMapFile(reader);
+			BinaryImagesConverter converter = new BinaryImagesConverter(context,
+					new Sha1FileIdStrategy());
+			byte[] bytes = converter.parseMapFile(reader);
 			return bytes;
 		} finally {
 			// The reader is closed whether parsing succeeds or throws; IOException still
@@ -122,6 +122,6 @@ final class NativeCrashFiles {
 	}
 
 	private static byte[] parseBinaryLibs(Context context, String content) {
-		return new FileStore(context, new FileContentReader()).parseBinaryLibs(content);
+		return new BinaryImagesConverter(context, new Sha1FileIdStrategy()).parseBinaryLibs(content);
 	}
 }

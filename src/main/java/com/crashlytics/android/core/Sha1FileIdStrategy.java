@@ -8,15 +8,15 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 /**
- * Supplies a hash of the file's bytes through FileReader2, not the file's text.
+ * Gives a file the hash of its bytes as its id.
  */
-class FileContentReader implements FileStore.FileReader2 {
+class Sha1FileIdStrategy implements BinaryImagesConverter.FileIdStrategy {
     @Override
-    public String readText(File file) throws FileNotFoundException {
-        return readFileText(file.getPath());
+    public String createId(File file) throws FileNotFoundException {
+        return sha1OfFile(file.getPath());
     }
 
-    private static String readFileText(String path) throws FileNotFoundException {
+    private static String sha1OfFile(String path) throws FileNotFoundException {
         BufferedInputStream fileInputStream = null;
         try {
             fileInputStream = new BufferedInputStream(new FileInputStream(path));

@@ -14,17 +14,17 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Describes the native libraries a crashed process had loaded, as JSON: each library's path, its
- * load address and size when known, and an id read from the file by the FileReader2.
+ * load address and size when known, and an id read from the file by the FileIdStrategy.
  */
-class FileStore {
-    interface FileReader2 {
-        String readText(File file) throws FileNotFoundException;
+class BinaryImagesConverter {
+    interface FileIdStrategy {
+        String createId(File file) throws FileNotFoundException;
     }
 
-    private final FileReader2 reader;
+    private final FileIdStrategy fileIdStrategy;
 
-    FileStore(Context context, FileReader2 reader) {
-        this.reader = reader;
+    BinaryImagesConverter(Context context, FileIdStrategy fileIdStrategy) {
+        this.fileIdStrategy = fileIdStrategy;
     }
 
     /**
@@ -61,7 +61,7 @@ class FileStore {
     private JSONObject image(String path, long address, long size) {
         String id;
         try {
-            id = this.reader.readText(new File(path));
+            id = this.fileIdStrategy.createId(new File(path));
         } catch (FileNotFoundException e) {
             id = null;
         }
