@@ -107,7 +107,7 @@ class KitInitializer extends Kit
 				// Merging comes first so that kits scanned by the future and kits passed to the
 				// constructor both reach the request.
 				mergeKits( kitInfos, this.kits );
-				isConfigured = handleSettings( iconHash, settingsData.buildInfo,
+				isConfigured = handleSettings( iconHash, settingsData.appSettings,
 						kitInfos.values() );
 			}
 			catch ( Exception e )

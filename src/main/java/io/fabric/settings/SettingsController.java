@@ -60,8 +60,8 @@ public class SettingsController {
                 KitContext kitContext = new KitContext(kit);
                 String instanceId = DeviceUtils.getAppIconHash(context);
                 // Locale.US keeps the formatted URL independent of the device locale.
-                String schemeAndHost = String.format(Locale.US, settingsUrl, appIdentifier);
-                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, apiEndpoint, schemeAndHost, requestFactory);
+                String appSettingsUrl = String.format(Locale.US, settingsUrl, appIdentifier);
+                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, apiEndpoint, appSettingsUrl, requestFactory);
                 String modelName = appInformation.getModelName();
                 String osType = appInformation.getOsType();
                 String osVersionString = appInformation.getOsVersion();

@@ -5,7 +5,7 @@ package io.fabric.settings;
  */
 public class SettingsSnapshot {
     public final AnalyticsSettings analyticsSettings;
-    public final AppSettings buildInfo;
+    public final AppSettings appSettings;
     public final int cacheDuration;
     public final long expiresAt;
     public final Features features;
@@ -14,9 +14,9 @@ public class SettingsSnapshot {
     public final ReportsSettings reportsSettings;
     public final SessionSettings sessionSettings;
 
-    public SettingsSnapshot(long expiresAt, AppSettings buildInfo, SessionSettings sessionSettings, PromptSettings promptSettings, Features features, AnalyticsSettings analyticsSettings, ReportsSettings reportsSettings, int cacheDuration, int maxRetries) {
+    public SettingsSnapshot(long expiresAt, AppSettings appSettings, SessionSettings sessionSettings, PromptSettings promptSettings, Features features, AnalyticsSettings analyticsSettings, ReportsSettings reportsSettings, int cacheDuration, int maxRetries) {
         this.expiresAt = expiresAt;
-        this.buildInfo = buildInfo;
+        this.appSettings = appSettings;
         this.sessionSettings = sessionSettings;
         this.promptSettings = promptSettings;
         this.features = features;

@@ -56,7 +56,7 @@ public class CrashlyticsKitTest {
         assertTrue(query, query.contains("app_identifier=" + app.getPackageName() + "&") && query.contains("instance_id=" + device.util.DeviceUtils.getAppIconHash(app) + "&") && query.endsWith("sdk_version=1.0"));
         assertEquals(app.getPackageName(), this.server.apps.get(app.getPackageName()).getString("identifier"));
         SettingsSnapshot snapshot = SettingsController.getInstance().awaitSettingsData();
-        assertEquals("configured", snapshot.buildInfo.status);
+        assertEquals("configured", snapshot.appSettings.status);
         assertEquals(this.server.url("/events"), snapshot.analyticsSettings.url);
         File cache = new File(app.getFilesDir(), ".Fabric/io.fabric.sdk.android:fabric/settings.json");
         assertTrue(new String(Files.readAllBytes(cache.toPath()), "UTF-8").contains("\"configured\""));

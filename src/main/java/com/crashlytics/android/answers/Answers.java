@@ -50,7 +50,7 @@ public class Answers extends Kit<Boolean> {
         TapEventFileStore store = new TapEventFileStore(context, new EventTransform(), new SystemClock(), new EventsStorage(new File(context.getFilesDir(), "events")));
         EventMetadataFactory metadataFactory = new EventMetadataFactory(context, getAppInfo(), Integer.toString(packageInfo.versionCode), packageInfo.versionName);
         final SessionAnalyticsManager manager = new SessionAnalyticsManager(store, metadataFactory, new DefaultHttpRequestFactory());
-        manager.onAnalyticsEvent(settings.analyticsSettings, UUID.randomUUID().toString());
+        manager.setAnalyticsSettings(settings.analyticsSettings, UUID.randomUUID().toString());
         AnswersPreferences preferences = AnswersPreferences.create(context);
         if (!preferences.isAnalyticsLaunched()) {
             manager.writeEvent(SessionEvent.createInstallEvent(packageInfo.firstInstallTime));

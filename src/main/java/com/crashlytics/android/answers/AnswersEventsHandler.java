@@ -8,9 +8,9 @@ interface AnswersEventsHandler extends FileRollOverManager {
 
   /**
    * Applies analytics settings to the handler.
-   * @param bundle The analytics settings.
+   * @param settings The analytics settings.
    */
-  void onAnalyticsEvent(AnalyticsSettings bundle, String bundleName);
+  void setAnalyticsSettings(AnalyticsSettings settings, String executionId);
 
   /**
    * Stores an event.

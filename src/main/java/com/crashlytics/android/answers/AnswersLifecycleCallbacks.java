@@ -8,12 +8,12 @@ import fabric.core.ActivityLifecycleManager;
 /** Activity lifecycle callbacks that record session lifecycle events. */
 class AnswersLifecycleCallbacks extends ActivityLifecycleManager.ActivityLifecycleCallbacks {
   private final SessionAnalyticsManager eventsManager;
-  private final BackgroundDetector sessionAnalyticsManager;
+  private final BackgroundDetector backgroundDetector;
 
   public AnswersLifecycleCallbacks(SessionAnalyticsManager eventsManager,
-      BackgroundDetector sessionAnalyticsManager) {
+      BackgroundDetector backgroundDetector) {
     this.eventsManager = eventsManager;
-    this.sessionAnalyticsManager = sessionAnalyticsManager;
+    this.backgroundDetector = backgroundDetector;
   }
 
   /**
@@ -44,13 +44,13 @@ class AnswersLifecycleCallbacks extends ActivityLifecycleManager.ActivityLifecyc
     eventsManager.onLifecycle(activity, SessionEvent.SessionEventType.RESUME);
     // The event is recorded first, then the background manager is told. Only resume and pause
     // reach it. Start and stop do not.
-    sessionAnalyticsManager.cancel();
+    backgroundDetector.cancel();
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
     eventsManager.onLifecycle(activity, SessionEvent.SessionEventType.PAUSE);
-    sessionAnalyticsManager.schedule();
+    backgroundDetector.schedule();
   }
 
   @Override

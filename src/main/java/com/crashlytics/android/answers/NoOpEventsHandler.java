@@ -36,7 +36,7 @@ class NoOpEventsHandler implements AnswersEventsHandler {
     }
 
     @Override
-    public void onAnalyticsEvent(io.fabric.settings.AnalyticsSettings answersSettings, String executionId) {
+    public void setAnalyticsSettings(io.fabric.settings.AnalyticsSettings answersSettings, String executionId) {
         // no op
     }
 }

@@ -32,7 +32,7 @@ class SessionAnalyticsManager implements AnswersEventsHandler {
     }
 
     @Override
-    public synchronized void onAnalyticsEvent(AnalyticsSettings settings, String executionId) {
+    public synchronized void setAnalyticsSettings(AnalyticsSettings settings, String executionId) {
         this.store.setConfig(settings);
         this.filesSender = settings.url == null ? null : AnswersFilesSender.create(new SessionAnalyticsFilesSender(settings.url, executionId, this.requestFactory));
     }

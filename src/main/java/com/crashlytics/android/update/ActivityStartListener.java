@@ -26,10 +26,10 @@ class ActivityStartListener extends BaseActivityListener {
  };
  private final ExecutorService executor;
 
- public ActivityStartListener (ActivityLifecycleManager activitylifecyclemanager, ExecutorService executorservice) {
+ public ActivityStartListener (ActivityLifecycleManager activityLifecycleManager, ExecutorService executorService) {
   // The executor is set before the callbacks are handed over, so an early callback never finds it
   // null.
-  executor = executorservice;
-  activitylifecyclemanager.registerCallbacks (lifecycleCallbacks);
+  executor = executorService;
+  activityLifecycleManager.registerCallbacks (lifecycleCallbacks);
  }
 }
