@@ -26,9 +26,9 @@ public class LogcatLogger implements Logger{
     }
 
     @Override
-    public void exception(String tag, String msg, Throwable trowable){
+    public void exception(String tag, String msg, Throwable throwable){
         if(isLoggable(tag, 3)){
-            Log.d(tag, msg, trowable);
+            Log.d(tag, msg, throwable);
         }
     }
 

@@ -9,7 +9,7 @@ public interface Logger
 	void debug( String tag, String msg );
 	void error( String tag, String msg, Throwable tr );
 	void error( String tag, String msg );
-	void exception( String TAG, String errorMessage, Throwable ex );
+	void exception( String tag, String errorMessage, Throwable ex );
 	void info( String tag, String msg );
 	boolean isLoggable( String tag, int level );
 	void warn( String tag, String txt );

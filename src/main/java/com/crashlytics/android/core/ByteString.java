@@ -13,8 +13,8 @@ final class ByteString {
     private final byte[] bytes;
     private volatile int hash = 0;
 
-    private ByteString(byte[] bytes2) {
-        this.bytes = bytes2;
+    private ByteString(byte[] bytes) {
+        this.bytes = bytes;
     }
 
     public int size() {
@@ -74,19 +74,19 @@ final class ByteString {
         }
         byte[] bs = this.bytes;
         int n = bs.length;
-        int h2 = n;
+        int computed = n;
         for (int i = 0; i < n; i++) {
             // Seeded with the length, and bytes are signed. For example, {1, 2} gives
             // (2*31+1)*31+2 = 1955.
-            h2 = (h2 * 31) + bs[i];
+            computed = (computed * 31) + bs[i];
         }
-        if (h2 == 0) {
-            h2 = 1;
+        if (computed == 0) {
+            computed = 1;
         }
         // The field is volatile with no lock, so threads may race, but every thread computes the
         // same value.
-        this.hash = h2;
-        return h2;
+        this.hash = computed;
+        return computed;
     }
 
     public InputStream newInput() {

@@ -23,19 +23,19 @@ final class CodedOutputStream implements Flushable {
         }
     }
 
-    private CodedOutputStream(OutputStream output2, byte[] buffer2) {
-        this.output = output2;
-        this.buffer = buffer2;
+    private CodedOutputStream(OutputStream output, byte[] buffer) {
+        this.output = output;
+        this.buffer = buffer;
         this.position = 0;
-        this.limit = buffer2.length;
+        this.limit = buffer.length;
     }
 
-    public static CodedOutputStream newInstance(OutputStream output2) {
-        return newInstanceWithBufferSize(output2, 4096);
+    public static CodedOutputStream newInstance(OutputStream output) {
+        return newInstanceWithBufferSize(output, 4096);
     }
 
-    public static CodedOutputStream newInstanceWithBufferSize(OutputStream output2, int bufferSize) {
-        return new CodedOutputStream(output2, new byte[bufferSize]);
+    public static CodedOutputStream newInstanceWithBufferSize(OutputStream output, int bufferSize) {
+        return new CodedOutputStream(output, new byte[bufferSize]);
     }
 
     public void writeFloat(int fieldNumber, float value) throws IOException {
@@ -236,16 +236,16 @@ final class CodedOutputStream implements Flushable {
         // copied, then flushed, then 104 are buffered.
         int bytesWritten = i - i2;
         System.arraycopy(value, offset, this.buffer, i2, bytesWritten);
-        int offset2 = offset + bytesWritten;
-        int length2 = length - bytesWritten;
+        int remainingOffset = offset + bytesWritten;
+        int remainingLength = length - bytesWritten;
         this.position = this.limit;
         flushBuffer();
-        if (length2 <= this.limit) {
-            System.arraycopy(value, offset2, this.buffer, 0, length2);
-            this.position = length2;
+        if (remainingLength <= this.limit) {
+            System.arraycopy(value, remainingOffset, this.buffer, 0, remainingLength);
+            this.position = remainingLength;
         } else {
             // Reached only after a successful flushBuffer, so output is non-null here.
-            this.output.write(value, offset2, length2);
+            this.output.write(value, remainingOffset, remainingLength);
         }
     }
 
@@ -259,30 +259,30 @@ final class CodedOutputStream implements Flushable {
         }
         int bytesWritten = i - i2;
         value.copyTo(this.buffer, offset, i2, bytesWritten);
-        int offset2 = offset + bytesWritten;
-        int length2 = length - bytesWritten;
+        int remainingOffset = offset + bytesWritten;
+        int remainingLength = length - bytesWritten;
         this.position = this.limit;
         flushBuffer();
-        if (length2 <= this.limit) {
-            value.copyTo(this.buffer, offset2, 0, length2);
-            this.position = length2;
+        if (remainingLength <= this.limit) {
+            value.copyTo(this.buffer, remainingOffset, 0, remainingLength);
+            this.position = remainingLength;
             return;
         }
         // Too large for the buffer: stream the remainder through it in chunks.
         InputStream stream = value.newInput();
-        long skipSize = (long) offset2;
+        long skipSize = (long) remainingOffset;
         // Positions the stream at the unwritten remainder before chunking.
         if (skipSize != stream.skip(skipSize)) {
             throw new IllegalStateException("Skip failed.");
         }
-        while (length2 > 0) {
-            int chunklen = Math.min(length2, this.limit);
+        while (remainingLength > 0) {
+            int chunklen = Math.min(remainingLength, this.limit);
             // A ByteArrayInputStream returns the full chunk while bytes remain, so a short read
             // means the range ran past the end.
             int actual = stream.read(this.buffer, 0, chunklen);
             if (actual == chunklen) {
                 this.output.write(this.buffer, 0, actual);
-                length2 -= actual;
+                remainingLength -= actual;
             } else {
                 throw new IllegalStateException("Read failed.");
             }

@@ -29,8 +29,8 @@ class CrashReportDialog {
         /**
          * The value is written before countDown, so a thread returning from await sees it.
          */
-        void set(boolean value2) {
-            this.value = value2;
+        void set(boolean value) {
+            this.value = value;
             this.latch.countDown();
         }
 
@@ -47,7 +47,7 @@ class CrashReportDialog {
     }
 
     public static CrashReportDialog create(final Activity activity, PromptSettings settings, final ConfirmListener confirmListener) {
-        final Decision decision2 = new Decision();
+        final Decision decision = new Decision();
         DialogStrings strings = new DialogStrings(activity, settings);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         ScrollView message = createMessageView(activity, strings.getMessage());
@@ -56,7 +56,7 @@ class CrashReportDialog {
         dialog.setView(message).setTitle(strings.getTitle()).setCancelable(false).setNeutralButton(strings.getSendText(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                decision2.set(true);
+                decision.set(true);
                 dialog.dismiss();
             }
         });
@@ -65,7 +65,7 @@ class CrashReportDialog {
             dialog.setNegativeButton(strings.getCancelText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    decision2.set(false);
+                    decision.set(false);
                     dialog.dismiss();
                 }
             });
@@ -78,12 +78,12 @@ class CrashReportDialog {
                     // The listener runs before the latch drops, so it finishes before the waiting
                     // thread resumes.
                     confirmListener.onConfirm(true);
-                    decision2.set(true);
+                    decision.set(true);
                     dialog.dismiss();
                 }
             });
         }
-        return new CrashReportDialog(dialog, decision2);
+        return new CrashReportDialog(dialog, decision);
     }
 
     private static ScrollView createMessageView(Activity activity, String message) {
@@ -107,9 +107,9 @@ class CrashReportDialog {
         return (int) (((float) dp) * scale);
     }
 
-    private CrashReportDialog(AlertDialog.Builder builder2, Decision decision2) {
-        this.decision = decision2;
-        this.builder = builder2;
+    private CrashReportDialog(AlertDialog.Builder builder, Decision decision) {
+        this.decision = decision;
+        this.builder = builder;
     }
 
     public void show() {

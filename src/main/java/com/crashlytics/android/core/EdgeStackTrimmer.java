@@ -12,14 +12,14 @@ class EdgeStackTrimmer implements StackTraceFilter {
 		if (stackTraceElements.length <= this.maxSize)
 			return stackTraceElements;
 		// keep the head and the tail of the stack, dropping the middle
-		int i = this.maxSize / 2;
-		// For maxSize 5, i is 2 tail frames and j is 3 head frames; an odd size gives the extra
+		int tailCount = this.maxSize / 2;
+		// For maxSize 5, tailCount is 2 frames and headCount is 3; an odd size gives the extra
 		// frame to the head.
-		int j = this.maxSize - i;
+		int headCount = this.maxSize - tailCount;
 		StackTraceElement[] trimmed = new StackTraceElement[this.maxSize];
-		System.arraycopy(stackTraceElements, 0, trimmed, 0, j);
-		System.arraycopy(stackTraceElements, stackTraceElements.length - i,
-				trimmed, j, i);
+		System.arraycopy(stackTraceElements, 0, trimmed, 0, headCount);
+		System.arraycopy(stackTraceElements, stackTraceElements.length - tailCount,
+				trimmed, headCount, tailCount);
 		return trimmed;
 	}
 }

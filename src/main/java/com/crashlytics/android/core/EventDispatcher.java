@@ -7,9 +7,9 @@ class EventDispatcher implements EventHandler {
     private final JavaEventHandler javaHandler;
     private final NativeEventHandler nativeHandler;
 
-    public EventDispatcher(JavaEventHandler javaHandler2, NativeEventHandler nativeHandler2) {
-        this.javaHandler = javaHandler2;
-        this.nativeHandler = nativeHandler2;
+    public EventDispatcher(JavaEventHandler javaHandler, NativeEventHandler nativeHandler) {
+        this.javaHandler = javaHandler;
+        this.nativeHandler = nativeHandler;
     }
 
     @Override

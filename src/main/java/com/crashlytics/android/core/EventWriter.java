@@ -250,12 +250,12 @@ class EventWriter {
             }
             // Past the depth limit only the number of remaining causes is recorded.
             ThrowableInfo cause = exception.cause;
-            int cause_truncated = 0;
+            int causesTruncated = 0;
             while (cause != null) {
                 cause = cause.cause;
-                cause_truncated++;
+                causesTruncated++;
             }
-            cos.writeUInt32(7, cause_truncated);
+            cos.writeUInt32(7, causesTruncated);
         }
     }
 
@@ -464,12 +464,12 @@ class EventWriter {
                 size += CodedOutputStream.computeTagSize(6) + CodedOutputStream.computeRawVarint32Size(serializedSize) + serializedSize;
             } else {
                 ThrowableInfo cause = exception.cause;
-                int cause_truncated = 0;
+                int causesTruncated = 0;
                 while (cause != null) {
                     cause = cause.cause;
-                    cause_truncated++;
+                    causesTruncated++;
                 }
-                size += CodedOutputStream.computeUInt32Size(7, cause_truncated);
+                size += CodedOutputStream.computeUInt32Size(7, causesTruncated);
             }
         }
         return size;

@@ -26,11 +26,11 @@ class UuidGenerator {
         fillTimestamp(idData);
         fillSequence(idData);
         fillPid(idData);
-        String sha1_pkg = DeviceUtils.sha1(info.getAppIdentifier());
-        String netId = DeviceUtils.toHex(idData);
+        String appIdentifierHash = DeviceUtils.sha1(info.getAppIdentifier());
+        String idHex = DeviceUtils.toHex(idData);
         // 20 hex digits of idData split 12-4-4, then the first 12 digits of the hashed identifier,
         // all upper case.
-        uuid = String.format(Locale.US, "%s-%s-%s-%s", new Object[]{netId.substring(0, 12), netId.substring(12, 16), netId.subSequence(16, 20), sha1_pkg.substring(0, 12)}).toUpperCase(Locale.US);
+        uuid = String.format(Locale.US, "%s-%s-%s-%s", idHex.substring(0, 12), idHex.substring(12, 16), idHex.subSequence(16, 20), appIdentifierHash.substring(0, 12)).toUpperCase(Locale.US);
     }
 
     private void fillTimestamp(byte[] id) {
