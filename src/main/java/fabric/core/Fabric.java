@@ -201,7 +201,7 @@ public class Fabric {
                         }
                     }
                 } else {
-                    if (((Kit) map.get(clazz)) == null) {
+                    if (map.get(clazz) == null) {
                         throw new MissingKitException("Referenced Kit was null, does the kit exist?");
                     }
                     kit.dependencies.addDependency(map.get(clazz).dependencies);

@@ -50,7 +50,7 @@ public abstract class Kit<Result> implements Comparable {
 
     final void initialize() {
         // Runs asynchronously; attach must come first, since fabric is null until then.
-        this.dependencies.executeOnExecutor(this.fabric.getExecutorService(), new Void[]{(Void)null});
+        this.dependencies.executeOnExecutor(this.fabric.getExecutorService(), new Void[]{null});
     }
 
     protected AppInfo getAppInfo() {

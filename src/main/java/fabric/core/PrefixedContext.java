@@ -29,8 +29,7 @@ class PrefixedContext extends ContextWrapper {
         File dir = new File(super.getDatabasePath(name).getParentFile(), this.directory);
         // SQLite does not create missing parent directories, so the subdirectory is made here.
         dir.mkdirs();
-        File file = new File(dir, name);
-        return file;
+        return new File(dir, name);
     }
 
     @Override

@@ -89,7 +89,7 @@ final class CodedOutputStream implements Flushable {
         if (value >= 0) {
             writeRawVarint32(value);
         } else {
-            writeRawVarint64((long) value);
+            writeRawVarint64(value);
         }
     }
 
@@ -205,10 +205,7 @@ final class CodedOutputStream implements Flushable {
         if (this.position == this.limit) {
             flushBuffer();
         }
-        byte[] bArr = this.buffer;
-        int i = this.position;
-        this.position = i + 1;
-        bArr[i] = value;
+        this.buffer[this.position++] = value;
     }
 
     public void writeRawByteInt(int value) throws IOException {
@@ -224,18 +221,16 @@ final class CodedOutputStream implements Flushable {
     }
 
     public void writeRawBytesRange(byte[] value, int offset, int length) throws IOException {
-        int i = this.limit;
-        int i2 = this.position;
-        if (i - i2 >= length) {
-            System.arraycopy(value, offset, this.buffer, i2, length);
+        if (this.limit - this.position >= length) {
+            System.arraycopy(value, offset, this.buffer, this.position, length);
             this.position += length;
             return;
         }
         // Fills the buffer completely, flushes, then either buffers the rest or writes it straight
         // through. For example, with limit 4096, position 4000 and length 200: 96 bytes are
         // copied, then flushed, then 104 are buffered.
-        int bytesWritten = i - i2;
-        System.arraycopy(value, offset, this.buffer, i2, bytesWritten);
+        int bytesWritten = this.limit - this.position;
+        System.arraycopy(value, offset, this.buffer, this.position, bytesWritten);
         int remainingOffset = offset + bytesWritten;
         int remainingLength = length - bytesWritten;
         this.position = this.limit;
@@ -250,15 +245,13 @@ final class CodedOutputStream implements Flushable {
     }
 
     public void writeRawByteStringRange(ByteString value, int offset, int length) throws IOException {
-        int i = this.limit;
-        int i2 = this.position;
-        if (i - i2 >= length) {
-            value.copyTo(this.buffer, offset, i2, length);
+        if (this.limit - this.position >= length) {
+            value.copyTo(this.buffer, offset, this.position, length);
             this.position += length;
             return;
         }
-        int bytesWritten = i - i2;
-        value.copyTo(this.buffer, offset, i2, bytesWritten);
+        int bytesWritten = this.limit - this.position;
+        value.copyTo(this.buffer, offset, this.position, bytesWritten);
         int remainingOffset = offset + bytesWritten;
         int remainingLength = length - bytesWritten;
         this.position = this.limit;
@@ -270,7 +263,7 @@ final class CodedOutputStream implements Flushable {
         }
         // Too large for the buffer: stream the remainder through it in chunks.
         InputStream stream = value.newInput();
-        long skipSize = (long) remainingOffset;
+        long skipSize = remainingOffset;
         // Positions the stream at the unwritten remainder before chunking.
         if (skipSize != stream.skip(skipSize)) {
             throw new IllegalStateException("Skip failed.");
@@ -301,23 +294,21 @@ final class CodedOutputStream implements Flushable {
 
     // Seven bits per byte, low bits first; the high bit marks that more bytes follow.
     public void writeRawVarint32(int value) throws IOException {
-        int value2 = value;
         // The unsigned shift makes a negative int end after 5 bytes. For example, 300 is written
         // as AC 02.
-        while ((value2 & -128) != 0) {
-            writeRawByteInt((value2 & 127) | 128);
-            value2 >>>= 7;
+        while ((value & -128) != 0) {
+            writeRawByteInt((value & 127) | 128);
+            value >>>= 7;
         }
-        writeRawByteInt(value2);
+        writeRawByteInt(value);
     }
 
     public void writeRawVarint64(long value) throws IOException {
-        long value2 = value;
-        while ((-128 & value2) != 0) {
-            writeRawByteInt((((int) value2) & 127) | 128);
-            value2 >>>= 7;
+        while ((-128 & value) != 0) {
+            writeRawByteInt((((int) value) & 127) | 128);
+            value >>>= 7;
         }
-        writeRawByteInt((int) value2);
+        writeRawByteInt((int) value);
     }
 
     public void writeRawLittleEndian32(int value) throws IOException {
@@ -337,7 +328,7 @@ final class CodedOutputStream implements Flushable {
         if ((value & -16384) == 0) {
             return 2;
         }
-        if (((-2097152 & value) == 0 ? 1 : 0) != 0) {
+        if ((-2097152 & value) == 0) {
             return 3;
         }
         if ((value & -268435456) == 0) {
@@ -353,22 +344,22 @@ final class CodedOutputStream implements Flushable {
         if ((-16384 & value) == 0) {
             return 2;
         }
-        if (((-2097152 & value) == 0 ? 1 : 0) != 0) {
+        if ((-2097152 & value) == 0) {
             return 3;
         }
         if ((-268435456 & value) == 0) {
             return 4;
         }
-        if (((-34359738368L & value) == 0 ? 1 : 0) != 0) {
+        if ((-34359738368L & value) == 0) {
             return 5;
         }
-        if (((-4398046511104L & value) == 0 ? 1 : 0) != 0) {
+        if ((-4398046511104L & value) == 0) {
             return 6;
         }
-        if (((-562949953421312L & value) == 0 ? 1 : 0) != 0) {
+        if ((-562949953421312L & value) == 0) {
             return 7;
         }
-        if (((-72057594037927936L & value) == 0 ? 1 : 0) != 0) {
+        if ((-72057594037927936L & value) == 0) {
             return 8;
         }
         if ((Long.MIN_VALUE & value) == 0) {

@@ -16,19 +16,12 @@ class CompositeStackTrimmer implements StackTraceFilter {
 		// Stacks already within maxSize come back unchanged, as the same array.
 		if (stackTraceElements.length <= this.maxSize)
 			return stackTraceElements;
-		int i = this.trimmers.length;
 		StackTraceElement[] trimmed = stackTraceElements;
-		StackTraceFilter[] filters = this.trimmers;
 		// Filters run in the given order and stop as soon as the result fits maxSize.
-		for (int j = 0;; j++) {
-			if (j >= i)
-				break;
-			StackTraceFilter filter = filters[j];
+		for (StackTraceFilter filter : this.trimmers) {
 			if (trimmed.length <= this.maxSize)
 				break;
-			StackTraceElement[] result = filter
-					.trim(trimmed);
-			trimmed = result;
+			trimmed = filter.trim(trimmed);
 		}
 		// The edge trimmer runs last, so the returned length never exceeds maxSize.
 		if (trimmed.length > this.maxSize)

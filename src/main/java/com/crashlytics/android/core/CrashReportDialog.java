@@ -104,7 +104,7 @@ class CrashReportDialog {
 
     private static int dpToPx(float scale, int dp) {
         // Truncates. For example, density 2.75 × 5 dp gives 13 px.
-        return (int) (((float) dp) * scale);
+        return (int) (dp * scale);
     }
 
     private CrashReportDialog(AlertDialog.Builder builder, Decision decision) {

@@ -118,13 +118,15 @@ class EventWriter {
         ByteString emailBytes = toByteStringOrNull(email);
         // For example, id "42" with no username or email gives 1 tag + 1 length + 2 bytes = 4, so
         // the length prefix is 4.
-        int size = 0 + CodedOutputStream.computeBytesSize(1, idBytes);
+        int size = CodedOutputStream.computeBytesSize(1, idBytes);
         if (username != null) {
             size += CodedOutputStream.computeBytesSize(2, usernameBytes);
         }
-        int size2 = email != null ? size + CodedOutputStream.computeBytesSize(3, emailBytes) : size;
+        if (email != null) {
+            size += CodedOutputStream.computeBytesSize(3, emailBytes);
+        }
         output.writeTag(6, 2);
-        output.writeRawVarint32(size2);
+        output.writeRawVarint32(size);
         output.writeBytes(1, idBytes);
         if (username != null) {
             output.writeBytes(2, usernameBytes);
@@ -323,28 +325,28 @@ class EventWriter {
      * its length varint and its body.
      */
     private static int sizeOfAppSession(ByteString sessionId, ByteString name, ByteString version, ByteString displayVersion, ByteString appUuid, int processImportance, ByteString unityVersion) {
-        int size = 0 + CodedOutputStream.computeBytesSize(1, sessionId) + CodedOutputStream.computeBytesSize(2, version) + CodedOutputStream.computeBytesSize(3, displayVersion);
+        int size = CodedOutputStream.computeBytesSize(1, sessionId) + CodedOutputStream.computeBytesSize(2, version) + CodedOutputStream.computeBytesSize(3, displayVersion);
         int nameSize = sizeOfName(name);
         // For a 20-byte identifier, sizeOfName is 1 + 1 + 20 = 22, so field 5 adds 1 + 1 + 22 =
         // 24.
-        int size2 = size + CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(nameSize) + nameSize + CodedOutputStream.computeBytesSize(6, appUuid);
+        size += CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(nameSize) + nameSize + CodedOutputStream.computeBytesSize(6, appUuid);
         if (unityVersion != null) {
-            size2 = size2 + CodedOutputStream.computeBytesSize(8, unityPlatform) + CodedOutputStream.computeBytesSize(9, unityVersion);
+            size += CodedOutputStream.computeBytesSize(8, unityPlatform) + CodedOutputStream.computeBytesSize(9, unityVersion);
         }
-        return size2 + CodedOutputStream.computeInt32Size(10, processImportance);
+        return size + CodedOutputStream.computeInt32Size(10, processImportance);
     }
 
     private static int sizeOfName(ByteString name) {
-        return 0 + CodedOutputStream.computeBytesSize(1, name);
+        return CodedOutputStream.computeBytesSize(1, name);
     }
 
     private static int sizeOfOsInfo(ByteString osVersion, ByteString osRelease, boolean rooted) {
-        int size = 0 + CodedOutputStream.computeInt32Size(1, 3);
+        int size = CodedOutputStream.computeInt32Size(1, 3);
         return size + CodedOutputStream.computeBytesSize(2, osVersion) + CodedOutputStream.computeBytesSize(3, osRelease) + CodedOutputStream.computeBoolSize(4, rooted);
     }
 
     private static int sizeOfCustomKey(AppInfo.InfoKey key, String value) {
-        int size = 0 + CodedOutputStream.computeInt32Size(1, key.code);
+        int size = CodedOutputStream.computeInt32Size(1, key.code);
         return size + CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(value));
     }
 
@@ -353,7 +355,7 @@ class EventWriter {
      * map.
      */
     private static int sizeOfDeviceEvent(int arch, ByteString buildId, int availableProcessors, long totalRam, long diskUsed, boolean isEmulator, Map<AppInfo.InfoKey, String> customKeys, int state, ByteString modelClass, ByteString manufacturer) {
-        int size = 0 + CodedOutputStream.computeInt32Size(3, arch) + (buildId == null ? 0 : CodedOutputStream.computeBytesSize(4, buildId)) + CodedOutputStream.computeUInt32Size(5, availableProcessors) + CodedOutputStream.computeInt64Size(6, totalRam) + CodedOutputStream.computeInt64Size(7, diskUsed) + CodedOutputStream.computeBoolSize(10, isEmulator);
+        int size = CodedOutputStream.computeInt32Size(3, arch) + (buildId == null ? 0 : CodedOutputStream.computeBytesSize(4, buildId)) + CodedOutputStream.computeUInt32Size(5, availableProcessors) + CodedOutputStream.computeInt64Size(6, totalRam) + CodedOutputStream.computeInt64Size(7, diskUsed) + CodedOutputStream.computeBoolSize(10, isEmulator);
         if (customKeys != null) {
             for (Map.Entry<AppInfo.InfoKey, String> info : customKeys.entrySet()) {
                 int customKeySize = sizeOfCustomKey(info.getKey(), info.getValue());
@@ -366,7 +368,7 @@ class EventWriter {
     }
 
     private static int sizeOfIdentity(ByteString sessionId, ByteString appUuid) {
-        int size = 0 + CodedOutputStream.computeInt64Size(1, 0L) + CodedOutputStream.computeInt64Size(2, 0L) + CodedOutputStream.computeBytesSize(3, sessionId);
+        int size = CodedOutputStream.computeInt64Size(1, 0L) + CodedOutputStream.computeInt64Size(2, 0L) + CodedOutputStream.computeBytesSize(3, sessionId);
         if (appUuid != null) {
             return size + CodedOutputStream.computeBytesSize(4, appUuid);
         }
@@ -378,31 +380,31 @@ class EventWriter {
      * counted only when logData is non-null.
      */
     private static int sizeOfEvent(long timestamp, String type, ThrowableInfo exInfo, Thread thread, StackTraceElement[] stackTrace, Thread[] threads, List<StackTraceElement[]> allStackTraces, int maxChainedExceptions, Map<String, String> attributes, ActivityManager.RunningAppProcessInfo appProcInfo, int uiOrientation, ByteString sessionId, ByteString buildId, Float batteryLevel, int batteryStatus, boolean proximityOn, long ramUsed, long diskUsed, ByteString logData) {
-        int size = 0 + CodedOutputStream.computeInt64Size(1, timestamp) + CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(type));
+        int size = CodedOutputStream.computeInt64Size(1, timestamp) + CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(type));
         int runContextSize = sizeOfRunContext(exInfo, thread, stackTrace, threads, allStackTraces, maxChainedExceptions, sessionId, buildId, attributes, appProcInfo, uiOrientation);
-        int size2 = size + CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(runContextSize) + runContextSize;
+        size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(runContextSize) + runContextSize;
         int sizeOfDeviceState = sizeOfDeviceState(batteryLevel, batteryStatus, proximityOn, uiOrientation, ramUsed, diskUsed);
-        int size3 = size2 + CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(sizeOfDeviceState) + sizeOfDeviceState;
+        size += CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(sizeOfDeviceState) + sizeOfDeviceState;
         if (logData != null) {
             int sizeOfLog = sizeOfLog(logData);
-            return size3 + CodedOutputStream.computeTagSize(6) + CodedOutputStream.computeRawVarint32Size(sizeOfLog) + sizeOfLog;
+            return size + CodedOutputStream.computeTagSize(6) + CodedOutputStream.computeRawVarint32Size(sizeOfLog) + sizeOfLog;
         }
-        return size3;
+        return size;
     }
 
     private static int sizeOfRunContext(ThrowableInfo exInfo, Thread thread, StackTraceElement[] stackTrace, Thread[] threads, List<StackTraceElement[]> allStackTraces, int maxChainedExceptions, ByteString sessionId, ByteString buildId, Map<String, String> attributes, ActivityManager.RunningAppProcessInfo appProcInfo, int uiOrientation) {
         int sizeOfThreadsAndFrames = sizeOfThreadsAndFrames(exInfo, thread, stackTrace, threads, allStackTraces, maxChainedExceptions, sessionId, buildId);
-        int size2 = 0 + CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(sizeOfThreadsAndFrames) + sizeOfThreadsAndFrames;
+        int size = CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(sizeOfThreadsAndFrames) + sizeOfThreadsAndFrames;
         if (attributes != null) {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {
                 int sizeOfKeyValue = sizeOfKeyValue(entry.getKey(), entry.getValue());
-                size2 += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(sizeOfKeyValue) + sizeOfKeyValue;
+                size += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(sizeOfKeyValue) + sizeOfKeyValue;
             }
         }
         if (appProcInfo != null) {
-            size2 += CodedOutputStream.computeBoolSize(3, appProcInfo.importance != 100);
+            size += CodedOutputStream.computeBoolSize(3, appProcInfo.importance != 100);
         }
-        return size2 + CodedOutputStream.computeUInt32Size(4, uiOrientation);
+        return size + CodedOutputStream.computeUInt32Size(4, uiOrientation);
     }
 
     /**
@@ -411,22 +413,22 @@ class EventWriter {
      */
     private static int sizeOfThreadsAndFrames(ThrowableInfo exInfo, Thread thread, StackTraceElement[] stackTrace, Thread[] threads, List<StackTraceElement[]> allStackTraces, int maxChainedExceptions, ByteString sessionId, ByteString buildId) {
         int sizeOfThread = sizeOfThread(thread, stackTrace, 4, true);
-        int size2 = 0 + CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(sizeOfThread) + sizeOfThread;
+        int size = CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(sizeOfThread) + sizeOfThread;
         int n = threads.length;
         for (int i = 0; i < n; i++) {
-            int sizeOfThread2 = sizeOfThread(threads[i], allStackTraces.get(i), 0, false);
-            size2 += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(sizeOfThread2) + sizeOfThread2;
+            int threadSize = sizeOfThread(threads[i], allStackTraces.get(i), 0, false);
+            size += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(threadSize) + threadSize;
         }
         int sizeOfExceptionChain = sizeOfExceptionChain(exInfo, 1, maxChainedExceptions);
-        int size3 = size2 + CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(sizeOfExceptionChain) + sizeOfExceptionChain;
+        size += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(sizeOfExceptionChain) + sizeOfExceptionChain;
         int sizeOfDefaultIds = sizeOfDefaultIds();
-        int size4 = size3 + CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(sizeOfDefaultIds) + sizeOfDefaultIds;
+        size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(sizeOfDefaultIds) + sizeOfDefaultIds;
         int sizeOfIdentity = sizeOfIdentity(sessionId, buildId);
-        return size4 + CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(sizeOfIdentity) + sizeOfIdentity;
+        return size + CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(sizeOfIdentity) + sizeOfIdentity;
     }
 
     private static int sizeOfKeyValue(String key, String value) {
-        int size = 0 + CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(key));
+        int size = CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(key));
         if (value == null) {
             value = "";
         }
@@ -436,13 +438,13 @@ class EventWriter {
     private static int sizeOfDeviceState(Float batteryLevel, int batteryStatus, boolean proximityOn, int uiOrientation, long ramUsed, long diskUsed) {
         int size = 0;
         if (batteryLevel != null) {
-            size = 0 + CodedOutputStream.computeFloatSize(1, batteryLevel.floatValue());
+            size = CodedOutputStream.computeFloatSize(1, batteryLevel.floatValue());
         }
         return size + CodedOutputStream.computeSInt32Size(2, batteryStatus) + CodedOutputStream.computeBoolSize(3, proximityOn) + CodedOutputStream.computeUInt32Size(4, uiOrientation) + CodedOutputStream.computeInt64Size(5, ramUsed) + CodedOutputStream.computeInt64Size(6, diskUsed);
     }
 
     private static int sizeOfLog(ByteString logBytes) {
-        return 0 + CodedOutputStream.computeBytesSize(1, logBytes);
+        return CodedOutputStream.computeBytesSize(1, logBytes);
     }
 
     /**
@@ -450,7 +452,7 @@ class EventWriter {
      * maxDepth are counted as one field-7 varint instead of being sized.
      */
     private static int sizeOfExceptionChain(ThrowableInfo exception, int depth, int maxDepth) {
-        int size = 0 + CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(exception.className));
+        int size = CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(exception.className));
         if (exception.message != null) {
             size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(exception.message));
         }
@@ -476,7 +478,7 @@ class EventWriter {
     }
 
     private static int sizeOfDefaultIds() {
-        int size = 0 + CodedOutputStream.computeBytesSize(1, zeroId) + CodedOutputStream.computeBytesSize(2, zeroId);
+        int size = CodedOutputStream.computeBytesSize(1, zeroId) + CodedOutputStream.computeBytesSize(2, zeroId);
         return size + CodedOutputStream.computeInt64Size(3, 0L);
     }
 
@@ -486,18 +488,18 @@ class EventWriter {
     private static int sizeOfFrame(StackTraceElement frame, boolean truncated) {
         int size;
         if (frame.isNativeMethod()) {
-            size = 0 + CodedOutputStream.computeInt64Size(1, Math.max(frame.getLineNumber(), 0));
+            size = CodedOutputStream.computeInt64Size(1, Math.max(frame.getLineNumber(), 0));
         } else {
-            size = 0 + CodedOutputStream.computeInt64Size(1, 0L);
+            size = CodedOutputStream.computeInt64Size(1, 0L);
         }
-        int size2 = size + CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(frame.getClassName() + "." + frame.getMethodName()));
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(frame.getClassName() + "." + frame.getMethodName()));
         if (frame.getFileName() != null) {
-            size2 += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(frame.getFileName()));
+            size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(frame.getFileName()));
         }
         if (!frame.isNativeMethod() && frame.getLineNumber() > 0) {
-            size2 += CodedOutputStream.computeInt64Size(4, frame.getLineNumber());
+            size += CodedOutputStream.computeInt64Size(4, frame.getLineNumber());
         }
-        return size2 + CodedOutputStream.computeUInt32Size(5, truncated ? 2 : 0);
+        return size + CodedOutputStream.computeUInt32Size(5, truncated ? 2 : 0);
     }
 
     private static int sizeOfThread(Thread thread, StackTraceElement[] stackTrace, int importance, boolean truncated) {

@@ -16,11 +16,8 @@ final class NativeCrashFiles {
 		byte[] bytes;
 		FileInputStream stream = null;
 		try {
-			FileInputStream openedStream = new FileInputStream(file);
-			stream = openedStream;
-			byte[] content = readStream(stream);
-			bytes = content;
-			return bytes;
+			stream = new FileInputStream(file);
+			return readStream(stream);
 		} catch (FileNotFoundException e) {
 			bytes = null;
 		} catch (IOException e) {
@@ -37,10 +34,10 @@ final class NativeCrashFiles {
 		byte[] buffer = new byte[1024];
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		while (true) {
-			int i = stream.read(buffer);
-			if (i == -1)
+			int count = stream.read(buffer);
+			if (count == -1)
 				break;
-			output.write(buffer, 0, i);
+			output.write(buffer, 0, count);
 		}
 		return output.toByteArray();
 	}
@@ -49,15 +46,14 @@ final class NativeCrashFiles {
 		// directory must exist and be listable; listFiles returns null otherwise, and reading its
 		// length then throws. The first match in listing order wins.
 		File[] files = directory.listFiles();
-		int i = files.length;
-		int j = 0;
+		int i = 0;
 		while (true) {
-			if (j >= i)
+			if (i >= files.length)
 				return null;
-			File file = files[j];
+			File file = files[i];
 			if (file.getName().endsWith(suffix))
 				return file;
-			j++;
+			i++;
 		}
 	}
 
@@ -89,8 +85,7 @@ final class NativeCrashFiles {
 		if ((content == null) || (content.length == 0))
 			return null;
 		// Decodes with the platform default charset.
-		byte[] parsed = parseBinaryLibs(context, new String(content));
-		return parsed;
+		return parseBinaryLibs(context, new String(content));
 	}
 
 	private static byte[] readMapFile(File mapFile, Context context) throws IOException {
@@ -99,14 +94,10 @@ final class NativeCrashFiles {
 			return null;
 		BufferedReader reader = null;
 		try {
-			FileReader fileReader = new FileReader(mapFile);
-			BufferedReader bufferedReader = new BufferedReader(
-					fileReader);
-			reader = bufferedReader;
+			reader = new BufferedReader(new FileReader(mapFile));
 			BinaryImagesConverter converter = new BinaryImagesConverter(context,
 					new Sha1FileIdStrategy());
-			byte[] bytes = converter.parseMapFile(reader);
-			return bytes;
+			return converter.parseMapFile(reader);
 		} finally {
 			// The reader is closed whether parsing succeeds or throws; IOException still
 			// propagates.

@@ -14,10 +14,9 @@ class ThrowableInfo {
         this.message = throwable.getLocalizedMessage();
         this.className = throwable.getClass().getName();
         this.stackTrace = stackTraceFilter.trim(throwable.getStackTrace());
-        Throwable cause2 = throwable.getCause();
+        Throwable cause = throwable.getCause();
         // Recurses once per cause, so the chain ends in a null cause exactly where the throwable's
         // own chain ends.
-        ThrowableInfo throwableInfo = cause2 != null ? new ThrowableInfo(cause2, stackTraceFilter) : null;
-        this.cause = throwableInfo;
+        this.cause = cause != null ? new ThrowableInfo(cause, stackTraceFilter) : null;
     }
 }

@@ -72,7 +72,7 @@ class UuidGenerator {
 
     private static byte[] shortToBytes(long value) {
         ByteBuffer bb = ByteBuffer.allocate(2);
-        bb.putShort((short) ((int) value));
+        bb.putShort((short) value);
         bb.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) bb).position(0);
         return bb.array();
