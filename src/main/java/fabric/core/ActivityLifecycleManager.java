@@ -24,7 +24,7 @@ public class ActivityLifecycleManager {
         this.application = (Application)context.getApplicationContext();
         // registerActivityLifecycleCallbacks exists only from API 14, so older devices must never
         // reach the registrar.
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.registrar = new ActivityLifecycleRegistrar(this.application);
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import fabric.core.services.concurrency.MissingKitException;
 import fabric.core.services.concurrency.RequiresKits;
@@ -155,7 +156,7 @@ public class Fabric {
 
         initializer.initialize();
         StringBuilder builder = null;
-        if(this.getLogger().isLoggable("Fabric", 3)) {
+        if(this.getLogger().isLoggable("Fabric", Log.DEBUG)) {
             builder = new StringBuilder("Initializing ");
             builder.append(this.getIdentifier());
             builder.append(" [Version: ");
@@ -351,8 +352,8 @@ public class Fabric {
 
             if(this.logger == null) {
                 if(this.debuggable) {
-                    // Debuggable builds lower the threshold to debug (3).
-                    this.logger = new LogcatLogger(3);
+                    // Debuggable builds lower the threshold to debug.
+                    this.logger = new LogcatLogger(Log.DEBUG);
                 } else {
                     this.logger = new LogcatLogger();
                 }

@@ -15,8 +15,8 @@ public class LogcatLogger implements Logger{
     }
 
     public LogcatLogger(){
-        // 4 is Log.INFO, so debug and verbose output is dropped by default.
-        minLevel = 4;
+        // Debug and verbose output is dropped by default.
+        minLevel = Log.INFO;
     }
 
     @Override
@@ -27,13 +27,13 @@ public class LogcatLogger implements Logger{
 
     @Override
     public void exception(String tag, String msg, Throwable throwable){
-        if(isLoggable(tag, 3)){
+        if(isLoggable(tag, Log.DEBUG)){
             Log.d(tag, msg, throwable);
         }
     }
 
     public void logVerbose(String tag, String msg, Throwable e){
-        if(isLoggable(tag, 2)){
+        if(isLoggable(tag, Log.VERBOSE)){
             Log.v(tag, msg, e);
         }
     }

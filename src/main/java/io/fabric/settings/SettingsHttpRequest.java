@@ -76,7 +76,7 @@ public class SettingsHttpRequest implements SettingsRequestEncoder {
             connection = this.requestFactory.open(this.url + query);
             connection.setRequestProperty("User-Agent", this.kit.getIdentifier() + "/" + this.kit.getVersion());
             connection.setRequestProperty("Accept", "application/json");
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Fabric.getLogger().error("Fabric", "Settings request failed with " + connection.getResponseCode(), null);
                 return null;
             }

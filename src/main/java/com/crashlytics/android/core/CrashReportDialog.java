@@ -3,6 +3,7 @@ package com.crashlytics.android.core;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.util.Linkify;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -90,8 +91,8 @@ class CrashReportDialog {
         float scale = activity.getResources().getDisplayMetrics().density;
         int padding = dpToPx(scale, 5);
         TextView tv = new TextView(activity);
-        // 15 is Linkify.ALL: web, email, phone and map addresses become links.
-        tv.setAutoLinkMask(15);
+        // Web, email, phone and map addresses become links.
+        tv.setAutoLinkMask(Linkify.ALL);
         tv.setText(message);
         tv.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
         tv.setPadding(padding, padding, padding, padding);

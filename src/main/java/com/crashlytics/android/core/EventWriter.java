@@ -174,9 +174,9 @@ class EventWriter {
             writeCustomKeys(output, attributes);
         }
         if (appProcInfo != null) {
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, so this is true when the process
-            // was not in the foreground. The field is omitted when no process info is given.
-            output.writeBool(3, appProcInfo.importance != 100);
+            // True when the process was not in the foreground. The field is omitted when no process
+            // info is given.
+            output.writeBool(3, appProcInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         output.writeUInt32(4, uiOrientation);
     }
@@ -402,7 +402,7 @@ class EventWriter {
             }
         }
         if (appProcInfo != null) {
-            size += CodedOutputStream.computeBoolSize(3, appProcInfo.importance != 100);
+            size += CodedOutputStream.computeBoolSize(3, appProcInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         return size + CodedOutputStream.computeUInt32Size(4, uiOrientation);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,8 +46,7 @@ class PowerConnectionMonitor {
             if (batteryChangedIntent != null) {
                 batteryStatus = batteryChangedIntent.getIntExtra("status", -1);
             }
-            // Battery status 2 is charging, 5 is full
-            boolean charging = batteryStatus == 2 || batteryStatus == 5;
+            boolean charging = batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING || batteryStatus == BatteryManager.BATTERY_STATUS_FULL;
             // The state is set before listening, because connect and disconnect broadcasts report
             // only later changes.
             this.powerConnected = charging;

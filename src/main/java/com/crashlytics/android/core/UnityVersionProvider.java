@@ -18,9 +18,9 @@ class UnityVersionProvider implements Identifiable {
 		PackageManager packageManager = this.context.getPackageManager();
 		String version = null;
 		try {
-			// 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
+			// Without GET_META_DATA, metaData is not filled in.
 			Bundle metaData = packageManager.getApplicationInfo(
-					this.packageName, 128).metaData;
+					this.packageName, PackageManager.GET_META_DATA).metaData;
 			if (metaData != null)
 				version = metaData.getString("io.fabric.unity.crashlytics.version");
 		} catch (Exception e) {
