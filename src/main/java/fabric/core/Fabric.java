@@ -39,7 +39,7 @@ public class Fabric {
     /**
      * Returned by getLogger() before initialization; it uses the info threshold.
      */
-    static final Logger nopLogger = new LogcatLogger();
+    static final Logger defaultLogger = new LogcatLogger();
 
     private ActivityLifecycleManager activityLifecycleManager;
     private WeakReference<Activity> currentActivityRef;
@@ -235,7 +235,7 @@ public class Fabric {
 
     public static Logger getLogger() {
         // Usable before initialization, falling back to the default logcat logger.
-        return instance == null?nopLogger:instance.logger;
+        return instance == null?defaultLogger:instance.logger;
     }
 
     public static boolean isDebuggable() {

@@ -28,7 +28,7 @@ import java.util.Map;
  * sent to the reports URL of the settings, once the user agreed where the settings turn the
  * prompt on.
  */
-public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SessionProvider {
+public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SettingsDataProvider {
 
     // until the settings give its size
     private final LogSource logSource = new LogSource(65536);
@@ -105,7 +105,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
     }
 
     @Override
-    public SettingsSnapshot getSessionData() {
+    public SettingsSnapshot getSettingsData() {
         return this.settings;
     }
 
@@ -140,9 +140,9 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
      * device state and the log. Nothing is written when the settings turn crash collection off.
      */
     @Override
-    public void recordException(UncaughtExceptionListener.SessionProvider sessionProvider, Thread thread, Throwable throwable, boolean fatal) {
-        SettingsSnapshot sessionSettings = sessionProvider.getSessionData();
-        if (sessionSettings != null && !sessionSettings.features.collectCrashes) {
+    public void recordException(UncaughtExceptionListener.SettingsDataProvider settingsDataProvider, Thread thread, Throwable throwable, boolean fatal) {
+        SettingsSnapshot settingsData = settingsDataProvider.getSettingsData();
+        if (settingsData != null && !settingsData.features.collectCrashes) {
             return;
         }
         Context context = getContext();

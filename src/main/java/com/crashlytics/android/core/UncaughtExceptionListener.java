@@ -4,14 +4,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 class UncaughtExceptionListener implements Thread.UncaughtExceptionHandler {
     private final CrashRecorder recorder;
-    private final SessionProvider sessionProvider;
+    private final SettingsDataProvider settingsDataProvider;
     private final boolean fatal;
     private final Thread.UncaughtExceptionHandler defaultHandler;
     private final AtomicBoolean handling;
 
-    public UncaughtExceptionListener(CrashRecorder recorder, SessionProvider sessionProvider, boolean fatal, Thread.UncaughtExceptionHandler defaultHandler) {
+    public UncaughtExceptionListener(CrashRecorder recorder, SettingsDataProvider settingsDataProvider, boolean fatal, Thread.UncaughtExceptionHandler defaultHandler) {
         this.recorder = recorder;
-        this.sessionProvider = sessionProvider;
+        this.settingsDataProvider = settingsDataProvider;
         this.fatal = fatal;
         this.defaultHandler = defaultHandler;
         this.handling = new AtomicBoolean(false);
@@ -23,7 +23,7 @@ class UncaughtExceptionListener implements Thread.UncaughtExceptionHandler {
         // exception still in progress.
         this.handling.set(true);
         try {
-            this.recorder.recordException(this.sessionProvider, thread, ex, this.fatal);
+            this.recorder.recordException(this.settingsDataProvider, thread, ex, this.fatal);
         } catch (Exception e) {
             fabric.core.Fabric.getLogger().error("CrashlyticsCore", "An error occurred in the uncaught exception handler", e);
         } finally {
@@ -37,11 +37,11 @@ class UncaughtExceptionListener implements Thread.UncaughtExceptionHandler {
         return this.handling.get();
     }
 
-    interface SessionProvider {
-        io.fabric.settings.SettingsSnapshot getSessionData();
+    interface SettingsDataProvider {
+        io.fabric.settings.SettingsSnapshot getSettingsData();
     }
 
     interface CrashRecorder {
-        void recordException(SessionProvider sessionProvider, Thread thread, Throwable throwable, boolean fatal);
+        void recordException(SettingsDataProvider settingsDataProvider, Thread thread, Throwable throwable, boolean fatal);
     }
 }
