@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -63,11 +62,8 @@ public class ActivityLifecycleManager {
 
         @TargetApi(14)
         private void unregisterAll() {
-            Iterator iterator = this.callbacks.iterator();
-
-            while(iterator.hasNext()) {
-                android.app.Application.ActivityLifecycleCallbacks activitylifecyclecallbacks = (android.app.Application.ActivityLifecycleCallbacks)iterator.next();
-                this.application.unregisterActivityLifecycleCallbacks(activitylifecyclecallbacks);
+            for (Application.ActivityLifecycleCallbacks callback : this.callbacks) {
+                this.application.unregisterActivityLifecycleCallbacks(callback);
             }
 
         }

@@ -79,7 +79,7 @@ public abstract class Kit<Result> implements Comparable {
      * requirements sorts after one without.
      */
     public int compareKits(Kit another) {
-        byte order;
+        int order;
         if (this.dependsOn(another)) {
             order = 1;
         } else if (another.dependsOn(this)) {
@@ -99,10 +99,10 @@ public abstract class Kit<Result> implements Comparable {
         Class[] required;
         if (this.hasRequirement()) {
             required = this.requirement.value();
-            for (Class classes : required) {
+            for (Class requiredClass : required) {
                 // Assignability lets an interface or superclass requirement match any implementing
                 // kit.
-                if(classes.isAssignableFrom(kit.getClass())){
+                if(requiredClass.isAssignableFrom(kit.getClass())){
                     return true;
                 }
             }

@@ -6,23 +6,23 @@ import java.util.Map;
 /**
  * A stored crash report; its type tells Java reports from native ones.
  */
-abstract interface CrashReport
+interface CrashReport
 {
-  public abstract void remove();
+  void remove();
 
-  public abstract String getFileName();
+  String getFileName();
 
-  public abstract File[] getFiles();
+  File[] getFiles();
 
-  public abstract Map<String, String> getMetadata();
+  Map<String, String> getMetadata();
 
-  public abstract File getFile();
+  File getFile();
 
-  public abstract String getIdentifier();
+  String getIdentifier();
 
-  public abstract ReportType getType();
+  ReportType getType();
 
-  public static enum ReportType
+  enum ReportType
   {
     JAVA, NATIVE;
   }

@@ -5,11 +5,11 @@ import java.io.InputStream;
 /**
  * Pinning info: a key store read as one stream, its password and the pins.
  */
-public abstract interface PinningInfoProvider
+public interface PinningInfoProvider
 {
-    public abstract InputStream getKeyStoreStream();
+    InputStream getKeyStoreStream();
 
-    public abstract String getKeyStorePassword();
+    String getKeyStorePassword();
 
-    public abstract String[] getPins();
+    String[] getPins();
 }
