@@ -267,11 +267,7 @@ public class Fabric {
      */
     ResultCallback<?> createInitializationCallback(int kitCount) {
         return new ResultCallback() {
-            final CountDownLatch latch;
-
-            {
-                this.latch = new CountDownLatch(kitCount);
-            }
+            final CountDownLatch latch = new CountDownLatch(kitCount);
 
             @Override
             public void success(Object result) {
@@ -368,11 +364,10 @@ public class Fabric {
             }
 
             Map kitMap;
-            Kit[] kitArray = this.kits;
-            if(kitArray == null) {
+            if(this.kits == null) {
                 kitMap = new HashMap();
             } else {
-                kitMap = Fabric.createKitMap(Arrays.asList(kitArray));
+                kitMap = Fabric.createKitMap(Arrays.asList(this.kits));
             }
 
             // An Activity context becomes the initial current activity; Fabric itself keeps only

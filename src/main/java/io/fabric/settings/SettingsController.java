@@ -94,16 +94,14 @@ public class SettingsController {
      * still published and releases waiters.
      */
     public synchronized boolean loadCachedSettings() {
-        SettingsSnapshot cachedSettings;
-        cachedSettings = this.settingsSource.getCachedSettings();
+        SettingsSnapshot cachedSettings = this.settingsSource.getCachedSettings();
         setSettings(cachedSettings);
         return cachedSettings != null;
     }
 
     public synchronized boolean forceReloadSettings() {
-        SettingsSnapshot newSettings;
         // Bypasses the cache. A failed fetch still replaces any earlier snapshot with null.
-        newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
+        SettingsSnapshot newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
         setSettings(newSettings);
         if (newSettings == null) {
             Fabric.getLogger().error("Fabric", "Failed to force reload of settings from Crashlytics.", null);

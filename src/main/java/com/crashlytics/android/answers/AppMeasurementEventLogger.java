@@ -44,7 +44,7 @@ public class AppMeasurementEventLogger implements EventLogger {
 
     private static Object getAppMeasurementInstance(Context context, Class<?> appMeasurementClass) {
         try {
-            Method getInstanceMethod = appMeasurementClass.getDeclaredMethod("getInstance", new Class[]{Context.class});
+            Method getInstanceMethod = appMeasurementClass.getDeclaredMethod("getInstance", Context.class);
             // Any reflection failure here, including an exception thrown by getInstance itself,
             // ends in null rather than propagating.
             return getInstanceMethod.invoke(appMeasurementClass, context);
@@ -57,7 +57,7 @@ public class AppMeasurementEventLogger implements EventLogger {
         try {
             // getDeclaredMethod needs this exact (String, String, Bundle) signature on the class
             // itself; inherited methods are not found.
-            return appMeasurementClass.getDeclaredMethod("logEventInternal", new Class[]{String.class, String.class, Bundle.class});
+            return appMeasurementClass.getDeclaredMethod("logEventInternal", String.class, String.class, Bundle.class);
         } catch (Exception e) {
             return null;
         }

@@ -55,7 +55,7 @@ class UuidGenerator {
     }
 
     private void fillPid(byte[] id) {
-        byte[] bytes = shortToBytes(Integer.valueOf(Process.myPid()).shortValue());
+        byte[] bytes = shortToBytes((short) Process.myPid());
         id[8] = bytes[0];
         id[9] = bytes[1];
     }
