@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import fabric.core.services.concurrency.MissingKitException;
 import fabric.core.services.concurrency.RequiresKits;
@@ -38,7 +39,7 @@ public class Fabric {
     /**
      * Returned by getLogger() before initialization; it uses the info threshold.
      */
-    static final Logger nopLogger = new LogcatLogger();
+    static final Logger defaultLogger = new LogcatLogger();
 
     private ActivityLifecycleManager activityLifecycleManager;
     private WeakReference<Activity> currentActivityRef;
@@ -155,7 +156,7 @@ public class Fabric {
 
         initializer.initialize();
         StringBuilder builder = null;
-        if(this.getLogger().isLoggable("Fabric", 3)) {
+        if(this.getLogger().isLoggable("Fabric", Log.DEBUG)) {
             builder = new StringBuilder("Initializing ");
             builder.append(this.getIdentifier());
             builder.append(" [Version: ");
@@ -201,7 +202,7 @@ public class Fabric {
                         }
                     }
                 } else {
-                    if (((Kit) map.get(clazz)) == null) {
+                    if (map.get(clazz) == null) {
                         throw new MissingKitException("Referenced Kit was null, does the kit exist?");
                     }
                     kit.dependencies.addDependency(map.get(clazz).dependencies);
@@ -234,7 +235,7 @@ public class Fabric {
 
     public static Logger getLogger() {
         // Usable before initialization, falling back to the default logcat logger.
-        return instance == null?nopLogger:instance.logger;
+        return instance == null?defaultLogger:instance.logger;
     }
 
     public static boolean isDebuggable() {
@@ -266,11 +267,7 @@ public class Fabric {
      */
     ResultCallback<?> createInitializationCallback(int kitCount) {
         return new ResultCallback() {
-            final CountDownLatch latch;
-
-            {
-                this.latch = new CountDownLatch(kitCount);
-            }
+            final CountDownLatch latch = new CountDownLatch(kitCount);
 
             @Override
             public void success(Object result) {
@@ -351,8 +348,8 @@ public class Fabric {
 
             if(this.logger == null) {
                 if(this.debuggable) {
-                    // Debuggable builds lower the threshold to debug (3).
-                    this.logger = new LogcatLogger(3);
+                    // Debuggable builds lower the threshold to debug.
+                    this.logger = new LogcatLogger(Log.DEBUG);
                 } else {
                     this.logger = new LogcatLogger();
                 }
@@ -367,11 +364,10 @@ public class Fabric {
             }
 
             Map kitMap;
-            Kit[] kitArray = this.kits;
-            if(kitArray == null) {
+            if(this.kits == null) {
                 kitMap = new HashMap();
             } else {
-                kitMap = Fabric.createKitMap(Arrays.asList(kitArray));
+                kitMap = Fabric.createKitMap(Arrays.asList(this.kits));
             }
 
             // An Activity context becomes the initial current activity; Fabric itself keeps only

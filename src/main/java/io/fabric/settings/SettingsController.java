@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fabric.core.Kit;
 import fabric.core.Fabric;
-import fabric.core.internal.device.DeviceIdCache;
+import fabric.core.services.network.HttpRequestFactory;
 import device.util.AppInfo;
 import device.util.DeviceUtils;
 import fabric.core.internal.util.DeviceIdentifier;
@@ -48,7 +48,7 @@ public class SettingsController {
      * Only the first call builds the settings source. Later calls return this unchanged and ignore
      * their arguments.
      */
-    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, DeviceIdCache buildInfo, String googleAppId, String kitVersion, String unityVersion) {
+    public synchronized SettingsController initialize(Kit kit, AppInfo appInformation, HttpRequestFactory requestFactory, String versionCode, String versionName, String apiEndpoint) {
         if (!this.initialized) {
             if (this.settingsSource == null) {
                 Context context = kit.getContext();
@@ -60,14 +60,14 @@ public class SettingsController {
                 KitContext kitContext = new KitContext(kit);
                 String instanceId = DeviceUtils.getAppIconHash(context);
                 // Locale.US keeps the formatted URL independent of the device locale.
-                String schemeAndHost = String.format(Locale.US, settingsUrl, appIdentifier);
-                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, unityVersion, schemeAndHost, buildInfo);
+                String appSettingsUrl = String.format(Locale.US, settingsUrl, appIdentifier);
+                SettingsHttpRequest settingsHttpRequest = new SettingsHttpRequest(kit, apiEndpoint, appSettingsUrl, requestFactory);
                 String modelName = appInformation.getModelName();
                 String osType = appInformation.getOsType();
                 String osVersionString = appInformation.getOsVersion();
                 String deviceModel = appInformation.getDeviceModel();
                 String deviceManufacturer = appInformation.getDeviceManufacturer();
-                SettingsRequest appSettingsRequest = new SettingsRequest(appIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), installerPackageName, instanceId, InstallerPackage.fromPackageName(installerPackageName).getId(), kitVersion);
+                SettingsRequest appSettingsRequest = new SettingsRequest(appIdentifier, modelName, osType, osVersionString, deviceModel, deviceManufacturer, appInformation.getDeviceId(), DeviceUtils.computeSortedHash(DeviceUtils.getBuildId(context)), installerPackageName, instanceId, InstallerPackage.fromPackageName(installerPackageName).getId(), versionName);
                 this.settingsSource = new SettingsFetcher(kit, appSettingsRequest, clock, settingsCache, kitContext, settingsHttpRequest);
             }
             this.initialized = true;
@@ -94,16 +94,14 @@ public class SettingsController {
      * still published and releases waiters.
      */
     public synchronized boolean loadCachedSettings() {
-        SettingsSnapshot cachedSettings;
-        cachedSettings = this.settingsSource.getCachedSettings();
+        SettingsSnapshot cachedSettings = this.settingsSource.getCachedSettings();
         setSettings(cachedSettings);
         return cachedSettings != null;
     }
 
     public synchronized boolean forceReloadSettings() {
-        SettingsSnapshot newSettings;
         // Bypasses the cache. A failed fetch still replaces any earlier snapshot with null.
-        newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
+        SettingsSnapshot newSettings = this.settingsSource.getSettings(CachePolicy.SKIP_CACHE_LOOKUP);
         setSettings(newSettings);
         if (newSettings == null) {
             Fabric.getLogger().error("Fabric", "Failed to force reload of settings from Crashlytics.", null);

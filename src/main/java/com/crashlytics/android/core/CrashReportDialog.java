@@ -3,6 +3,7 @@ package com.crashlytics.android.core;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.util.Linkify;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -29,8 +30,8 @@ class CrashReportDialog {
         /**
          * The value is written before countDown, so a thread returning from await sees it.
          */
-        void set(boolean value2) {
-            this.value = value2;
+        void set(boolean value) {
+            this.value = value;
             this.latch.countDown();
         }
 
@@ -47,7 +48,7 @@ class CrashReportDialog {
     }
 
     public static CrashReportDialog create(final Activity activity, PromptSettings settings, final ConfirmListener confirmListener) {
-        final Decision decision2 = new Decision();
+        final Decision decision = new Decision();
         DialogStrings strings = new DialogStrings(activity, settings);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         ScrollView message = createMessageView(activity, strings.getMessage());
@@ -56,7 +57,7 @@ class CrashReportDialog {
         dialog.setView(message).setTitle(strings.getTitle()).setCancelable(false).setNeutralButton(strings.getSendText(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                decision2.set(true);
+                decision.set(true);
                 dialog.dismiss();
             }
         });
@@ -65,7 +66,7 @@ class CrashReportDialog {
             dialog.setNegativeButton(strings.getCancelText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    decision2.set(false);
+                    decision.set(false);
                     dialog.dismiss();
                 }
             });
@@ -78,20 +79,20 @@ class CrashReportDialog {
                     // The listener runs before the latch drops, so it finishes before the waiting
                     // thread resumes.
                     confirmListener.onConfirm(true);
-                    decision2.set(true);
+                    decision.set(true);
                     dialog.dismiss();
                 }
             });
         }
-        return new CrashReportDialog(dialog, decision2);
+        return new CrashReportDialog(dialog, decision);
     }
 
     private static ScrollView createMessageView(Activity activity, String message) {
         float scale = activity.getResources().getDisplayMetrics().density;
         int padding = dpToPx(scale, 5);
         TextView tv = new TextView(activity);
-        // 15 is Linkify.ALL: web, email, phone and map addresses become links.
-        tv.setAutoLinkMask(15);
+        // Web, email, phone and map addresses become links.
+        tv.setAutoLinkMask(Linkify.ALL);
         tv.setText(message);
         tv.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
         tv.setPadding(padding, padding, padding, padding);
@@ -104,12 +105,12 @@ class CrashReportDialog {
 
     private static int dpToPx(float scale, int dp) {
         // Truncates. For example, density 2.75 × 5 dp gives 13 px.
-        return (int) (((float) dp) * scale);
+        return (int) (dp * scale);
     }
 
-    private CrashReportDialog(AlertDialog.Builder builder2, Decision decision2) {
-        this.decision = decision2;
-        this.builder = builder2;
+    private CrashReportDialog(AlertDialog.Builder builder, Decision decision) {
+        this.decision = decision;
+        this.builder = builder;
     }
 
     public void show() {

@@ -8,7 +8,7 @@ import com.crashlytics.android.CollectionEnabledChecker;
 import device.util.DeviceUtils;
 import fabric.core.Fabric;
 import fabric.core.Kit;
-import fabric.core.internal.device.DeviceIdCacheImpl;
+import fabric.core.services.network.DefaultHttpRequestFactory;
 import io.fabric.sdk.android.services.persistence.PreferenceStoreImpl;
 import io.fabric.settings.SettingsController;
 import io.fabric.settings.SettingsSnapshot;
@@ -28,7 +28,7 @@ import java.util.Map;
  * sent to the reports URL of the settings, once the user agreed where the settings turn the
  * prompt on.
  */
-public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SessionProvider {
+public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionListener.CrashRecorder, UncaughtExceptionListener.SettingsDataProvider {
 
     // until the settings give its size
     private final LogSource logSource = new LogSource(65536);
@@ -52,7 +52,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
         this.sessionId = new UuidGenerator(getAppInfo()).toString();
         List<CrashReport> reports = getReports();
         if (this.settings.reportsSettings.url != null && (reports.isEmpty() || sendApproved(reports))) {
-            EventDispatcher dispatcher = new EventDispatcher(new JavaEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()), new NativeEventHandler(this.settings.reportsSettings.url, new DeviceIdCacheImpl()));
+            EventDispatcher dispatcher = new EventDispatcher(new JavaEventHandler(this.settings.reportsSettings.url, new DefaultHttpRequestFactory()), new NativeEventHandler(this.settings.reportsSettings.url, new DefaultHttpRequestFactory()));
             for (CrashReport report : reports) {
                 dispatcher.dispatch(new ReportRecord(report.getIdentifier(), report));
             }
@@ -105,7 +105,7 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
     }
 
     @Override
-    public SettingsSnapshot getSessionData() {
+    public SettingsSnapshot getSettingsData() {
         return this.settings;
     }
 
@@ -140,9 +140,9 @@ public class CrashlyticsCore extends Kit<Boolean> implements UncaughtExceptionLi
      * device state and the log. Nothing is written when the settings turn crash collection off.
      */
     @Override
-    public void recordException(UncaughtExceptionListener.SessionProvider sessionProvider, Thread thread, Throwable throwable, boolean fatal) {
-        SettingsSnapshot sessionSettings = sessionProvider.getSessionData();
-        if (sessionSettings != null && !sessionSettings.features.collectCrashes) {
+    public void recordException(UncaughtExceptionListener.SettingsDataProvider settingsDataProvider, Thread thread, Throwable throwable, boolean fatal) {
+        SettingsSnapshot settingsData = settingsDataProvider.getSettingsData();
+        if (settingsData != null && !settingsData.features.collectCrashes) {
             return;
         }
         Context context = getContext();
