@@ -2,9 +2,9 @@ package com.google.a;
 
 import java.lang.reflect.Field;
 
-public interface e_2 {
+public interface FieldNamingStrategy {
   /**
    * This maps a reflected field to a string.
    */
-  public String for_(Field field);
+  public String translateName(Field field);
 }

@@ -15,40 +15,40 @@ import java.util.Locale;
  * This type adapter supports three subclasses of date: Date, Timestamp, and
  * java.sql.Date.
  */
-final class a_2 extends w<Date> {
+final class DefaultDateTypeAdapter extends com.google.gson.TypeAdapter<Date> {
     /**
      * This is the requested Date subclass. read converts each parsed value to it.
      */
-    private final Class<? extends Date> dgn;
+    private final Class<? extends Date> dateType;
 
     /**
      * Formats are tried in order when parsing, and only index 0, always the US one, is used to
      * write, so output does not depend on the device locale.
      */
-    private final List<DateFormat> dgo = new ArrayList<DateFormat>();
+    private final List<DateFormat> dateFormats = new ArrayList<DateFormat>();
 
-    public a_2(Class<? extends Date> dateType, int dateStyle, int timeStyle) {
-        this.dgn = I(dateType);
-        dgo.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle, Locale.US));
+    public DefaultDateTypeAdapter(Class<? extends Date> dateType, int dateStyle, int timeStyle) {
+        this.dateType = verifyDateType(dateType);
+        dateFormats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle, Locale.US));
         // The default-locale format is added only when it differs from US, which avoids trying the
         // same format twice.
         if (!Locale.getDefault().equals(Locale.US)) {
-            dgo.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
+            dateFormats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
         }
-        if (com.google.a.b.e_2.aty()) {
-            dgo.add(com.google.a.b.j.bm(dateStyle, timeStyle));
+        if (com.google.gson.internal.JavaVersion.isJava9OrLater()) {
+            dateFormats.add(com.google.gson.internal.PreJava9DateFormatProvider.getUSDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
-    a_2(Class<? extends Date> dateType, String datePattern) {
-        this.dgn = I(dateType);
-        dgo.add(new SimpleDateFormat(datePattern, Locale.US));
+    DefaultDateTypeAdapter(Class<? extends Date> dateType, String datePattern) {
+        this.dateType = verifyDateType(dateType);
+        dateFormats.add(new SimpleDateFormat(datePattern, Locale.US));
         if (!Locale.getDefault().equals(Locale.US)) {
-            dgo.add(new SimpleDateFormat(datePattern));
+            dateFormats.add(new SimpleDateFormat(datePattern));
         }
     }
 
-    private static Class<? extends Date> I(Class<? extends Date> dateType) {
+    private static Class<? extends Date> verifyDateType(Class<? extends Date> dateType) {
         if (dateType != Date.class && dateType != java.sql.Date.class && dateType != Timestamp.class) {
             throw new IllegalArgumentException("Date type must be one of " + Date.class + ", " + Timestamp.class
                     + ", or " + java.sql.Date.class + " but was " + dateType);
@@ -57,31 +57,31 @@ final class a_2 extends w<Date> {
     }
 
     @Override
-    public void write(com.google.a.d.c_2 out, Date value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.atO();
+            out.nullValue();
             return;
         }
         // DateFormat is not thread-safe, so every format and parse holds the lock on the shared
         // list.
-        synchronized (dgo) {
-            String dateFormatAsString = dgo.get(0).format(value);
-            out.ik(dateFormatAsString);
+        synchronized (dateFormats) {
+            String dateFormatAsString = dateFormats.get(0).format(value);
+            out.value(dateFormatAsString);
         }
     }
 
     @Override
-    public Date read(com.google.a.d.a_2 in) throws IOException {
-        if (in.atD() == com.google.a.d.b_2.NULL) {
+    public Date read(com.google.gson.stream.JsonReader in) throws IOException {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;
         }
-        Date date = hZ(in.nextString());
-        if (dgn == Date.class) {
+        Date date = deserializeToDate(in.nextString());
+        if (dateType == Date.class) {
             return date;
-        } else if (dgn == Timestamp.class) {
+        } else if (dateType == Timestamp.class) {
             return new Timestamp(date.getTime());
-        } else if (dgn == java.sql.Date.class) {
+        } else if (dateType == java.sql.Date.class) {
             return new java.sql.Date(date.getTime());
         } else {
             // This must never happen: the date type is guarded in the constructors
@@ -91,30 +91,27 @@ final class a_2 extends w<Date> {
 
     /**
      * The first format that parses wins. If all of them fail, the string is parsed from position 0
-     * by com.google.a.b.a.a.a_2, and a failure there is rethrown as u carrying the input string.
+     * by ISO8601Utils, and a failure there is rethrown as JsonSyntaxException carrying the input string.
      */
-    private Date hZ(String s) {
-        synchronized (dgo) {
-            for (DateFormat dateFormat : dgo) {
+    private Date deserializeToDate(String s) {
+        synchronized (dateFormats) {
+            for (DateFormat dateFormat : dateFormats) {
                 try {
                     return dateFormat.parse(s);
                 } catch (ParseException ignored) {
                 }
             }
             try {
-                if (false) {
-                    throw (ParseException) null;
-                }
-                return com.google.a.b.a.a.a_2.parse(s, new ParsePosition(0));
+                return com.google.gson.internal.bind.util.ISO8601Utils.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
-                throw new u(s, e);
+                throw new com.google.gson.JsonSyntaxException(s, e);
             }
         }
     }
 
     @Override
     public String toString() {
-        DateFormat defaultFormat = dgo.get(0);
+        DateFormat defaultFormat = dateFormats.get(0);
         if (defaultFormat instanceof SimpleDateFormat) {
             return "DefaultDateTypeAdapter(" + ((SimpleDateFormat) defaultFormat).toPattern() + ')';
         } else {
