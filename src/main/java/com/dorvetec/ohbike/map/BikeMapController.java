@@ -40,8 +40,8 @@ import com.dorvetec.ohbike.support.StatusBarHelper;
 import com.dorvetec.ohbike.support.TrackingHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.f.g;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.f.OnSuccessListener;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c_2;
 import com.google.android.gms.maps.e_2;
@@ -82,9 +82,9 @@ import org.json.JSONObject;
  * Drives the map for WXEntryActivity: location, vehicle and parking markers, routes and service
  * areas, reporting to the web page through webViewBridge.
  */
-public class BikeMapController implements MapBikeListener,f_2.b_2,
-        com.google.android.gms.common.api.f_2.c_2, c_2.a_2, c_2.b_2,c_2.c_3, c_2.d_2, e_2 {
-    public f_2 apiClient;
+public class BikeMapController implements MapBikeListener,GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, c_2.a_2, c_2.b_2,c_2.c_3, c_2.d_2, e_2 {
+    public GoogleApiClient apiClient;
     private Context  mContext;
     ArrayList<com.google.android.gms.maps.model.e_2> parkingMarkers;
     private LatLng destinationLatLng;
@@ -197,11 +197,11 @@ public class BikeMapController implements MapBikeListener,f_2.b_2,
         // map initialization
 
         // gps location api client
-        apiClient = new f_2.a_2(mContext)
-                .for_(this)
-                .do__2(this)
-                .do__3(com.google.android.gms.location.f_2.bpS)
-                .ME();
+        apiClient = new GoogleApiClient.Builder(mContext)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(com.google.android.gms.location.f_2.bpS)
+                .build();
         // places api
         Places.initialize(mContext, mContext.getString(R.string.google_directions_api_key));
         placesClient = Places.createClient(mContext);
@@ -234,7 +234,7 @@ public static float bikeIconScale;
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.d("","");
     }
     public void connect() {
@@ -451,7 +451,7 @@ private boolean locationThreadStarted =false;
                 .setQuery(constraint)
                 .build();
 
-        placesClient.findAutocompletePredictions(predictionsRequest).do__3(new g() {
+        placesClient.findAutocompletePredictions(predictionsRequest).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 handlePredictions((FindAutocompletePredictionsResponse) result);
@@ -481,7 +481,7 @@ private boolean locationThreadStarted =false;
         // response.
         List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
         FetchPlaceRequest request = FetchPlaceRequest.builder(id, placeFields).build();
-        placesClient.fetchPlace(request).do__3(new g() {
+        placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 handlePlace((FetchPlaceResponse) result);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * The work is done when the task is made, so a task is complete from the start: a success
- * listener added with do__3 is called on the main Looper with the result, and never for a failed
+ * listener added with addOnSuccessListener is called on the main Looper with the result, and never for a failed
  * task.
  */
 public final class Task {
@@ -26,8 +26,7 @@ public final class Task {
         return new Task(null, exception);
     }
 
-    /** addOnSuccessListener */
-    public Task do__3(final g listener) {
+    public Task addOnSuccessListener(final OnSuccessListener listener) {
         if (exception == null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

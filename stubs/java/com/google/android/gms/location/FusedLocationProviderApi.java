@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class FusedLocationProviderApi implements a_2 {
     private static final String[] PROVIDERS = {
@@ -20,7 +20,7 @@ public final class FusedLocationProviderApi implements a_2 {
      * connected yet is refused with an IllegalStateException.
      */
     @Override
-    public Location for_(f_2 client) {
+    public Location for_(GoogleApiClient client) {
         if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) return null;

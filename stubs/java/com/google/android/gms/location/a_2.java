@@ -5,5 +5,5 @@ import android.location.Location;
 
 public interface a_2 {
     /** getLastLocation */
-    Location for_(com.google.android.gms.common.api.f_2 client);
+    Location for_(com.google.android.gms.common.api.GoogleApiClient client);
 }

@@ -19,7 +19,7 @@ public final class f_2 {
     }
 
     /** The location client of this GoogleApiClient; its service is the one below, in this process. */
-    public static q int_(com.google.android.gms.common.api.f_2 client) {
+    public static q int_(com.google.android.gms.common.api.GoogleApiClient client) {
         return new q(client.getContext(), new Service(client));
     }
 
@@ -28,9 +28,9 @@ public final class f_2 {
      * the fused provider's; location updates, orientation updates and mock mode are not served.
      */
     private static final class Service implements com.google.android.gms.internal.g.ab, com.google.android.gms.internal.g.h {
-        private final com.google.android.gms.common.api.f_2 client;
+        private final com.google.android.gms.common.api.GoogleApiClient client;
 
-        Service(com.google.android.gms.common.api.f_2 client) {
+        Service(com.google.android.gms.common.api.GoogleApiClient client) {
             this.client = client;
         }
 

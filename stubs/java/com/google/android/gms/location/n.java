@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
-public final class n extends com.google.android.gms.common.internal.a.a_2 {
+public final class n extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final Parcelable.Creator<n> CREATOR = new Parcelable.Creator<n>() {
         @Override
         public n createFromParcel(Parcel parcel) {

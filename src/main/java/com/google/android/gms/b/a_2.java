@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.v;
-import com.google.android.gms.common.util.h;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.clearcut.de;
 import com.google.android.gms.internal.clearcut.fl;
 import com.google.android.gms.internal.clearcut.ClearcutClient;
@@ -21,11 +21,11 @@ import java.util.TimeZone;
 import javax.annotation.Nullable;
 
 public final class a_2 {
-   private static final com.google.android.gms.common.api.a_2.g<ClearcutClient> bro = new com.google.android.gms.common.api.a_2.g<>();
-   private static final com.google.android.gms.common.api.a_2.a_3<ClearcutClient, Object> brp = new com.google.android.gms.b.b_2();
+   private static final com.google.android.gms.common.api.Api.ClientKey<ClearcutClient> bro = new com.google.android.gms.common.api.Api.ClientKey<>();
+   private static final com.google.android.gms.common.api.Api.AbstractClientBuilder<ClearcutClient, Object> brp = new com.google.android.gms.b.b_2();
    @Deprecated
-   public static final com.google.android.gms.common.api.a_2<Object> bpS;
-   private static final com.google.android.gms.d.a_2[] brq;
+   public static final com.google.android.gms.common.api.Api<Object> bpS;
+   private static final com.google.android.gms.d.ExperimentTokens[] brq;
    private static final String[] brr;
    private static final byte[][] brs;
    private final Context brt;
@@ -37,12 +37,12 @@ public final class a_2 {
    private String zzm;
    private final boolean brw;
    private final com.google.android.gms.b.c_2 bry;
-   private final com.google.android.gms.common.util.e_2 brz;
+   private final com.google.android.gms.common.util.Clock brz;
    private d_2 brA;
    private fl.v.b_2 brx;
    private final b_2 brB;
 
-   private a_2(Context context, int source, String sourceName, String accountName, String extra, boolean anonymous, com.google.android.gms.b.c_2 dispatcher, com.google.android.gms.common.util.e_2 clock, d_2 marker, b_2 filter) {
+   private a_2(Context context, int source, String sourceName, String accountName, String extra, boolean anonymous, com.google.android.gms.b.c_2 dispatcher, com.google.android.gms.common.util.Clock clock, d_2 marker, b_2 filter) {
       this.brv = -1;
       this.brx = fl.v.b_2.DEFAULT;
       this.brt = context;
@@ -60,7 +60,7 @@ public final class a_2 {
       this.brB = filter;
       // static_ always passes anonymous with a null account, so it never trips this check.
       if(anonymous) {
-         v.do__3(accountName == null, "can\'t be anonymous with an upload account");
+         Preconditions.checkArgument(accountName == null, "can\'t be anonymous with an upload account");
       }
 
    }
@@ -101,7 +101,7 @@ public final class a_2 {
    }
 
    public static a_2 static_(Context context, String sourceName) {
-      return new a_2(context, -1, sourceName, null, null, true, de.bj(context), h.Pp(), null, new gr(context));
+      return new a_2(context, -1, sourceName, null, null, true, de.bj(context), DefaultClock.getInstance(), null, new gr(context));
    }
 
    public final a_3 default_(@Nullable byte[] payload) {
@@ -110,8 +110,8 @@ public final class a_2 {
 
    static {
       // Shared empty arrays, so callers need not allocate new ones.
-      bpS = new com.google.android.gms.common.api.a_2<>("ClearcutLogger.API", brp, bro);
-      brq = new com.google.android.gms.d.a_2[0];
+      bpS = new com.google.android.gms.common.api.Api<>("ClearcutLogger.API", brp, bro);
+      brq = new com.google.android.gms.d.ExperimentTokens[0];
       brr = new String[0];
       brs = new byte[0][];
    }
@@ -133,7 +133,7 @@ public final class a_2 {
       private ArrayList<Integer> brD;
       private ArrayList<String> brE;
       private ArrayList<Integer> brF;
-      private ArrayList<com.google.android.gms.d.a_2> brG;
+      private ArrayList<com.google.android.gms.d.ExperimentTokens> brG;
       private ArrayList<byte[]> brH;
       private boolean brI;
       private final LogRequest brJ;
@@ -160,7 +160,7 @@ public final class a_2 {
          this.brK = false;
          this.bpN = a_2.this.bpN;
          this.zzm = null;
-         this.brJ.sendEnabled = com.google.android.gms.internal.d.b_2.bh(a_2.this.brt);
+         this.brJ.sendEnabled = com.google.android.gms.internal.d.DirectBootUtils.isUserUnlocked(a_2.this.brt);
          // Both clocks are read here at construction, not when yW sends the event.
          this.brJ.eventTimeMs = a_2.this.brz.currentTimeMillis();
          this.brJ.eventUptimeMs = a_2.this.brz.elapsedRealtime();
@@ -193,7 +193,7 @@ public final class a_2 {
                a_2.this.bry.if__2(event);
             } else {
                // A rejected event gets a result carrying Status.bsS, which is then discarded.
-               com.google.android.gms.common.api.h.do__2(Status.bsS, null);
+               com.google.android.gms.common.api.PendingResults.immediatePendingResult(Status.RESULT_SUCCESS, null);
             }
          }
       }

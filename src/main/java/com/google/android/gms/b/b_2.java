@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.clearcut.ClearcutClient;
 
-final class b_2 extends com.google.android.gms.common.api.a_2.a_3 {
+final class b_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
    @Override
-   public final com.google.android.gms.common.api.a_2.f_2 do__2(Context context, Looper looper, com.google.android.gms.common.internal.e_2 settings, Object options, com.google.android.gms.common.api.f_2.b_2 callbacks, com.google.android.gms.common.api.f_2.c_2 listener) {
+   public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener listener) {
       return new ClearcutClient(context, looper, settings, callbacks, listener);
    }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
  * A flag and two times. The first time is written as id 3 and the second as id 2, which is how
  * e_2 hands them back to the constructor.
  */
-public final class d_2 extends com.google.android.gms.common.internal.a.a_2 {
+public final class d_2 extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
    public static final Parcelable.Creator<d_2> CREATOR = new e_2();
    private final boolean brV;
    private final long brW;

@@ -15,7 +15,7 @@ import java.util.Arrays;
  * its extras. The event built by a logger is kept as a LogRequest and written as its encoded bytes,
  * which is all g reads back.
  */
-public final class f_2 extends com.google.android.gms.common.internal.a.a_2 {
+public final class f_2 extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
    public static final Parcelable.Creator<f_2> CREATOR = new g();
    public final gt brL;
    public final LogRequest brT;
@@ -27,9 +27,9 @@ public final class f_2 extends com.google.android.gms.common.internal.a.a_2 {
    public final int[] brP;
    public final byte[][] brQ;
    public final boolean brR;
-   public final com.google.android.gms.d.a_2[] brS;
+   public final com.google.android.gms.d.ExperimentTokens[] brS;
 
-   public f_2(gt sourceInfo, LogRequest event, a_2.c_2 extensionProvider, a_2.c_2 clientProvider, int[] testCodes, String[] packages, int[] experimentIds, byte[][] experimentTokens, com.google.android.gms.d.a_2[] extras, boolean addPhenotype) {
+   public f_2(gt sourceInfo, LogRequest event, a_2.c_2 extensionProvider, a_2.c_2 clientProvider, int[] testCodes, String[] packages, int[] experimentIds, byte[][] experimentTokens, com.google.android.gms.d.ExperimentTokens[] extras, boolean addPhenotype) {
       this.brL = sourceInfo;
       this.brT = event;
       this.brU = extensionProvider;
@@ -43,7 +43,7 @@ public final class f_2 extends com.google.android.gms.common.internal.a.a_2 {
       this.brS = extras;
    }
 
-   public f_2(gt sourceInfo, byte[] bytes, int[] testCodes, String[] packages, int[] experimentIds, byte[][] experimentTokens, boolean addPhenotype, com.google.android.gms.d.a_2[] extras) {
+   public f_2(gt sourceInfo, byte[] bytes, int[] testCodes, String[] packages, int[] experimentIds, byte[][] experimentTokens, boolean addPhenotype, com.google.android.gms.d.ExperimentTokens[] extras) {
       this.brL = sourceInfo;
       this.brT = null;
       this.brU = null;

@@ -15,7 +15,7 @@ public final class g implements Parcelable.Creator {
       String[] strings = null;
       int[] secondInts = null;
       byte[][] byteArrays = null;
-      com.google.android.gms.d.a_2[] extras = null;
+      com.google.android.gms.d.ExperimentTokens[] extras = null;
       // The flag defaults to true when field 8 is absent; every other field defaults to null.
       boolean flag = true;
 
@@ -45,7 +45,7 @@ public final class g implements Parcelable.Creator {
             flag = com.google.android.gms.common.internal.parcel.SafeParcelReader.readBoolean(parcel, header);
             break;
          case 9:
-            extras = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedArray(parcel, header, com.google.android.gms.d.a_2.CREATOR);
+            extras = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedArray(parcel, header, com.google.android.gms.d.ExperimentTokens.CREATOR);
             break;
          default:
             // Unknown ids are skipped, not rejected.

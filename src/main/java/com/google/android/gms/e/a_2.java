@@ -4,7 +4,7 @@ package com.google.android.gms.e;
  * Sign-in options. The constructor stores only defaults, so every instance, including cxm, reports
  * false for each flag and null for each String and Long getter.
  */
-public final class a_2 implements com.google.android.gms.common.api.a_2.d_2.e_2 {
+public final class a_2 implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     public static final a_2 cxm;
     private final boolean cxn;
     private final boolean bqw;

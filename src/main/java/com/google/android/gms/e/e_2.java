@@ -1,8 +1,8 @@
 package com.google.android.gms.e;
 
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.IResolveAccountCallbacks;
 
-public interface e_2 extends com.google.android.gms.common.api.a_2.f_2 {
+public interface e_2 extends com.google.android.gms.common.api.Api.Client {
     public void connect();
 
     /**
@@ -12,5 +12,5 @@ public interface e_2 extends com.google.android.gms.common.api.a_2.f_2 {
 
     void aeO();
 
-    void do__3(n resolveAccountCallbacks, boolean bool);
+    void do__3(IResolveAccountCallbacks resolveAccountCallbacks, boolean bool);
 }

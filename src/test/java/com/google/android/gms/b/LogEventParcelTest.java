@@ -26,7 +26,7 @@ public class LogEventParcelTest {
     public void aLogEventComesBackThroughItsCreator() {
         gt source = new gt("com.example.app", 7, -1, "SRC", null, "id", true, fl.v.b_2.DEFAULT);
         f_2 event = new f_2(source, new byte[] {1, 2}, new int[] {3}, new String[] {"s"}, new int[] {4, 5},
-                new byte[][] {{6}, {7}}, false, new com.google.android.gms.d.a_2[] {new com.google.android.gms.d.a_2("u", new byte[][] {{8}})});
+                new byte[][] {{6}, {7}}, false, new com.google.android.gms.d.ExperimentTokens[] {new com.google.android.gms.d.ExperimentTokens("u", new byte[][] {{8}})});
 
         Parcel parcel = written(event);
         f_2 back = f_2.CREATOR.createFromParcel(parcel);

@@ -40,6 +40,6 @@ public final class ClearcutServiceHost extends Binder implements ClearcutLoggerS
     @Override
     public void log(ResultCallback callbacks, f_2 event) {
         events.add(event);
-        callbacks.onResult(Status.bsS);
+        callbacks.onResult(Status.RESULT_SUCCESS);
     }
 }

@@ -7,11 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
-public final class Status extends com.google.android.gms.common.internal.a.a_2 implements k {
-    /** RESULT_SUCCESS */
-    public static final Status bsS = new Status(0);
-    /** RESULT_INTERNAL_ERROR */
-    public static final Status bsW = new Status(8);
+public final class Status extends com.google.android.gms.common.internal.a.AbstractSafeParcelable implements Result {
+    public static final Status RESULT_SUCCESS = new Status(0);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
 
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
@@ -50,7 +48,7 @@ public final class Status extends com.google.android.gms.common.internal.a.a_2 i
     }
 
     @Override
-    public Status LJ() {
+    public Status getStatus() {
         return this;
     }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.common.a;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.l;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ public class a_2 {
     private final String bzd;
     /** The name of the tag to use for all logs */
     private final String mTag;
-    private final l bAb;
+    private final GmsLogger bAb;
     /** The lowest log level that is loggable for the tag. */
     private final int zzex;
 
@@ -44,7 +44,7 @@ public class a_2 {
     private a_2(String tag, String name) {
         bzd = name;
         mTag = tag;
-        bAb = new l(mTag);
+        bAb = new GmsLogger(mTag);
         // Finds the lowest level from 2 to 7 that is loggable for the tag. If none is, the level
         // ends at 8 and gu is false for all of them.
         int level = 2;

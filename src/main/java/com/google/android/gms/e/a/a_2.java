@@ -5,34 +5,34 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * The client of the sign-in service. A service in this process is used as it is; one in another
  * process is reached through an h proxy.
  */
-public final class a_2 extends com.google.android.gms.common.internal.i {
-    public a_2(Context context, Looper looper, boolean flag, com.google.android.gms.common.internal.e_2 settings, com.google.android.gms.e.a_2 options, f_2.b_2 callbacks, f_2.c_2 listener) {
+public final class a_2 extends com.google.android.gms.common.internal.GmsClient {
+    public a_2(Context context, Looper looper, boolean flag, com.google.android.gms.common.internal.ClientSettings settings, com.google.android.gms.e.a_2 options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         super(context, looper, 44, settings, callbacks, listener);
     }
 
     @Override
-    protected final String LT() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.signin.service.START";
     }
 
     @Override
-    protected final String LU() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.signin.internal.ISignInService";
     }
 
     @Override
-    public final int LX() {
+    public final int getMinApkVersion() {
         return 11925000;
     }
 
     @Override
-    protected final IInterface for__2(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }

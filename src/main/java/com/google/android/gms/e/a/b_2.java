@@ -5,19 +5,19 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-public final class b_2 extends com.google.android.gms.common.internal.a.a_2 implements com.google.android.gms.common.api.k {
+public final class b_2 extends com.google.android.gms.common.internal.a.AbstractSafeParcelable implements com.google.android.gms.common.api.Result {
     public static final android.os.Parcelable.Creator<b_2> CREATOR;
     private final int bxE;
     private int cxt;
     private Intent cxu;
 
     @Override
-    public final Status LJ() {
-        // Only status 0 maps to bsS; any other value, negative included, maps to bsW.
+    public final Status getStatus() {
+        // Only status 0 maps to RESULT_SUCCESS; any other value, negative included, maps to RESULT_INTERNAL_ERROR.
         if (cxt == 0) {
-            return Status.bsS;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.bsW;
+        return Status.RESULT_INTERNAL_ERROR;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class b_2 extends com.google.android.gms.common.internal.a.a_2 impl
     }
 
     /**
-     * Yields version 2, status 0 and no intent, so LJ returns bsS.
+     * Yields version 2, status 0 and no intent, so getStatus returns RESULT_SUCCESS.
      */
     public b_2() {
         this(0, null);

@@ -13,7 +13,7 @@ public class d_2 extends f_2 {
     }
 
     @Override
-    public final void do__2(com.google.android.gms.common.b_2 connectionResult, b_2 signInResponse) {
+    public final void do__2(com.google.android.gms.common.ConnectionResult connectionResult, b_2 signInResponse) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * methods.
  */
 public interface e_2 extends IInterface {
-    void do__2(com.google.android.gms.common.b_2 connectionResult, b_2 signInResponse);
+    void do__2(com.google.android.gms.common.ConnectionResult connectionResult, b_2 signInResponse);
 
     void final_(Status status);
 

@@ -18,7 +18,7 @@ public abstract class f_2 extends com.google.android.gms.internal.base.b_2 imple
             case 3:
                 // Arguments are read in the order the sender wrote them: connection result first,
                 // then sign-in response.
-                this.do__2(com.google.android.gms.internal.base.c_2.if__3(data, com.google.android.gms.common.b_2.CREATOR), com.google.android.gms.internal.base.c_2.if__3(data, b_2.CREATOR));
+                this.do__2(com.google.android.gms.internal.base.c_2.if__3(data, com.google.android.gms.common.ConnectionResult.CREATOR), com.google.android.gms.internal.base.c_2.if__3(data, b_2.CREATOR));
                 break;
             case 4:
                 this.final_(com.google.android.gms.internal.base.c_2.if__3(data, Status.CREATOR));

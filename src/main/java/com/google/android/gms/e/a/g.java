@@ -3,7 +3,7 @@ package com.google.android.gms.e.a;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.IResolveAccountCallbacks;
 
 /**
  * Remote sign-in service; h sends jf, do__2 and do__3 as codes 7, 9 and 12.
@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.n;
 public interface g extends IInterface {
     void jf(int sessionId) throws RemoteException;
 
-    void do__2(n resolveAccountCallbacks, int sessionId, boolean sessionIsLocal) throws RemoteException;
+    void do__2(IResolveAccountCallbacks resolveAccountCallbacks, int sessionId, boolean sessionIsLocal) throws RemoteException;
 
     void do__3(i accountRequest, e_2 signInCallbacks) throws RemoteException;
 }

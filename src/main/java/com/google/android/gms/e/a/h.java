@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.IResolveAccountCallbacks;
 
 public final class h extends com.google.android.gms.internal.base.a_2 implements g {
     h(IBinder binder) {
@@ -21,7 +21,7 @@ public final class h extends com.google.android.gms.internal.base.a_2 implements
     }
 
     @Override
-    public final void do__2(n resolveAccountCallbacks, int sesssionId, boolean sessionIsLocal) throws RemoteException {
+    public final void do__2(IResolveAccountCallbacks resolveAccountCallbacks, int sesssionId, boolean sessionIsLocal) throws RemoteException {
         Parcel parcel = PT();
         // The write order is part of the protocol: callbacks, then session id, then the local
         // flag.

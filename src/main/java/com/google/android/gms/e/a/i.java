@@ -2,12 +2,12 @@ package com.google.android.gms.e.a;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.w;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
-public final class i extends com.google.android.gms.common.internal.a.a_2 {
+public final class i extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final android.os.Parcelable.Creator<i> CREATOR;
     private final int bxE;
-    private final w cxv;
+    private final ResolveAccountRequest cxv;
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
@@ -21,12 +21,12 @@ public final class i extends com.google.android.gms.common.internal.a.a_2 {
     /**
      * Package-private constructor used by j when rebuilding from a parcel.
      */
-    i(int versionCode, w resolveAccountRequest) {
+    i(int versionCode, ResolveAccountRequest resolveAccountRequest) {
         this.bxE = versionCode;
         this.cxv = resolveAccountRequest;
     }
 
-    public i(w resolveAccountRequest) {
+    public i(ResolveAccountRequest resolveAccountRequest) {
         // New requests are always written as version 1.
         this(1, resolveAccountRequest);
     }

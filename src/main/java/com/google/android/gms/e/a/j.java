@@ -2,7 +2,7 @@ package com.google.android.gms.e.a;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.w;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 public final class j implements android.os.Parcelable.Creator {
     @Override
@@ -14,7 +14,7 @@ public final class j implements android.os.Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
-        w resolveAccountRequest = null;
+        ResolveAccountRequest resolveAccountRequest = null;
 
         // A parcel without field 2 gives an i with a null request, and one without field 1 gives
         // version 0.
@@ -26,7 +26,7 @@ public final class j implements android.os.Parcelable.Creator {
                     versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    resolveAccountRequest = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, w.CREATOR);
+                    resolveAccountRequest = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);

@@ -2,25 +2,25 @@ package com.google.android.gms.e.a;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.x;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
-public final class k extends com.google.android.gms.common.internal.a.a_2 {
+public final class k extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final android.os.Parcelable.Creator<k> CREATOR;
     private final int bxE;
-    private final com.google.android.gms.common.b_2 bwS;
-    private final x cxw;
+    private final com.google.android.gms.common.ConnectionResult bwS;
+    private final ResolveAccountResponse cxw;
 
     /**
      * Null when field 2 was absent from the parcel.
      */
-    public final com.google.android.gms.common.b_2 Ob() {
+    public final com.google.android.gms.common.ConnectionResult Ob() {
         return bwS;
     }
 
     /**
      * Null unless the object was rebuilt by l from a parcel carrying field 3.
      */
-    public final x aeP() {
+    public final ResolveAccountResponse aeP() {
         return cxw;
     }
 
@@ -34,7 +34,7 @@ public final class k extends com.google.android.gms.common.internal.a.a_2 {
         com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    k(int versionCode, com.google.android.gms.common.b_2 connectionResult, x resolveAccountResponse) {
+    k(int versionCode, com.google.android.gms.common.ConnectionResult connectionResult, ResolveAccountResponse resolveAccountResponse) {
         this.bxE = versionCode;
         this.bwS = connectionResult;
         this.cxw = resolveAccountResponse;
@@ -42,10 +42,10 @@ public final class k extends com.google.android.gms.common.internal.a.a_2 {
 
     // The argument is ignored; the result always carries code 8.
     public k(int versionCode) {
-        this(new com.google.android.gms.common.b_2(8, null), null);
+        this(new com.google.android.gms.common.ConnectionResult(8, null), null);
     }
 
-    private k(com.google.android.gms.common.b_2 connectionResult, x resolveAccountResponse) {
+    private k(com.google.android.gms.common.ConnectionResult connectionResult, ResolveAccountResponse resolveAccountResponse) {
         this(1, connectionResult, null);
     }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.e.a;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.x;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 public final class l implements android.os.Parcelable.Creator {
     @Override
@@ -14,8 +14,8 @@ public final class l implements android.os.Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = com.google.android.gms.common.internal.parcel.SafeParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
-        com.google.android.gms.common.b_2 connectionResult = null;
-        x resolveAccountResponse = null;
+        com.google.android.gms.common.ConnectionResult connectionResult = null;
+        ResolveAccountResponse resolveAccountResponse = null;
 
         // Fields may arrive in any order and any missing one keeps its initial value, so a parcel
         // without field 2 gives a k whose Ob returns null.
@@ -27,10 +27,10 @@ public final class l implements android.os.Parcelable.Creator {
                     versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    connectionResult = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, com.google.android.gms.common.b_2.CREATOR);
+                    connectionResult = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, com.google.android.gms.common.ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resolveAccountResponse = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, x.CREATOR);
+                    resolveAccountResponse = com.google.android.gms.common.internal.parcel.SafeParcelReader.readParcelable(parcel, header, ResolveAccountResponse.CREATOR);
                     break;
                 default:
                     com.google.android.gms.common.internal.parcel.SafeParcelReader.skipField(parcel, header);

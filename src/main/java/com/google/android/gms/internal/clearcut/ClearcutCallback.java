@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
  * The pending result of one log call: empty until the service, or a failed connection, sets it.
  */
 final class ClearcutCallback
-implements com.google.android.gms.common.api.g<Status> {
+implements com.google.android.gms.common.api.PendingResult<Status> {
     private Status status;
 
     synchronized void setResult(Status status) {

@@ -6,35 +6,35 @@ import android.os.IInterface;
 import android.os.Looper;
 
 public final class ClearcutClient
-extends com.google.android.gms.common.internal.i {
-    public ClearcutClient(Context context, Looper looper, com.google.android.gms.common.internal.e_2 clientSettings,
-            com.google.android.gms.common.api.f_2.b_2 connectionCallbacks,
-            com.google.android.gms.common.api.f_2.c_2 connectionFailedListener) {
+extends com.google.android.gms.common.internal.GmsClient {
+    public ClearcutClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 40, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
     @Override
-    protected final String LT() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.clearcut.service.START";
     }
 
     @Override
-    protected final String LU() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.clearcut.internal.IClearcutLoggerService";
     }
 
     @Override
-    public final int LX() {
+    public final int getMinApkVersion() {
         return 11925000;
     }
 
     /**
      * A binder from the same process yields its local object directly. Any other binder is wrapped
-     * in a proxy stub. The descriptor must match LU for the local lookup to find
+     * in a proxy stub. The descriptor must match getServiceDescriptor for the local lookup to find
      * anything.
      */
     @Override
-    protected final IInterface for__2(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.b.f_2;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.g;
+import com.google.android.gms.common.api.PendingResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  * result is the failure's error code.
  */
 public final class de
-implements com.google.android.gms.b.c_2, com.google.android.gms.common.api.f_2.b_2, com.google.android.gms.common.api.f_2.c_2 {
+implements com.google.android.gms.b.c_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     private final ClearcutClient ccx;
     private final List<f_2> ccy = new ArrayList<f_2>();
     private final List<ClearcutCallback> ccz = new ArrayList<ClearcutCallback>();
 
     private de(Context context) {
-        this.ccx = new ClearcutClient(context, Looper.getMainLooper(), new com.google.android.gms.common.internal.e_2(null), this, this);
+        this.ccx = new ClearcutClient(context, Looper.getMainLooper(), new com.google.android.gms.common.internal.ClientSettings(null), this, this);
     }
 
     public static de bj(Context context) {
@@ -32,7 +32,7 @@ implements com.google.android.gms.b.c_2, com.google.android.gms.common.api.f_2.b
     }
 
     @Override
-    public final synchronized g<Status> if__2(f_2 event) {
+    public final synchronized PendingResult<Status> if__2(f_2 event) {
         ClearcutCallback result = new ClearcutCallback();
         this.ccy.add(event);
         this.ccz.add(result);
@@ -50,7 +50,7 @@ implements com.google.android.gms.b.c_2, com.google.android.gms.common.api.f_2.b
             try {
                 service.log(new StatusCallbackAdapter(this.ccz.get(i)), this.ccy.get(i));
             } catch (RemoteException e) {
-                this.ccz.get(i).setResult(Status.bsW);
+                this.ccz.get(i).setResult(Status.RESULT_INTERNAL_ERROR);
             }
         }
         this.ccy.clear();
@@ -67,7 +67,7 @@ implements com.google.android.gms.b.c_2, com.google.android.gms.common.api.f_2.b
     }
 
     @Override
-    public final synchronized void onConnectionFailed(com.google.android.gms.common.b_2 result) {
+    public final synchronized void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         for (ClearcutCallback pending : this.ccz) {
             pending.setResult(new Status(result.getErrorCode()));
         }

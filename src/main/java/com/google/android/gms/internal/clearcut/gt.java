@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
  * asks for. Written as fields 2 to 9.
  */
 public final class gt
-extends com.google.android.gms.common.internal.a.a_2 {
+extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final Parcelable.Creator<gt> CREATOR = new Parcelable.Creator<gt>() {
         @Override
         public gt createFromParcel(Parcel parcel) {

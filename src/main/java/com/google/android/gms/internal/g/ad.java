@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Parcelable holding a request n, a client list and a tag, written as fields 1 to 3.
  */
-public final class ad extends com.google.android.gms.common.internal.a.a_2
+public final class ad extends com.google.android.gms.common.internal.a.AbstractSafeParcelable
 {
     public static final Parcelable.Creator<ad> CREATOR;
-    static final List<com.google.android.gms.common.internal.d_2> cea;
+    static final List<com.google.android.gms.common.internal.ClientIdentity> cea;
     static final com.google.android.gms.location.n ceq;
-    private List<com.google.android.gms.common.internal.d_2> cec;
+    private List<com.google.android.gms.common.internal.ClientIdentity> cec;
     private com.google.android.gms.location.n cer;
     private String tag;
     
@@ -25,7 +25,7 @@ public final class ad extends com.google.android.gms.common.internal.a.a_2
         CREATOR = new ae();
     }
     
-    ad(final com.google.android.gms.location.n request, final List<com.google.android.gms.common.internal.d_2> clients, final String tag) {
+    ad(final com.google.android.gms.location.n request, final List<com.google.android.gms.common.internal.ClientIdentity> clients, final String tag) {
         this.cer = request;
         this.cec = clients;
         this.tag = tag;
@@ -37,7 +37,7 @@ public final class ad extends com.google.android.gms.common.internal.a.a_2
             return false;
         }
         final ad other = (ad)o;
-        return com.google.android.gms.common.internal.t.for_(this.cer, other.cer) && com.google.android.gms.common.internal.t.for_(this.cec, other.cec) && com.google.android.gms.common.internal.t.for_(this.tag, other.tag);
+        return com.google.android.gms.common.internal.Objects.equal(this.cer, other.cer) && com.google.android.gms.common.internal.Objects.equal(this.cec, other.cec) && com.google.android.gms.common.internal.Objects.equal(this.tag, other.tag);
     }
     
     /**

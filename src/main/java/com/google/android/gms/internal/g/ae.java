@@ -25,7 +25,7 @@ public final class ae implements Parcelable.Creator
                     continue;
                 }
                 case 2: {
-                    clients = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedList(parcel, header, com.google.android.gms.common.internal.d_2.CREATOR);
+                    clients = com.google.android.gms.common.internal.parcel.SafeParcelReader.readTypedList(parcel, header, com.google.android.gms.common.internal.ClientIdentity.CREATOR);
                     continue;
                 }
                 case 1: {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Request carrying a version, an ad and two optional callbacks, which are sent as binders in
  * fields 3 and 4.
  */
-public final class af extends com.google.android.gms.common.internal.a.a_2
+public final class af extends com.google.android.gms.common.internal.a.AbstractSafeParcelable
 {
     public static final Parcelable.Creator<af> CREATOR;
     private e_2 cen;

@@ -17,9 +17,9 @@ public final class j
 {
     private ContentProviderClient cdP;
     private final Context cdO;
-    private final Map<com.google.android.gms.common.api.internal.h.a_2<Object>, n> cdS;
-    private final Map<com.google.android.gms.common.api.internal.h.a_2<com.google.android.gms.location.e_2>, o> cdR;
-    private final Map<com.google.android.gms.common.api.internal.h.a_2<com.google.android.gms.location.d_2>, k> cdT;
+    private final Map<com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<Object>, n> cdS;
+    private final Map<com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<com.google.android.gms.location.e_2>, o> cdR;
+    private final Map<com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<com.google.android.gms.location.d_2>, k> cdT;
     private boolean cdQ;
     private final w<h> cdN;
     
@@ -37,13 +37,13 @@ public final class j
      * Reuses the transport already stored for the holder's key, so a listener gets one transport.
      * Otherwise it creates and stores a new one.
      */
-    private final k do__2(final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.d_2> holder) {
+    private final k do__2(final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.d_2> holder) {
         synchronized (this.cdT) {
             k transport;
-            if ((transport = this.cdT.get(holder.Nm())) == null) {
+            if ((transport = this.cdT.get(holder.getListenerKey())) == null) {
                 transport = new k(holder);
             }
-            this.cdT.put(holder.Nm(), transport);
+            this.cdT.put(holder.getListenerKey(), transport);
             return transport;
         }
     }
@@ -63,9 +63,9 @@ public final class j
         }
     }
     
-    public final void do__3(final com.google.android.gms.common.api.internal.h.a_2<com.google.android.gms.location.d_2> listenerKey, final e_2 callback) throws RemoteException {
+    public final void do__3(final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<com.google.android.gms.location.d_2> listenerKey, final e_2 callback) throws RemoteException {
         this.cdN.Ou();
-        com.google.android.gms.common.internal.v.byte_(listenerKey, "Invalid null listener key");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerKey, "Invalid null listener key");
         synchronized (this.cdT) {
             // Removing under the lock means a repeated removal with the same key finds nothing and
             // sends no call.
@@ -78,7 +78,7 @@ public final class j
         }
     }
     
-    public final void do__4(final s request, final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.d_2> holder, final e_2 callback) throws RemoteException {
+    public final void do__4(final s request, final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.d_2> holder, final e_2 callback) throws RemoteException {
         this.cdN.Ou();
         final com.google.android.gms.location.w transport = this.do__2(holder);
         final h service = this.cdN.Ov();

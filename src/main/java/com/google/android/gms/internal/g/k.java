@@ -8,20 +8,20 @@ import com.google.android.gms.location.LocationResult;
  */
 final class k extends com.google.android.gms.location.x
 {
-    private final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.d_2> cdU;
+    private final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.d_2> cdU;
     
-    k(final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.d_2> callbackHolder) {
+    k(final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.d_2> callbackHolder) {
         this.cdU = callbackHolder;
     }
     
     @Override
     public final void onLocationAvailability(final LocationAvailability locationAvailability) {
-        this.cdU.do__2(new m(this, locationAvailability));
+        this.cdU.notifyListener(new m(this, locationAvailability));
     }
     
     @Override
     public final void onLocationResult(final LocationResult locationResult) {
-        this.cdU.do__2(new l(this, locationResult));
+        this.cdU.notifyListener(new l(this, locationResult));
     }
     
     /**

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.g;
 import com.google.android.gms.location.LocationResult;
 
 /**
- * Notifier that hands the stored LocationResult to a listener. Nn does nothing.
+ * Notifier that hands the stored LocationResult to a listener. onNotifyListenerFailed does nothing.
  */
-final class l implements com.google.android.gms.common.api.internal.h.b_2
+final class l implements com.google.android.gms.common.api.internal.ListenerHolder.Notifier
 {
     private final LocationResult cdV;
     
@@ -14,11 +14,11 @@ final class l implements com.google.android.gms.common.api.internal.h.b_2
     }
     
     @Override
-    public final void G(final Object o) {
+    public final void notifyListener(final Object o) {
         ((com.google.android.gms.location.d_2)o).onLocationResult(this.cdV);
     }
     
     @Override
-    public final void Nn() {
+    public final void onNotifyListenerFailed() {
     }
 }

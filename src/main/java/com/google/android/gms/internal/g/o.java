@@ -7,14 +7,14 @@ import android.location.Location;
  */
 final class o extends com.google.android.gms.location.aa
 {
-    private final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.e_2> cdU;
+    private final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.e_2> cdU;
     
-    o(final com.google.android.gms.common.api.internal.h<com.google.android.gms.location.e_2> listenerHolder) {
+    o(final com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.e_2> listenerHolder) {
         this.cdU = listenerHolder;
     }
     
     @Override
     public final synchronized void onLocationChanged(final Location location) {
-        this.cdU.do__2(new p(this, location));
+        this.cdU.notifyListener(new p(this, location));
     }
 }

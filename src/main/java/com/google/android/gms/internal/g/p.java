@@ -3,9 +3,9 @@ package com.google.android.gms.internal.g;
 import android.location.Location;
 
 /**
- * Notifier that hands the stored Location to a listener. Nn does nothing.
+ * Notifier that hands the stored Location to a listener. onNotifyListenerFailed does nothing.
  */
-final class p implements com.google.android.gms.common.api.internal.h.b_2
+final class p implements com.google.android.gms.common.api.internal.ListenerHolder.Notifier
 {
     private final Location cdX;
     
@@ -14,11 +14,11 @@ final class p implements com.google.android.gms.common.api.internal.h.b_2
     }
     
     @Override
-    public final void G(final Object o) {
+    public final void notifyListener(final Object o) {
         ((com.google.android.gms.location.e_2)o).onLocationChanged(this.cdX);
     }
     
     @Override
-    public final void Nn() {
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -13,18 +13,18 @@ import java.util.List;
  * A location request with the clients it is made for, a tag, three flags and a module name,
  * written as the fields 1 and 5 to 10 that t reads.
  */
-public final class s extends com.google.android.gms.common.internal.a.a_2 {
-    static final List<com.google.android.gms.common.internal.d_2> cea = Collections.emptyList();
+public final class s extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
+    static final List<com.google.android.gms.common.internal.ClientIdentity> cea = Collections.emptyList();
     public static final Parcelable.Creator<s> CREATOR = new t();
     private final LocationRequest cdB;
-    private final List<com.google.android.gms.common.internal.d_2> cec;
+    private final List<com.google.android.gms.common.internal.ClientIdentity> cec;
     private final String tag;
     private final boolean ceb;
     private final boolean cee;
     private final boolean cef;
     private final String ceg;
 
-    s(LocationRequest request, List<com.google.android.gms.common.internal.d_2> clients, String tag, boolean flag7, boolean flag8, boolean flag9, String moduleId) {
+    s(LocationRequest request, List<com.google.android.gms.common.internal.ClientIdentity> clients, String tag, boolean flag7, boolean flag8, boolean flag9, String moduleId) {
         this.cdB = request;
         this.cec = clients;
         this.tag = tag;

@@ -30,7 +30,7 @@ public final class t implements Parcelable.Creator {
          if(fieldId != 1) {
             switch(fieldId) {
             case 5:
-               items = SafeParcelReader.readTypedList(parcel, header, com.google.android.gms.common.internal.d_2.CREATOR);
+               items = SafeParcelReader.readTypedList(parcel, header, com.google.android.gms.common.internal.ClientIdentity.CREATOR);
                continue;
             case 6:
                stringField6 = SafeParcelReader.readString(parcel, header);

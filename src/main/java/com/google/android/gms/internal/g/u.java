@@ -6,14 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.a.a_2;
+import com.google.android.gms.common.internal.a.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
 /**
  * Parcelable with a version, an s request and optional callbacks. Binders are wrapped into
  * interfaces when constructed and turned back into IBinder when written.
  */
-public final class u extends a_2 {
+public final class u extends AbstractSafeParcelable {
    public static final Parcelable.Creator<u> CREATOR = new v();
    private int cei;
    private s cej;

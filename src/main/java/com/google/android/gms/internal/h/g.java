@@ -8,5 +8,5 @@ import android.os.RemoteException;
  * Calls go through a binder and may throw RemoteException.
  */
 public interface g extends IInterface {
-   com.google.android.gms.c.b_2 final_(Bitmap bitmap) throws RemoteException;
+   com.google.android.gms.c.IObjectWrapper final_(Bitmap bitmap) throws RemoteException;
 }

@@ -14,12 +14,12 @@ public final class i extends a_2 implements g {
    }
 
    @Override
-   public final com.google.android.gms.c.b_2 final_(Bitmap bitmap) throws RemoteException {
+   public final com.google.android.gms.c.IObjectWrapper final_(Bitmap bitmap) throws RemoteException {
       Parcel parcel = this.Tz();
       e_2.for__2(parcel, bitmap);
       parcel = this.byte_(6, parcel);
-      // The reply carries a strong binder, which else_ wraps as a b_2.
-      com.google.android.gms.c.b_2 wrapper = com.google.android.gms.c.b_2.a_2.else_(parcel.readStrongBinder());
+      // The reply carries a strong binder, which asInterface wraps as an IObjectWrapper.
+      com.google.android.gms.c.IObjectWrapper wrapper = com.google.android.gms.c.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
       parcel.recycle();
       return wrapper;
    }

@@ -15,7 +15,7 @@ public interface m extends IInterface {
 
    boolean do__2(m other) throws RemoteException;
 
-   void if__2(com.google.android.gms.c.b_2 wrapper) throws RemoteException;
+   void if__2(com.google.android.gms.c.IObjectWrapper wrapper) throws RemoteException;
 
    void if__3(LatLng position) throws RemoteException;
 

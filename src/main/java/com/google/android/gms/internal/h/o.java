@@ -55,7 +55,7 @@ public final class o extends a_2 implements m {
    }
 
    @Override
-   public final void if__2(com.google.android.gms.c.b_2 wrapper) throws RemoteException {
+   public final void if__2(com.google.android.gms.c.IObjectWrapper wrapper) throws RemoteException {
       Parcel parcel = this.Tz();
       // The wrapper is written with the same helper that do__2 uses for the other delegate.
       e_2.for__3(parcel, wrapper);

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.i;
 import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
-import com.google.android.gms.measurement.internal.gk;
+import com.google.android.gms.measurement.internal.OnEventListener;
 
 final class ab extends h.a_2 {
-    private final gk ceZ;
+    private final OnEventListener ceZ;
     private final h ceE;
 
-    ab(final h service, final gk listener) {
+    ab(final h service, final OnEventListener listener) {
         service.super();
         this.ceE = service;
         this.ceZ = listener;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.i;
 
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class ac extends h.a_2 {
     private final String bjL;
@@ -21,8 +21,8 @@ final class ac extends h.a_2 {
 
     @Override
     final void zza() throws RemoteException {
-        // Uses the arguments captured at construction. The value goes through d_2.K, and the
+        // Uses the arguments captured at construction. The value goes through ObjectWrapper.wrap, and the
         // inherited bka is appended.
-        ceK.ceD.setUserProperty(bjL, this.zzd, d_2.K(this.ceT), zzf, bka);
+        ceK.ceD.setUserProperty(bjL, this.zzd, ObjectWrapper.wrap(this.ceT), zzf, bka);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.i;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class ae extends h.a_2 {
     private final Activity ceO;
@@ -16,8 +16,8 @@ final class ae extends h.a_2 {
 
     @Override
     final void zza() throws RemoteException {
-        // The activity goes through d_2.K. The inherited bki is passed, as in the other lifecycle
+        // The activity goes through ObjectWrapper.wrap. The inherited bki is passed, as in the other lifecycle
         // calls.
-        cfb.this$0.ceD.onActivityStarted(d_2.K(ceO), bki);
+        cfb.this$0.ceD.onActivityStarted(ObjectWrapper.wrap(ceO), bki);
     }
 }

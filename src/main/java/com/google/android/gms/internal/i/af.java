@@ -3,7 +3,7 @@ package com.google.android.gms.internal.i;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class af extends h.a_2 {
     private final Activity cfc;
@@ -33,6 +33,6 @@ final class af extends h.a_2 {
                 }
             }
         }
-        cfd.this$0.ceD.onActivityCreated(d_2.K(cfc), bundle, bki);
+        cfd.this$0.ceD.onActivityCreated(ObjectWrapper.wrap(cfc), bundle, bki);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.i;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class ai extends h.a_2 {
     private final Activity ceO;
@@ -18,8 +18,8 @@ final class ai extends h.a_2 {
 
     @Override
     final void zza() throws RemoteException {
-        // Only the activity goes through d_2.K. ceX is passed as given, together with the
+        // Only the activity goes through ObjectWrapper.wrap. ceX is passed as given, together with the
         // inherited bki.
-        cfd.this$0.ceD.onActivitySaveInstanceState(d_2.K(ceO), ceX, bki);
+        cfd.this$0.ceD.onActivitySaveInstanceState(ObjectWrapper.wrap(ceO), ceX, bki);
     }
 }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.android.gms.measurement.internal.gk;
+import com.google.android.gms.measurement.internal.OnEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class h {
     final String bjL;
     final d_2 ceD;
-    final List<Pair<gk, c_2>> bkl = new ArrayList<Pair<gk, c_2>>();
+    final List<Pair<OnEventListener, c_2>> bkl = new ArrayList<Pair<OnEventListener, c_2>>();
 
     public h(String logTag, d_2 service) {
         this.bjL = logTag;
@@ -73,9 +73,9 @@ public class h {
 
     /** What the service calls back for a registered listener; each event goes to it. */
     static final class c_2 {
-        private final gk cfe;
+        private final OnEventListener cfe;
 
-        c_2(gk listener) {
+        c_2(OnEventListener listener) {
             this.cfe = listener;
         }
 
@@ -110,26 +110,26 @@ public class h {
 
         void logEvent(String origin, String name, Bundle params, boolean internal, boolean realtime, long timestamp) throws RemoteException;
 
-        void logHealthData(int level, String message, com.google.android.gms.c.b_2 payload, com.google.android.gms.c.b_2 extra1, com.google.android.gms.c.b_2 extra2) throws RemoteException;
+        void logHealthData(int level, String message, com.google.android.gms.c.IObjectWrapper payload, com.google.android.gms.c.IObjectWrapper extra1, com.google.android.gms.c.IObjectWrapper extra2) throws RemoteException;
 
-        void onActivityCreated(com.google.android.gms.c.b_2 activity, Bundle savedState, long elapsedRealtime) throws RemoteException;
+        void onActivityCreated(com.google.android.gms.c.IObjectWrapper activity, Bundle savedState, long elapsedRealtime) throws RemoteException;
 
-        void onActivityStarted(com.google.android.gms.c.b_2 activity, long elapsedRealtime) throws RemoteException;
+        void onActivityStarted(com.google.android.gms.c.IObjectWrapper activity, long elapsedRealtime) throws RemoteException;
 
-        void onActivityResumed(com.google.android.gms.c.b_2 activity, long elapsedRealtime) throws RemoteException;
+        void onActivityResumed(com.google.android.gms.c.IObjectWrapper activity, long elapsedRealtime) throws RemoteException;
 
-        void onActivityPaused(com.google.android.gms.c.b_2 activity, long elapsedRealtime) throws RemoteException;
+        void onActivityPaused(com.google.android.gms.c.IObjectWrapper activity, long elapsedRealtime) throws RemoteException;
 
-        void onActivityStopped(com.google.android.gms.c.b_2 activity, long elapsedRealtime) throws RemoteException;
+        void onActivityStopped(com.google.android.gms.c.IObjectWrapper activity, long elapsedRealtime) throws RemoteException;
 
-        void onActivityDestroyed(com.google.android.gms.c.b_2 activity, long elapsedRealtime) throws RemoteException;
+        void onActivityDestroyed(com.google.android.gms.c.IObjectWrapper activity, long elapsedRealtime) throws RemoteException;
 
-        void onActivitySaveInstanceState(com.google.android.gms.c.b_2 activity, oy receiver, long elapsedRealtime) throws RemoteException;
+        void onActivitySaveInstanceState(com.google.android.gms.c.IObjectWrapper activity, oy receiver, long elapsedRealtime) throws RemoteException;
 
         void registerOnMeasurementEventListener(c_2 listener) throws RemoteException;
 
         void setDataCollectionEnabled(boolean enabled) throws RemoteException;
 
-        void setUserProperty(String appId, String name, com.google.android.gms.c.b_2 value, boolean persistent, long timestamp) throws RemoteException;
+        void setUserProperty(String appId, String name, com.google.android.gms.c.IObjectWrapper value, boolean persistent, long timestamp) throws RemoteException;
     }
 }

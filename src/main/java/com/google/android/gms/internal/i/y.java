@@ -2,7 +2,7 @@ package com.google.android.gms.internal.i;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.d_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class y extends h.a_2 {
     private final h ceW;
@@ -27,6 +27,6 @@ final class y extends h.a_2 {
     final void zza() throws RemoteException {
         // ceU and ceV are never read here; the last two slots are always wrapped nulls, whatever
         // extras the caller passed.
-        ceW.ceD.logHealthData(zzc, zzd, d_2.K(ceT), d_2.K(null), d_2.K(null));
+        ceW.ceD.logHealthData(zzc, zzd, ObjectWrapper.wrap(ceT), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
     }
 }

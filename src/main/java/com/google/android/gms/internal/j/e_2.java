@@ -8,36 +8,36 @@ import android.os.Looper;
 /**
  * A client for the Phenotype API.
  */
-public final class e_2 extends com.google.android.gms.common.internal.i {
+public final class e_2 extends com.google.android.gms.common.internal.GmsClient {
 
-  public e_2(Context context, Looper looper, com.google.android.gms.common.internal.e_2 settings,
-      com.google.android.gms.common.api.f_2.b_2 connectionListener,
-      com.google.android.gms.common.api.f_2.c_2 failureListener) {
+  public e_2(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+      com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionListener,
+      com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
     super(context, looper, 51, settings, connectionListener, failureListener);
   }
 
   @Override
-  protected final String LT() {
+  protected final String getStartServiceAction() {
     return "com.google.android.gms.phenotype.service.START";
   }
 
   @Override
-  protected final String LU() {
+  protected final String getServiceDescriptor() {
     return "com.google.android.gms.phenotype.internal.IPhenotypeService";
   }
 
   @Override
-  public final int LX() {
+  public final int getMinApkVersion() {
     return 11925000;
   }
 
   @Override
-  protected final IInterface for__2(IBinder binder) {
+  protected final IInterface createServiceInterface(IBinder binder) {
     // A null binder gives a null interface rather than a proxy.
     if (binder == null) {
       return null;
     }
-    // The descriptor must match the one LU returns, or a same-process service is never found
+    // The descriptor must match the one getServiceDescriptor returns, or a same-process service is never found
     // locally.
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.phenotype.internal.IPhenotypeService");
     // A same-process implementation is used directly; otherwise the binder is wrapped in a c_2

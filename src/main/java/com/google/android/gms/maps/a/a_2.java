@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Both methods are remote calls and can throw RemoteException.
  */
 public interface a_2 extends IInterface {
-    com.google.android.gms.c.b_2 int_(LatLng latLng) throws RemoteException;
+    com.google.android.gms.c.IObjectWrapper int_(LatLng latLng) throws RemoteException;
 
-    com.google.android.gms.c.b_2 package_(float value) throws RemoteException;
+    com.google.android.gms.c.IObjectWrapper package_(float value) throws RemoteException;
 }

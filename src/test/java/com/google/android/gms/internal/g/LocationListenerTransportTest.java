@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.location.Location;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.h;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.e_2;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class LocationListenerTransportTest {
     @Test
     public void aLocationChangeReachesTheListenerOnItsLooper() {
         List<Location> heard = new ArrayList<>();
-        o transport = new o(new h<e_2>(Looper.getMainLooper(), heard::add, "LocationListener"));
+        o transport = new o(new ListenerHolder<e_2>(Looper.getMainLooper(), heard::add, "LocationListener"));
         Location fix = new Location("fused");
         transport.onLocationChanged(fix);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
-public final class GoogleSignInAccount extends com.google.android.gms.common.internal.a.a_2 {
+public final class GoogleSignInAccount extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new Parcelable.Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel parcel) {

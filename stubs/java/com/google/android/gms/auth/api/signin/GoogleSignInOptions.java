@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
 
-public final class GoogleSignInOptions extends com.google.android.gms.common.internal.a.a_2 {
+public final class GoogleSignInOptions extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
     public static final Parcelable.Creator<GoogleSignInOptions> CREATOR = new Parcelable.Creator<GoogleSignInOptions>() {
         @Override
         public GoogleSignInOptions createFromParcel(Parcel parcel) {

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
  * The consumer package of a sign-in and the options it asked for, written as the fields 2 and 5
  * that x reads back.
  */
-public final class SignInConfiguration extends com.google.android.gms.common.internal.a.a_2 {
+public final class SignInConfiguration extends com.google.android.gms.common.internal.a.AbstractSafeParcelable {
    public static final Parcelable.Creator<SignInConfiguration> CREATOR = new x();
    private final String brm;
    private final GoogleSignInOptions brn;

@@ -1,5 +1,0 @@
-// Stand-in for Google Play services' PendingResult (not served): the result of a call, once it has come.
-package com.google.android.gms.common.api;
-
-public interface g<R extends k> {
-}
