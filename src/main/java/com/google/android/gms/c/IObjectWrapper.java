@@ -8,7 +8,7 @@ import android.os.IInterface;
  */
 public interface IObjectWrapper extends IInterface {
     /** Stub supporting Binder communication for the above interface */
-    public static class Stub extends com.google.android.gms.internal.e.b_2 implements
+    public static class Stub extends com.google.android.gms.internal.e.BaseStub implements
             IObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
@@ -30,7 +30,7 @@ public interface IObjectWrapper extends IInterface {
         }
 
         /** A proxy object used to communicate with the remote side of this call */
-        public static final class Proxy extends com.google.android.gms.internal.e.a_2
+        public static final class Proxy extends com.google.android.gms.internal.e.BaseProxy
                 implements IObjectWrapper {
             Proxy(IBinder binder) {
                 super(binder, "com.google.android.gms.dynamic.IObjectWrapper");

@@ -32,18 +32,18 @@ public class ClearcutLoggerTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
         long before = System.currentTimeMillis();
 
-        a_2.static_(app, "RIDE_LOG").default_(new byte[] {1, 2, 3}).yW();
+        ClearcutLogger.anonymousLogger(app, "RIDE_LOG").newEvent(new byte[] {1, 2, 3}).log();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, host.events.size());
-        f_2 event = host.events.get(0);
-        assertEquals(app.getPackageName(), event.brL.packageName);
-        assertEquals("RIDE_LOG", event.brL.logSourceName);
-        assertTrue(event.brL.anonymous);
-        assertArrayEquals(new byte[] {1, 2, 3}, event.brT.extraPayload);
-        assertEquals(7200L, event.brT.timeoutMs);
-        assertTrue(event.brT.eventTimeMs >= before);
-        assertTrue(event.brR);
+        LogEventParcelable event = host.events.get(0);
+        assertEquals(app.getPackageName(), event.loggerContext.packageName);
+        assertEquals("RIDE_LOG", event.loggerContext.logSourceName);
+        assertTrue(event.loggerContext.anonymous);
+        assertArrayEquals(new byte[] {1, 2, 3}, event.event.extraPayload);
+        assertEquals(7200L, event.event.timezoneOffsetSeconds);
+        assertTrue(event.event.eventTimeMs >= before);
+        assertTrue(event.addPhenotype);
     }
 
     @Test
@@ -52,17 +52,17 @@ public class ClearcutLoggerTest {
         ClearcutServiceHost host = new ClearcutServiceHost().install(app);
         app.getSharedPreferences("com.google.android.gms.clearcut.sampling", 0).edit().putFloat("MUTED", 0f).commit();
 
-        a_2.static_(app, "MUTED").default_(null).yW();
-        a_2.a_3 builder = a_2.static_(app, "KEPT").default_(null);
-        builder.yW();
+        ClearcutLogger.anonymousLogger(app, "MUTED").newEvent(null).log();
+        ClearcutLogger.LogEventBuilder builder = ClearcutLogger.anonymousLogger(app, "KEPT").newEvent(null);
+        builder.log();
         try {
-            builder.yW();
+            builder.log();
             fail("a builder must not log twice");
         } catch (IllegalStateException expected) {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, host.events.size());
-        assertEquals("KEPT", host.events.get(0).brL.logSourceName);
+        assertEquals("KEPT", host.events.get(0).loggerContext.logSourceName);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.parcel.SafeParcelReader;
 import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
-import com.google.android.gms.internal.clearcut.fl;
-import com.google.android.gms.internal.clearcut.gt;
+import com.google.android.gms.internal.clearcut.ClientAnalytics;
+import com.google.android.gms.internal.clearcut.PlayLoggerContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +24,16 @@ public class LogEventParcelTest {
 
     @Test
     public void aLogEventComesBackThroughItsCreator() {
-        gt source = new gt("com.example.app", 7, -1, "SRC", null, "id", true, fl.v.b_2.DEFAULT);
-        f_2 event = new f_2(source, new byte[] {1, 2}, new int[] {3}, new String[] {"s"}, new int[] {4, 5},
+        PlayLoggerContext source = new PlayLoggerContext("com.example.app", 7, -1, "SRC", null, "id", true, ClientAnalytics.QosTierConfiguration.QosTier.DEFAULT);
+        LogEventParcelable event = new LogEventParcelable(source, new byte[] {1, 2}, new int[] {3}, new String[] {"s"}, new int[] {4, 5},
                 new byte[][] {{6}, {7}}, false, new com.google.android.gms.d.ExperimentTokens[] {new com.google.android.gms.d.ExperimentTokens("u", new byte[][] {{8}})});
 
         Parcel parcel = written(event);
-        f_2 back = f_2.CREATOR.createFromParcel(parcel);
+        LogEventParcelable back = LogEventParcelable.CREATOR.createFromParcel(parcel);
 
         assertEquals(event, back);
-        assertArrayEquals(new int[] {4, 5}, back.brP);
-        assertFalse(back.brR);
+        assertArrayEquals(new int[] {4, 5}, back.experimentIds);
+        assertFalse(back.addPhenotype);
         assertEquals(parcel.dataSize(), parcel.dataPosition());
     }
 
@@ -52,11 +52,11 @@ public class LogEventParcelTest {
         SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
 
-        f_2 back = f_2.CREATOR.createFromParcel(parcel);
+        LogEventParcelable back = LogEventParcelable.CREATOR.createFromParcel(parcel);
 
-        assertArrayEquals(new byte[] {9}, back.brM);
-        assertNull(back.brL);
-        assertTrue(back.brR);
+        assertArrayEquals(new byte[] {9}, back.eventBytes);
+        assertNull(back.loggerContext);
+        assertTrue(back.addPhenotype);
     }
 
     @Test(expected = SafeParcelReader.ParcelReadException.class)
@@ -65,6 +65,6 @@ public class LogEventParcelTest {
         parcel.writeInt(3);
         parcel.writeInt(0);
         parcel.setDataPosition(0);
-        f_2.CREATOR.createFromParcel(parcel);
+        LogEventParcelable.CREATOR.createFromParcel(parcel);
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.google.android.gms.b.f_2;
+import com.google.android.gms.b.LogEventParcelable;
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * logged is kept in events, in order.
  */
 public final class ClearcutServiceHost extends Binder implements ClearcutLoggerService {
-    public final List<f_2> events = new ArrayList<f_2>();
+    public final List<LogEventParcelable> events = new ArrayList<LogEventParcelable>();
 
     public ClearcutServiceHost() {
         attachInterface(this, DESCRIPTOR);
@@ -38,7 +38,7 @@ public final class ClearcutServiceHost extends Binder implements ClearcutLoggerS
     }
 
     @Override
-    public void log(ResultCallback callbacks, f_2 event) {
+    public void log(ResultCallback callbacks, LogEventParcelable event) {
         events.add(event);
         callbacks.onResult(Status.RESULT_SUCCESS);
     }

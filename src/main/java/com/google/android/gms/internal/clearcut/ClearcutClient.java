@@ -42,6 +42,6 @@ extends com.google.android.gms.common.internal.GmsClient {
         if (iInterface instanceof ClearcutLoggerService) {
             return (ClearcutLoggerService)iInterface;
         }
-        return new ClearcutLoggerStub(iBinder);
+        return new ClearcutLoggerProxy(iBinder);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.clearcut;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.b.f_2;
+import com.google.android.gms.b.LogEventParcelable;
 
 /**
  * The clearcut service of the Play services process: takes one event and answers its Status to
@@ -12,5 +12,5 @@ import com.google.android.gms.b.f_2;
 public interface ClearcutLoggerService extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.clearcut.internal.IClearcutLoggerService";
 
-    void log(ResultCallback callbacks, f_2 event) throws RemoteException;
+    void log(ResultCallback callbacks, LogEventParcelable event) throws RemoteException;
 }

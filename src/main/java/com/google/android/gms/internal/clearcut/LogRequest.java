@@ -28,10 +28,10 @@ implements Cloneable {
     private String loggingId;
     /**
      * The default is 180000. That value is never written, so field 15 is absent both when the
-     * timeout is unset and when it is set to 180000.
+     * offset is unset and when it is set to 180000.
      */
-    public long timeoutMs;
-    private NetworkInfo2 networkInfo;
+    public long timezoneOffsetSeconds;
+    private NetworkConnectionInfo networkInfo;
     public byte[] sessionToken;
     private String locale;
     private int mode;
@@ -61,7 +61,7 @@ implements Cloneable {
         this.logSource = "";
         this.deviceInfo = null;
         this.loggingId = "";
-        this.timeoutMs = 180000L;
+        this.timezoneOffsetSeconds = 180000L;
         this.networkInfo = null;
         this.sessionToken = ProtoDefaults.EMPTY_BYTES;
         this.locale = "";
@@ -103,7 +103,7 @@ implements Cloneable {
             copy.deviceInfo = (ClientInfo)this.deviceInfo.clone();
         }
         if (this.networkInfo != null) {
-            copy.networkInfo = (NetworkInfo2)this.networkInfo.clone();
+            copy.networkInfo = (NetworkConnectionInfo)this.networkInfo.clone();
         }
         if (this.intValues != null && this.intValues.length > 0) {
             copy.intValues = (int[])this.intValues.clone();
@@ -166,9 +166,9 @@ implements Cloneable {
         }
         // ZigZag is used here, as in writeTo, so small negative values stay short: -1 encodes as
         // 1, 1 as 2, -2 as 3.
-        if (this.timeoutMs != 180000L) {
+        if (this.timezoneOffsetSeconds != 180000L) {
             size += ProtoWriter.computeTagSize(15);
-            size += ProtoWriter.computeUInt64SizeNoTag(ProtoWriter.encodeZigZag64(this.timeoutMs));
+            size += ProtoWriter.computeUInt64SizeNoTag(ProtoWriter.encodeZigZag64(this.timezoneOffsetSeconds));
         }
         if (this.networkInfo != null) {
             size += ProtoWriter.computeMessageSize(16, this.networkInfo);
@@ -262,11 +262,11 @@ implements Cloneable {
         if (this.loggingId != null && !this.loggingId.equals("")) {
             protoWriter.writeString(14, this.loggingId);
         }
-        if (this.timeoutMs != 180000L) {
+        if (this.timezoneOffsetSeconds != 180000L) {
             // The tag is written with wire type 0 (varint), then the ZigZag value without a tag,
             // matching the tag-plus-value size counted for field 15.
             protoWriter.writeTag(15, 0);
-            protoWriter.writeUInt64NoTag(ProtoWriter.encodeZigZag64(this.timeoutMs));
+            protoWriter.writeUInt64NoTag(ProtoWriter.encodeZigZag64(this.timezoneOffsetSeconds));
         }
         if (this.networkInfo != null) {
             protoWriter.writeMessage(16, this.networkInfo);
@@ -351,7 +351,7 @@ implements Cloneable {
         if (this.loggingId == null ? other.loggingId != null : !this.loggingId.equals(other.loggingId)) {
             return false;
         }
-        if (this.timeoutMs != other.timeoutMs) {
+        if (this.timezoneOffsetSeconds != other.timezoneOffsetSeconds) {
             return false;
         }
         if (this.networkInfo == null ? other.networkInfo != null : !this.networkInfo.equals(other.networkInfo)) {
@@ -402,7 +402,7 @@ implements Cloneable {
         result = result + (this.logSource == null ? 0 : this.logSource.hashCode());
         result = (result * 31 + (this.deviceInfo == null ? 0 : this.deviceInfo.hashCode())) * 31;
         result = (result + (this.loggingId == null ? 0 : this.loggingId.hashCode())) * 31;
-        result = (((result + (int)(this.timeoutMs ^ this.timeoutMs >>> 32)) * 31
+        result = (((result + (int)(this.timezoneOffsetSeconds ^ this.timezoneOffsetSeconds >>> 32)) * 31
                 + (this.networkInfo == null ? 0 : this.networkInfo.hashCode())) * 31
                 + Arrays.hashCode(this.sessionToken)) * 31;
         result = ((result + (this.locale == null ? 0 : this.locale.hashCode())) * 31 * 31

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.g;
 
 /**
- * Has no members. r keeps a static field of this type.
+ * Has no members. BaseStub keeps a static field of this type.
  */
 public interface aa {
 }

@@ -6,21 +6,21 @@ import android.os.RemoteException;
 /**
  * Receiving stub. The descriptor must equal the token the caller writes.
  */
-public abstract class f_2 extends r implements e_2
+public abstract class f_2 extends BaseStub implements e_2
 {
     public f_2() {
         super("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
     }
     
     @Override
-    protected final boolean do__3(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         switch (code) {
             default: {
                 return false;
             }
             // Only code 1 is handled. Other codes return false.
             case 1: {
-                this.do__2(z.for_(data, b_2.CREATOR));
+                this.do__2(Codecs.createParcelable(data, b_2.CREATOR));
                 return true;
             }
         }

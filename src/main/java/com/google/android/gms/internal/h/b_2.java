@@ -3,7 +3,7 @@ package com.google.android.gms.internal.h;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class b_2 extends d_2 implements s {
+public abstract class b_2 extends BaseStub implements s {
    /**
     * Returns null for a null binder. An in-process s is used directly, otherwise the binder is
     * wrapped in a c_2 proxy.

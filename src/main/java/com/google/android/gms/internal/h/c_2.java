@@ -7,22 +7,22 @@ import android.os.RemoteException;
 /**
  * Proxy for IPolylineDelegate. Codes 1, 15, 16 and 17 must match the numbering on the remote side.
  */
-public final class c_2 extends a_2 implements s {
+public final class c_2 extends BaseProxy implements s {
    c_2(IBinder binder) {
       super(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate");
    }
 
    @Override
    public final void remove() throws RemoteException {
-      this.case_(1, this.Tz());
+      this.transactAndReadExceptionReturnVoid(1, this.obtainAndWriteInterfaceToken());
    }
 
    @Override
    public final boolean do__2(s other) throws RemoteException {
-      Parcel parcel = this.Tz();
-      e_2.for__3(parcel, other);
-      parcel = this.byte_(15, parcel);
-      boolean result = e_2.B(parcel);
+      Parcel parcel = this.obtainAndWriteInterfaceToken();
+      Codecs.writeStrongBinder(parcel, other);
+      parcel = this.transactAndReadException(15, parcel);
+      boolean result = Codecs.createBoolean(parcel);
       parcel.recycle();
       return result;
    }
@@ -30,7 +30,7 @@ public final class c_2 extends a_2 implements s {
    @Override
    public final int TE() throws RemoteException {
       // The int comes right after the status that readException consumed.
-      Parcel parcel = this.byte_(16, this.Tz());
+      Parcel parcel = this.transactAndReadException(16, this.obtainAndWriteInterfaceToken());
       int result = parcel.readInt();
       parcel.recycle();
       return result;
@@ -38,8 +38,8 @@ public final class c_2 extends a_2 implements s {
 
    @Override
    public final void setClickable(boolean clickable) throws RemoteException {
-      Parcel parcel = this.Tz();
-      e_2.if__2(parcel, clickable);
-      this.case_(17, parcel);
+      Parcel parcel = this.obtainAndWriteInterfaceToken();
+      Codecs.writeBoolean(parcel, clickable);
+      this.transactAndReadExceptionReturnVoid(17, parcel);
    }
 }

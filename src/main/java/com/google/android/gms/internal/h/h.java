@@ -3,7 +3,7 @@ package com.google.android.gms.internal.h;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class h extends d_2 implements g {
+public abstract class h extends BaseStub implements g {
    /**
     * Returns null for a null binder. An in-process g is used directly, otherwise the binder is
     * wrapped in an i proxy.

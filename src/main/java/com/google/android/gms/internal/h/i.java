@@ -8,16 +8,16 @@ import android.os.RemoteException;
 /**
  * Proxy for IBitmapDescriptorFactoryDelegate, sending the Bitmap with code 6.
  */
-public final class i extends a_2 implements g {
+public final class i extends BaseProxy implements g {
    i(IBinder binder) {
       super(binder, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
    }
 
    @Override
    public final com.google.android.gms.c.IObjectWrapper final_(Bitmap bitmap) throws RemoteException {
-      Parcel parcel = this.Tz();
-      e_2.for__2(parcel, bitmap);
-      parcel = this.byte_(6, parcel);
+      Parcel parcel = this.obtainAndWriteInterfaceToken();
+      Codecs.writeParcelable(parcel, bitmap);
+      parcel = this.transactAndReadException(6, parcel);
       // The reply carries a strong binder, which asInterface wraps as an IObjectWrapper.
       com.google.android.gms.c.IObjectWrapper wrapper = com.google.android.gms.c.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
       parcel.recycle();

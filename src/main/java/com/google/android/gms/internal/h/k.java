@@ -3,7 +3,7 @@ package com.google.android.gms.internal.h;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class k extends d_2 implements j {
+public abstract class k extends BaseStub implements j {
    /**
     * Returns null for a null binder. An in-process j is used directly, otherwise the binder is
     * wrapped in an l proxy.

@@ -8,30 +8,30 @@ import android.os.RemoteException;
  * Proxy for ICircleDelegate. Its codes (1, 17, 18) differ from the polyline's 15 and 16, so
  * numbering is set per interface.
  */
-public final class l extends a_2 implements j {
+public final class l extends BaseProxy implements j {
    l(IBinder binder) {
       super(binder, "com.google.android.gms.maps.model.internal.ICircleDelegate");
    }
 
    @Override
    public final void remove() throws RemoteException {
-      this.case_(1, this.Tz());
+      this.transactAndReadExceptionReturnVoid(1, this.obtainAndWriteInterfaceToken());
    }
 
    @Override
    public final boolean do__2(j other) throws RemoteException {
-      Parcel parcel = this.Tz();
-      e_2.for__3(parcel, other);
+      Parcel parcel = this.obtainAndWriteInterfaceToken();
+      Codecs.writeStrongBinder(parcel, other);
       // The other delegate is written into the request before the call.
-      parcel = this.byte_(17, parcel);
-      boolean result = e_2.B(parcel);
+      parcel = this.transactAndReadException(17, parcel);
+      boolean result = Codecs.createBoolean(parcel);
       parcel.recycle();
       return result;
    }
 
    @Override
    public final int TE() throws RemoteException {
-      Parcel parcel = this.byte_(18, this.Tz());
+      Parcel parcel = this.transactAndReadException(18, this.obtainAndWriteInterfaceToken());
       int result = parcel.readInt();
       parcel.recycle();
       return result;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.h;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class n extends d_2 implements m {
+public abstract class n extends BaseStub implements m {
    /**
     * Returns null for a null binder. An in-process m is used directly, otherwise the binder is
     * wrapped in an o proxy.

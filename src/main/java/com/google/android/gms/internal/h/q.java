@@ -3,7 +3,7 @@ package com.google.android.gms.internal.h;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class q extends d_2 implements p {
+public abstract class q extends BaseStub implements p {
    /**
     * Returns null for a null binder. An in-process p is used directly, otherwise the binder is
     * wrapped in an r proxy.

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class pe extends aq implements pb {
+public abstract class pe extends BaseStub implements pb {
     public pe() {
         super("com.google.android.gms.measurement.api.internal.IBundleReceiver");
     }
 
     @Override
-    protected final boolean if__4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only transaction code 1 is handled; other codes return false without reading the parcel.
         if (code != 1) return false;
         // A zero presence flag in the parcel delivers a null Bundle.
-        strictfp_(v.for_(data, Bundle.CREATOR));
+        strictfp_(Codecs.createParcelable(data, Bundle.CREATOR));
         reply.writeNoException();
         return true;
     }

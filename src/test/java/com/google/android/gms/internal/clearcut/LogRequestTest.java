@@ -12,7 +12,7 @@ public class LogRequestTest {
         LogRequest request = new LogRequest();
         request.eventTimeMs = 300L;
         request.extraPayload = new byte[] {7};
-        request.timeoutMs = -3600L;
+        request.timezoneOffsetSeconds = -3600L;
         request.sendEnabled = true;
 
         byte[] bytes = LiteMessage.toByteArray(request);

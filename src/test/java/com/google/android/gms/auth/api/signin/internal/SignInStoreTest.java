@@ -20,13 +20,13 @@ public class SignInStoreTest {
         GoogleSignInAccount account = new GoogleSignInAccount("1234", "ann@example.org");
         GoogleSignInOptions options = new GoogleSignInOptions(true, "server-client");
 
-        p.aG(app).do__2(options, account);
-        c_2 store = c_2.aE(app);
-        assertEquals(account, store.LO());
-        assertEquals(options, store.LP());
+        SignInCache.getInstance(app).save(options, account);
+        SignInStorage store = SignInStorage.getInstance(app);
+        assertEquals(account, store.getSavedAccount());
+        assertEquals(options, store.getSavedOptions());
 
-        p.aG(app).clear();
-        assertNull(store.LO());
-        assertNull(store.LP());
+        SignInCache.getInstance(app).clear();
+        assertNull(store.getSavedAccount());
+        assertNull(store.getSavedOptions());
     }
 }

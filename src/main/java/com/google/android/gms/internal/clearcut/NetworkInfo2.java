@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.clearcut;
-
-/**
- * The network a log request was made on, kept as its encoded fields.
- */
-public final class NetworkInfo2
-extends FieldlessMessage {
-}

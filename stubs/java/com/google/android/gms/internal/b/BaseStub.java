@@ -1,0 +1,8 @@
+// Stand-in for a Play services binder stub base (not served): the tree's stub base internal.g.BaseStub for this module.
+package com.google.android.gms.internal.b;
+
+public class BaseStub extends com.google.android.gms.internal.g.BaseStub {
+    protected BaseStub(String descriptor) {
+        super(descriptor);
+    }
+}
