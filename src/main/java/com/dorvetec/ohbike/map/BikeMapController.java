@@ -200,7 +200,7 @@ public class BikeMapController implements MapBikeListener,GoogleApiClient.Connec
         apiClient = new GoogleApiClient.Builder(mContext)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
-                .addApi(com.google.android.gms.location.f_2.bpS)
+                .addApi(com.google.android.gms.location.LocationServices.API)
                 .build();
         // places api
         Places.initialize(mContext, mContext.getString(R.string.google_directions_api_key));
@@ -305,7 +305,7 @@ public boolean connected = false;
         // wins, so this result overrides both providers. If GPS and network both gave nothing,
         // usingDefaultLocation is set back to true below even when this fix exists. The client
         // gives no fix until it has connected.
-        Location loc_temp = connected ? com.google.android.gms.location.f_2.cna.for_(apiClient) : null;
+        Location loc_temp = connected ? com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient) : null;
         if (loc_temp != null) {
             currentLocation = new Coordinate(loc_temp.getLatitude(), loc_temp.getLongitude());
             usingDefaultLocation= false;

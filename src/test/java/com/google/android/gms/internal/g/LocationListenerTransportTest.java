@@ -7,7 +7,7 @@ import android.location.Location;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class LocationListenerTransportTest {
     @Test
     public void aLocationChangeReachesTheListenerOnItsLooper() {
         List<Location> heard = new ArrayList<>();
-        o transport = new o(new ListenerHolder<e_2>(Looper.getMainLooper(), heard::add, "LocationListener"));
+        LocationListenerTransport transport = new LocationListenerTransport(new ListenerHolder<LocationListener>(Looper.getMainLooper(), heard::add, "LocationListener"));
         Location fix = new Location("fused");
         transport.onLocationChanged(fix);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,0 @@
-// Stand-in for Play services' LocationCallback (not served): hears location results and availability.
-package com.google.android.gms.location;
-
-public interface d_2 {
-    void onLocationResult(LocationResult result);
-
-    void onLocationAvailability(LocationAvailability availability);
-}

@@ -1,8 +1,0 @@
-// Stand-in for Play services' LocationListener (not served): hears each new location.
-package com.google.android.gms.location;
-
-import android.location.Location;
-
-public interface e_2 {
-    void onLocationChanged(Location location);
-}

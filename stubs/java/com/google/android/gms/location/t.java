@@ -1,7 +1,0 @@
-// Stand-in for Play services' IDeviceOrientationListener (not served): the binder a location service calls back.
-package com.google.android.gms.location;
-
-import android.os.IInterface;
-
-public interface t extends IInterface {
-}
