@@ -2,16 +2,16 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import com.google.android.gms.internal.measurement.h;
+import com.google.android.gms.internal.measurement.MeasurementServiceBridge;
 
-final class ClearConditionalUserPropertyTask extends h.a_2 {
-  private final h bridge;
+final class ClearConditionalUserPropertyTask extends MeasurementServiceBridge.ServiceTask {
+  private final MeasurementServiceBridge bridge;
   private final Bundle params;
   private final String appId;
   private final String name;
 
-  ClearConditionalUserPropertyTask(h bridge, String appId, String name, Bundle params) {
-    // h.a_2 is an inner class of h, so the enclosing h instance must be given explicitly.
+  ClearConditionalUserPropertyTask(MeasurementServiceBridge bridge, String appId, String name, Bundle params) {
+    // MeasurementServiceBridge.ServiceTask is an inner class of MeasurementServiceBridge, so the enclosing MeasurementServiceBridge instance must be given explicitly.
     bridge.super();
     this.bridge = bridge;
     this.appId = appId;
@@ -20,9 +20,9 @@ final class ClearConditionalUserPropertyTask extends h.a_2 {
   }
 
   @Override
-  final void zza() throws RemoteException {
-    // The arguments go in constructor order: appId, name, params. There is no future and no TC
+  final void call() throws RemoteException {
+    // The arguments go in constructor order: appId, name, params. There is no future and no onFailure
     // override here, unlike the get task.
-    bridge.ceD.clearConditionalUserProperty(appId, name, params);
+    bridge.service.clearConditionalUserProperty(appId, name, params);
   }
 }

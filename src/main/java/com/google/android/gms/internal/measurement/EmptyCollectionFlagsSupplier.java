@@ -1,41 +1,41 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
-import com.google.android.gms.internal.measurement.md;
-import com.google.android.gms.internal.measurement.me;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
+import com.google.android.gms.internal.measurement.EmptyCollectionFlagsImpl;
+import com.google.android.gms.internal.measurement.EmptyCollectionFlags;
 
 /**
- * Memoizing accessor for the flags in {@link me}.
+ * Memoizing accessor for the flags in {@link EmptyCollectionFlags}.
  */
-public final class EmptyCollectionFlagsSupplier implements cu {
+public final class EmptyCollectionFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. Both static getters read through this instance, via
-   * me.
+   * EmptyCollectionFlags.
    */
   private static EmptyCollectionFlagsSupplier instance = new EmptyCollectionFlagsSupplier();
 
-  private final cu<me> supplier;  // delegate object
+  private final Supplier<EmptyCollectionFlags> supplier;  // delegate object
 
   public static boolean isEmptyCollectionFlagEnabled() {
-    // The cast throws ClassCastException if the delegate yields anything other than me.
-    return ((me) instance.WN()).TK();
+    // The cast throws ClassCastException if the delegate yields anything other than EmptyCollectionFlags.
+    return ((EmptyCollectionFlags) instance.get()).isDatabaseFlagsEnabled();
   }
 
   public static boolean isEmptyCollectionReturnEnabled() {
-    return ((me) instance.WN()).zzb();
+    return ((EmptyCollectionFlags) instance.get()).isReturnEmptyCollectionEnabled();
   }
 
-  private EmptyCollectionFlagsSupplier(cu<me> delegate) {
-    supplier = ct.do__2(delegate);
+  private EmptyCollectionFlagsSupplier(Supplier<EmptyCollectionFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public EmptyCollectionFlagsSupplier() {
-    this(ct.ai(new md()));
+    this(Suppliers.ofInstance(new EmptyCollectionFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }

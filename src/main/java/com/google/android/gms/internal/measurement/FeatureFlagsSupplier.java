@@ -1,44 +1,44 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
-import com.google.android.gms.internal.measurement.ld;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
+import com.google.android.gms.internal.measurement.FeatureFlagsImpl;
 
 /**
  * Memoizing accessor for {@link FeatureFlags}.
  */
-public final class FeatureFlagsSupplier implements cu {
+public final class FeatureFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. The static getters always read through this instance,
    * never through objects made with the public constructor.
    */
   private static FeatureFlagsSupplier instance = new FeatureFlagsSupplier();
 
-  private final cu<FeatureFlags> supplier;  // delegate object
+  private final Supplier<FeatureFlags> supplier;  // delegate object
 
   public static boolean isFileTruncateFixEnabled() {
     // The cast throws ClassCastException if the delegate yields anything other than FeatureFlags.
-    return ((FeatureFlags) instance.WN()).isFileTruncateFixEnabled();
+    return ((FeatureFlags) instance.get()).isFileTruncateFixEnabled();
   }
 
   public static boolean isRolloutFeatureEnabled() {
-    return ((FeatureFlags) instance.WN()).isRolloutFeatureEnabled();
+    return ((FeatureFlags) instance.get()).isRolloutFeatureEnabled();
   }
 
   public static boolean isReferrerFeatureEnabled() {
-    return ((FeatureFlags) instance.WN()).isReferrerFeatureEnabled();
+    return ((FeatureFlags) instance.get()).isReferrerFeatureEnabled();
   }
 
-  private FeatureFlagsSupplier(cu<FeatureFlags> delegate) {
-    supplier = ct.do__2(delegate);
+  private FeatureFlagsSupplier(Supplier<FeatureFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public FeatureFlagsSupplier() {
-    this(ct.ai(new ld()));
+    this(Suppliers.ofInstance(new FeatureFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.od;
+import com.google.android.gms.internal.i.FlagProviderHolder;
 
 /**
  * Holds the default flag provider.
@@ -10,6 +10,6 @@ public final class FlagProviders {
    * This returns the shared od.cmH value on every call; nothing is created here.
    */
   public static FlagProvider getProvider() {
-    return od.cmH;
+    return FlagProviderHolder.provider;
   }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
-import com.google.android.gms.internal.measurement.h;
-import com.google.android.gms.internal.i.oy;
+import com.google.android.gms.internal.measurement.MeasurementServiceBridge;
+import com.google.android.gms.internal.i.BundleReceiver;
 
-final class GetConditionalUserPropertiesTask extends h.a_2 {
-  private final h bridge;
+final class GetConditionalUserPropertiesTask extends MeasurementServiceBridge.ServiceTask {
+  private final MeasurementServiceBridge bridge;
   private final String appId;
   private final String name;
-  private final oy future;
+  private final BundleReceiver future;
 
-  GetConditionalUserPropertiesTask(h bridge, String appId, String name, oy future) {
-    // h.a_2 is an inner class of h, so the enclosing h instance must be given explicitly before
+  GetConditionalUserPropertiesTask(MeasurementServiceBridge bridge, String appId, String name, BundleReceiver future) {
+    // MeasurementServiceBridge.ServiceTask is an inner class of MeasurementServiceBridge, so the enclosing MeasurementServiceBridge instance must be given explicitly before
     // the fields are set.
     bridge.super();
     this.bridge = bridge;
@@ -21,15 +21,15 @@ final class GetConditionalUserPropertiesTask extends h.a_2 {
   }
 
   @Override
-  final void zza() throws RemoteException {
-    bridge.ceD.getConditionalUserProperties(appId, name, future);
+  final void call() throws RemoteException {
+    bridge.service.getConditionalUserProperties(appId, name, future);
   }
 
   /**
-   * TC passes null to the same future that zza hands to the remote call.
+   * onFailure passes null to the same future that call hands to the remote call.
    */
   @Override
-  protected final void TC() {
-    future.strictfp_(null);
+  protected final void onFailure() {
+    future.onBundle(null);
   }
 }

@@ -1,24 +1,24 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.bu;
-import com.google.android.gms.internal.i.bv;
-import com.google.android.gms.internal.i.cd;
+import com.google.android.gms.internal.i.PhenotypeFlag;
+import com.google.android.gms.internal.i.PhenotypeUris;
+import com.google.android.gms.internal.i.PhenotypeFlagFactory;
 
 /** Encapsulates flags. */
 public final class RolloutFlagsImpl implements RolloutFlags {
-  private static final bu<Boolean> FIREBASE_FEATURE_ROLLOUT_DEFAULT;
+  private static final PhenotypeFlag<Boolean> FIREBASE_FEATURE_ROLLOUT_DEFAULT;
 
   static {
-    cd flagFactory =
-        new cd(bv.eW("com.google.android.gms.measurement"));
+    PhenotypeFlagFactory flagFactory =
+        new PhenotypeFlagFactory(PhenotypeUris.getContentProviderUri("com.google.android.gms.measurement"));
     // The default is true, so isRolloutFeatureEnabled is on unless the flag is overridden off.
     FIREBASE_FEATURE_ROLLOUT_DEFAULT =
-        flagFactory.else_("measurement.client.firebase_feature_rollout.v1.enable", true);
+        flagFactory.booleanFlag("measurement.client.firebase_feature_rollout.v1.enable", true);
   }
 
   @Override
   public boolean isRolloutFeatureEnabled() {
-    return FIREBASE_FEATURE_ROLLOUT_DEFAULT.WO();
+    return FIREBASE_FEATURE_ROLLOUT_DEFAULT.get();
   }
 
   @Override

@@ -1,48 +1,48 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
-import com.google.android.gms.internal.measurement.lv;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
+import com.google.android.gms.internal.measurement.SdkFlagsImpl;
 
 /**
  * Memoizing accessor for {@link SdkFlags}.
  */
-public final class SdkFlagsSupplier implements cu {
+public final class SdkFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. All four static getters read through this instance,
    * not through ones from the public constructor.
    */
   private static SdkFlagsSupplier instance = new SdkFlagsSupplier();
 
-  private final cu<SdkFlags> supplier;  // delegate object
+  private final Supplier<SdkFlags> supplier;  // delegate object
 
   public static boolean isSdkStartEnabled() {
     // The cast throws ClassCastException if the delegate yields anything other than SdkFlags.
-    return ((SdkFlags) instance.WN()).isSdkStartEnabled();
+    return ((SdkFlags) instance.get()).isSdkStartEnabled();
   }
 
   public static boolean isSdkReferrerEnabled() {
-    return ((SdkFlags) instance.WN()).isSdkReferrerEnabled();
+    return ((SdkFlags) instance.get()).isSdkReferrerEnabled();
   }
 
   public static boolean isSdkInstallEnabled() {
-    return ((SdkFlags) instance.WN()).isSdkInstallEnabled();
+    return ((SdkFlags) instance.get()).isSdkInstallEnabled();
   }
 
   public static boolean isSdkConsentEnabled() {
-    return ((SdkFlags) instance.WN()).isSdkConsentEnabled();
+    return ((SdkFlags) instance.get()).isSdkConsentEnabled();
   }
 
-  private SdkFlagsSupplier(cu<SdkFlags> delegate) {
-    supplier = ct.do__2(delegate);
+  private SdkFlagsSupplier(Supplier<SdkFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public SdkFlagsSupplier() {
-    this(ct.ai(new lv()));
+    this(Suppliers.ofInstance(new SdkFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }

@@ -1,35 +1,35 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
-import com.google.android.gms.internal.measurement.lj;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
+import com.google.android.gms.internal.measurement.ServiceFlagsImpl;
 
 /**
  * Memoizing accessor for {@link ServiceFlags}.
  */
-public final class ServiceFlagsSupplier implements cu {
+public final class ServiceFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. Only this instance serves the static getter; instances
    * from the public constructor are separate.
    */
   private static ServiceFlagsSupplier instance = new ServiceFlagsSupplier();
 
-  private final cu<ServiceFlags> supplier;  // delegate object
+  private final Supplier<ServiceFlags> supplier;  // delegate object
 
   public static boolean isServiceFlagEnabled() {
-    return ((ServiceFlags) instance.WN()).isServiceFlagEnabled();
+    return ((ServiceFlags) instance.get()).isServiceFlagEnabled();
   }
 
-  private ServiceFlagsSupplier(cu<ServiceFlags> delegate) {
-    supplier = ct.do__2(delegate);
+  private ServiceFlagsSupplier(Supplier<ServiceFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public ServiceFlagsSupplier() {
-    this(ct.ai(new lj()));
+    this(Suppliers.ofInstance(new ServiceFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }

@@ -1,23 +1,23 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.bu;
-import com.google.android.gms.internal.i.bv;
-import com.google.android.gms.internal.i.cd;
+import com.google.android.gms.internal.i.PhenotypeFlag;
+import com.google.android.gms.internal.i.PhenotypeUris;
+import com.google.android.gms.internal.i.PhenotypeFlagFactory;
 
 /**
  * Encapsulates flags.
  */
 public final class TruncateFlagsImpl implements TruncateFlags {
-  private static final bu<Boolean> FILE_TRUNCATE_FIX;
+  private static final PhenotypeFlag<Boolean> FILE_TRUNCATE_FIX;
 
   static {
-    cd flagFactory = new cd(bv.eW("com.google.android.gms.measurement"));
+    PhenotypeFlagFactory flagFactory = new PhenotypeFlagFactory(PhenotypeUris.getContentProviderUri("com.google.android.gms.measurement"));
     // The default is false, so isTruncateEnabled returns false unless the flag is overridden.
-    FILE_TRUNCATE_FIX = flagFactory.else_("measurement.upload.file_truncate_fix", false);
+    FILE_TRUNCATE_FIX = flagFactory.booleanFlag("measurement.upload.file_truncate_fix", false);
   }
 
 	@Override
     public boolean isTruncateEnabled() {
-        return FILE_TRUNCATE_FIX.WO();
+        return FILE_TRUNCATE_FIX.get();
     }
 }

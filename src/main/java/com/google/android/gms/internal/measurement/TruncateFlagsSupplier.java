@@ -1,35 +1,35 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
 
 /**
  * Memoizing accessor for {@link TruncateFlags}.
  */
-public final class TruncateFlagsSupplier implements cu {
+public final class TruncateFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. The static getter reads only through this instance.
    */
   private static TruncateFlagsSupplier instance = new TruncateFlagsSupplier();
 
-  private final cu<TruncateFlags> supplier;  // delegate object
+  private final Supplier<TruncateFlags> supplier;  // delegate object
 
   /** Get the measurement.upload.file_truncate_fix flag. */
   public static boolean isTruncateEnabled() {
-    return ((TruncateFlags) instance.WN()).isTruncateEnabled();
+    return ((TruncateFlags) instance.get()).isTruncateEnabled();
   }
 
-  private TruncateFlagsSupplier(cu<TruncateFlags> delegate) {
-    supplier = ct.do__2(delegate);
+  private TruncateFlagsSupplier(Supplier<TruncateFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public TruncateFlagsSupplier() {
     // TruncateFlagsImpl is wired in directly, so the flag key and its false default live there.
-    this(ct.ai(new TruncateFlagsImpl()));
+    this(Suppliers.ofInstance(new TruncateFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }

@@ -1,51 +1,51 @@
 package com.google.android.gms.internal.measurement;
 
-import com.google.android.gms.internal.i.ct;
-import com.google.android.gms.internal.i.cu;
-import com.google.android.gms.internal.measurement.le;
+import com.google.android.gms.internal.i.Suppliers;
+import com.google.android.gms.internal.i.Supplier;
+import com.google.android.gms.internal.measurement.UploadFlagsImpl;
 
 /**
  * Memoizing accessor for {@link UploadFlags}.
  */
-public final class UploadFlagsSupplier implements cu {
+public final class UploadFlagsSupplier implements Supplier {
   /**
    * Built once during class initialization. The static getters always read through this instance,
    * not through ones made with the public constructor.
    */
   private static UploadFlagsSupplier instance = new UploadFlagsSupplier();
 
-  private final cu<UploadFlags> supplier;  // delegate object
+  private final Supplier<UploadFlags> supplier;  // delegate object
 
   public static boolean isUploadBackoffEnabled() {
     // The cast throws ClassCastException if the delegate yields anything other than UploadFlags.
-    return ((UploadFlags) instance.WN()).isUploadBackoffEnabled();
+    return ((UploadFlags) instance.get()).isUploadBackoffEnabled();
   }
 
   public static boolean isUploadRetryEnabled() {
-    return ((UploadFlags) instance.WN()).isUploadRetryEnabled();
+    return ((UploadFlags) instance.get()).isUploadRetryEnabled();
   }
 
   public static boolean isUploadCompressionEnabled() {
-    return ((UploadFlags) instance.WN()).isUploadCompressionEnabled();
+    return ((UploadFlags) instance.get()).isUploadCompressionEnabled();
   }
 
   /**
    * Unlike the other getters, this returns a long, and no unit or range is checked here.
    */
   public static long getUploadMaxDelay() {
-    return ((UploadFlags) instance.WN()).getUploadMaxDelay();
+    return ((UploadFlags) instance.get()).getUploadMaxDelay();
   }
 
-  private UploadFlagsSupplier(cu<UploadFlags> delegate) {
-    supplier = ct.do__2(delegate);
+  private UploadFlagsSupplier(Supplier<UploadFlags> delegate) {
+    supplier = Suppliers.memoize(delegate);
   }
 
   public UploadFlagsSupplier() {
-    this(ct.ai(new le()));
+    this(Suppliers.ofInstance(new UploadFlagsImpl()));
   }
 
   @Override
-  public Object WN() {
-    return supplier.WN();
+  public Object get() {
+    return supplier.get();
   }
 }
