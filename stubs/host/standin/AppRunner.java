@@ -28,7 +28,7 @@ import com.dorvetec.ohbike.support.PhotoHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.messaging.RemoteMessage;
 import com.flurry.android.FlurryAgent;
 
@@ -216,7 +216,7 @@ public class AppRunner {
                 if (parts[1].equals("map")) {
                     main.mapController.googleMap.clickMap(new LatLng(Phone.LATITUDE, Phone.LONGITUDE));
                 } else {
-                    List<i> markers = main.mapController.googleMap.getMarkers();
+                    List<Marker> markers = main.mapController.googleMap.getMarkers();
                     int n = Integer.parseInt(parts[1]);
                     if (n < markers.size()) {
                         main.mapController.googleMap.clickMarker(markers.get(n));
@@ -226,10 +226,10 @@ public class AppRunner {
                 }
                 break;
             case "map":
-                com.google.android.gms.maps.c_2 map = main.mapController.googleMap;
-                System.out.println("map: camera " + map.ZI().cop.latitude + "," + map.ZI().cop.longitude + " zoom " + map.ZI().coq
+                com.google.android.gms.maps.GoogleMap map = main.mapController.googleMap;
+                System.out.println("map: camera " + map.getCameraPosition().target.latitude + "," + map.getCameraPosition().target.longitude + " zoom " + map.getCameraPosition().zoom
                         + ", " + map.getPolylines().size() + " polylines, " + map.getPolygons().size() + " polygons");
-                for (i m : map.getMarkers()) {
+                for (Marker m : map.getMarkers()) {
                     System.out.println("map: marker " + m.getPosition().latitude + "," + m.getPosition().longitude
                             + " icon " + m.getIcon().getWidth() + "x" + m.getIcon().getHeight() + " #" + Integer.toHexString(m.getIcon().getBitmap().getPixel(m.getIcon().getWidth() / 2, m.getIcon().getHeight() / 2)));
                 }

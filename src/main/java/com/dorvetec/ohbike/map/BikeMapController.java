@@ -43,17 +43,17 @@ import com.dorvetec.scoot.R;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.f.OnSuccessListener;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
-import com.google.android.gms.maps.k;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.i;
-import com.google.android.gms.maps.model.j;
-import com.google.android.gms.maps.model.n;
-import com.google.android.gms.maps.model.o;
-import com.google.android.gms.maps.model.s;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -63,7 +63,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
-import com.google.maps.android.a.m;
+import com.google.maps.android.a.GeoJsonPointStyle;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ import org.json.JSONObject;
  * areas, reporting to the web page through webViewBridge.
  */
 public class BikeMapController implements MapBikeListener,GoogleApiClient.ConnectionCallbacks,
-        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, c_2.a_2, c_2.b_2,c_2.c_3, c_2.d_2, e_2 {
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnCameraIdleListener,GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, OnMapReadyCallback {
     public GoogleApiClient apiClient;
     private Context  mContext;
-    ArrayList<com.google.android.gms.maps.model.e_2> parkingMarkers;
+    ArrayList<com.google.android.gms.maps.model.Circle> parkingMarkers;
     private LatLng destinationLatLng;
     public Coordinate currentLocation;
     // position of the last tapped vehicle or parking marker
@@ -98,7 +98,7 @@ public class BikeMapController implements MapBikeListener,GoogleApiClient.Connec
     private LatLng lastCameraCenter;
     private boolean h5CallbackPending = false;
 
-    private i selectedMarker;
+    private Marker selectedMarker;
 
     // State
     private boolean firstLocation = true;
@@ -109,22 +109,22 @@ public class BikeMapController implements MapBikeListener,GoogleApiClient.Connec
     // Shared
     public static BikeMapController instance;
     public MapEventListener webViewBridge;
-    public c_2 googleMap;
+    public GoogleMap googleMap;
     private final SupportMapFragment mapFragment;
     private final PlacesClient placesClient;
     public boolean usingDefaultLocation = true;
-    private ArrayMap<String, com.google.android.gms.maps.model.a_2> iconCache = new ArrayMap<>();
-    i locationMarker;
+    private ArrayMap<String, com.google.android.gms.maps.model.BitmapDescriptor> iconCache = new ArrayMap<>();
+    Marker locationMarker;
     private CopyOnWriteArrayList<LatLng> parkingLatLngs = new CopyOnWriteArrayList<>();
-    private com.google.maps.android.a.e_2 bikeClusterManager;
-    private com.google.maps.android.a.e_2 parkingClusterManager;
-    private n routeMarker;
-    private o routePolyline;
+    private com.google.maps.android.a.GeoJsonLayer bikeClusterManager;
+    private com.google.maps.android.a.GeoJsonLayer parkingClusterManager;
+    private Polyline routeMarker;
+    private PolylineOptions routePolyline;
     private LatLngBounds routeBounds;
-    private i selectedBikeMarker;
+    private Marker selectedBikeMarker;
     private float currentZoom = 15f;
     private float maxZoom = 19.0f;
-    j locationMarkerOptions;
+    MarkerOptions locationMarkerOptions;
     private int locationIntervalMs = 7000;
     private float markerAlpha = 1.0f;
     private List<List<LatLng>> districtPolygons = new ArrayList();
@@ -138,12 +138,12 @@ public class BikeMapController implements MapBikeListener,GoogleApiClient.Connec
             // on the first fix and moved afterwards.
             if(Services.appInfo.appName.toLowerCase().contains("indigo")){
                 LatLng userLatLng2 = new LatLng(location.getLatitude(), location.getLongitude());
-                locationMarkerOptions = new j().byte_(userLatLng2);
+                locationMarkerOptions = new MarkerOptions().position(userLatLng2);
                 if (locationMarker != null)
-                    locationMarker.if__2(userLatLng2);
+                    locationMarker.setPosition(userLatLng2);
                 else {
-                    locationMarker = googleMap.do__6(locationMarkerOptions);
-                    locationMarker.do__2(getScaledIcon(R.drawable.mylocation_icon, 0.4f));
+                    locationMarker = googleMap.addMarker(locationMarkerOptions);
+                    locationMarker.setIcon(getScaledIcon(R.drawable.mylocation_icon, 0.4f));
                 }
             }
 
@@ -208,7 +208,7 @@ public class BikeMapController implements MapBikeListener,GoogleApiClient.Connec
 
         // map sdk
         mapFragment = (SupportMapFragment)  ((WXEntryActivity)context).getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.do__2(this);
+        mapFragment.getMapAsync(this);
         // Parsed from a string resource; a non-numeric value throws and the controller is not
         // created. The field is static and read by every TrafficDataTask.
         bikeIconScale =  Float.valueOf(context.getResources().getString(R.string.bike_icon_scale_level));
@@ -414,8 +414,8 @@ private boolean locationThreadStarted =false;
                     // Stored even before the map is ready, so refreshbikelist can use it later.
                     cameraTarget = googleTarget;
                     if (googleMap!=null) {
-                        googleMap.do__2(com.google.android.gms.maps.b_2.for_(googleTarget));
-                        googleMap.do__2(com.google.android.gms.maps.b_2.throws_(18.0f));
+                        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(googleTarget));
+                        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(18.0f));
                     }
                 }
             }
@@ -493,8 +493,8 @@ private boolean locationThreadStarted =false;
     }
 
     public void moveToPlace(Place place) {
-        googleMap.do__2(com.google.android.gms.maps.b_2.for_(place.getLatLng()));
-        googleMap.do__2(com.google.android.gms.maps.b_2.throws_(18.0f));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(place.getLatLng()));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(18.0f));
         // The destination is recorded only when a current location exists.
         if (currentLocation != null) {
             destinationLatLng = place.getLatLng();
@@ -528,29 +528,29 @@ private boolean locationThreadStarted =false;
     }
 
     @Override
-    public void onMapReady(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        this.googleMap.iV(1);
+        this.googleMap.setMapType(1);
         this.googleMap.aP(false);
-        this.googleMap.default_(maxZoom);
+        this.googleMap.setMaxZoomPreference(maxZoom);
         // A non-integer R.string.googlemap_min_zoom throws NumberFormatException here.
         int minZoom = Integer.parseInt(mContext.getResources().getString(R.string.googlemap_min_zoom));
-        this.googleMap.boolean_(minZoom);
+        this.googleMap.setMinZoomPreference(minZoom);
         // Map listeners are registered before the permission check, so camera and click events
         // work even when location is refused.
-        this.googleMap.do__10(this);
-        this.googleMap.do__9(this);
-        this.googleMap.do__8(this);
-        this.googleMap.do__7( this);
+        this.googleMap.setOnCameraMoveListener(this);
+        this.googleMap.setOnCameraMoveStartedListener(this);
+        this.googleMap.setOnCameraIdleListener(this);
+        this.googleMap.setOnCameraChangeListener( this);
         this.googleMap.aO(false);
 
-        k uiSettings = googleMap.ZJ();
+        UiSettings uiSettings = googleMap.getUiSettings();
         uiSettings.be(false);
         uiSettings.bd(false);
-        this.googleMap.do__12(new c_2.f_2(){
+        this.googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener(){
             @Override
-            public boolean new_(i marker) {
+            public boolean onMarkerClick(Marker marker) {
                 // Each helper below returns early unless the marker belongs to its cluster, so for
                 // a given marker at most one of showParkingInfo and showBikeDetails acts.
                 selectedMarker = marker;
@@ -567,9 +567,9 @@ private boolean locationThreadStarted =false;
                 return true;
             }
         });
-        this.googleMap.do__11(new c_2.e_2() {
+        this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void do__2(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 // Handle the map click
 
                 selectedBikeMarker = null;
@@ -608,25 +608,25 @@ private boolean locationThreadStarted =false;
         androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
 
         updateLocation(false);
-        googleMap.aQ(true);
+        googleMap.setMyLocationEnabled(true);
     }
 
-    private void notifySelectedPosition(i marker) {
-        destinationLatLng = marker.TF();
-        LatLng selectedPosition = marker.TF();
+    private void notifySelectedPosition(Marker marker) {
+        destinationLatLng = marker.getPosition();
+        LatLng selectedPosition = marker.getPosition();
         int mode = 0;
         selectedBike = new Coordinate(selectedPosition.latitude, selectedPosition.longitude);
         webViewBridge.requestRoute(mode, currentLocation, new Coordinate(selectedPosition.latitude, selectedPosition.longitude));
     }
 
-    private void updateBikeIcons(i selectedMarker) {
+    private void updateBikeIcons(Marker selectedMarker) {
         if (bikeClusterManager == null) return;
 
         // Every bike icon is first reset at 0.4 scale, then the selected one is redrawn at 0.5. A
         // 100×60 drawable is 40×24 unselected and 50×30 selected. Precedence is a non-zero
         // groupId, then isbook 1, then a discount other than 0 or 1. An empty isbook or discount
         // counts as 0. Other vehicle types keep their icons.
-        for (com.google.maps.android.a.b_2 bike : bikeClusterManager.auo()) {
+        for (com.google.maps.android.a.GeoJsonFeature bike : bikeClusterManager.getFeatures()) {
             if(AppState.vehicleType.equals("motorCycle")) {
                 int type = 0;
                 if(!bike.getProperty("isbook").isEmpty()) {
@@ -640,13 +640,13 @@ private boolean locationThreadStarted =false;
                 if(bike.getProperty("groupId")!=null)
                     group_id =  Integer.parseInt(bike.getProperty("groupId"));
                 if(group_id !=0)
-                    bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
                 else if(type == 1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.scooter_book_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.scooter_book_icon, 0.4f));
                 else if(discount !=0&&discount!=1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.scooter_icon_outside, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.scooter_icon_outside, 0.4f));
                 else
-                    bike.aui().do__2(getScaledIcon(R.drawable.motor_bike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.motor_bike_icon, 0.4f));
             }else  if(AppState.vehicleType.equals("ebike")) {
                 int type = 0;
                 if(!bike.getProperty("isbook").isEmpty()) {
@@ -660,13 +660,13 @@ private boolean locationThreadStarted =false;
                 if(bike.getProperty("groupId")!=null)
                     group_id =  Integer.parseInt(bike.getProperty("groupId"));
                 if(group_id !=0)
-                    bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
                 else if(type == 1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon, 0.4f));
                 else if(discount !=0&&discount!=1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon_out, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon_out, 0.4f));
                 else
-                    bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon, 0.4f));
             }
             else  if(AppState.vehicleType.equals("ekickscooter")) {
                 int type = 0;
@@ -681,20 +681,20 @@ private boolean locationThreadStarted =false;
                 if(bike.getProperty("groupId")!=null)
                     group_id =  Integer.parseInt(bike.getProperty("groupId"));
                 if(group_id !=0)
-                    bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.4f));
                 else if(type == 1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_icon, 0.4f));
                 else if(discount !=0&&discount!=1)
-                    bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_out, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_out, 0.4f));
                 else
-                    bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_icon, 0.4f));
+                    bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_icon, 0.4f));
             }
         }
         // A null marker only resets the icons, as the map click handler relies on.
         if (selectedMarker == null) return;
 
         //Show Bike information if Bike is Selected
-        com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(selectedMarker);
+        com.google.maps.android.a.GeoJsonFeature bike = bikeClusterManager.getFeature(selectedMarker);
         if (bike == null) return;
 
         webViewBridge.bikeInfoFadeIn();
@@ -714,13 +714,13 @@ private boolean locationThreadStarted =false;
             if(bike.getProperty("groupId")!=null)
                 group_id =  Integer.parseInt(bike.getProperty("groupId"));
             if(group_id !=0)
-                bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
             else if(type == 1)
-                bike.aui().do__2(getScaledIcon(R.drawable.scooter_book_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.scooter_book_icon, 0.5f));
             else if(discount !=0&&discount!=1)
-                bike.aui().do__2(getScaledIcon(R.drawable.scooter_icon_outside, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.scooter_icon_outside, 0.5f));
             else
-                bike.aui().do__2(getScaledIcon(R.drawable.motor_bike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.motor_bike_icon, 0.5f));
         }else  if(AppState.vehicleType.equals("ebike")) {
             int type = 0;
             if(!bike.getProperty("isbook").isEmpty()) {
@@ -734,13 +734,13 @@ private boolean locationThreadStarted =false;
             if(bike.getProperty("groupId")!=null)
                 group_id =  Integer.parseInt(bike.getProperty("groupId"));
             if(group_id !=0)
-                bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
             else if(type == 1)
-                bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon, 0.5f));
             else if(discount !=0&&discount!=1)
-                bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon_out, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon_out, 0.5f));
             else
-                bike.aui().do__2(getScaledIcon(R.drawable.ebike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.ebike_icon, 0.5f));
         }
         else  if(AppState.vehicleType.equals("ekickscooter")) {
             int type = 0;
@@ -755,13 +755,13 @@ private boolean locationThreadStarted =false;
             if(bike.getProperty("groupId")!=null)
                 group_id =  Integer.parseInt(bike.getProperty("groupId"));
             if(group_id !=0)
-                bike.aui().do__2(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.private_scheme_bike_icon, 0.5f));
             else if(type == 1)
-                bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_icon, 0.5f));
             else if(discount !=0&&discount!=1)
-                bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_out, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_out, 0.5f));
             else
-                bike.aui().do__2(getScaledIcon(R.drawable.kick_scooter_icon, 0.5f));
+                bike.getPointStyle().setIcon(getScaledIcon(R.drawable.kick_scooter_icon, 0.5f));
         }
 
     }
@@ -793,11 +793,11 @@ private boolean locationThreadStarted =false;
         if (googleMap == null) return;
 
         // skip update bike if camera does not move 100 meter
-        CameraPosition cameraPos = googleMap.ZI();
-        if (lastCameraCenter == null) lastCameraCenter = cameraPos.cop;
+        CameraPosition cameraPos = googleMap.getCameraPosition();
+        if (lastCameraCenter == null) lastCameraCenter = cameraPos.target;
 
-        double dx = cameraPos.cop.latitude - lastCameraCenter.latitude;
-        double dy = cameraPos.cop.longitude - lastCameraCenter.longitude;
+        double dx = cameraPos.target.latitude - lastCameraCenter.latitude;
+        double dy = cameraPos.target.longitude - lastCameraCenter.longitude;
         double distance = Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
         // distance is in degrees, not metres; 0.001 degree of latitude is about 111 m. A move of
         // 0.0008 north and 0.0008 east gives sqrt(0.00000128) ≈ 0.00113, which is over the
@@ -816,8 +816,8 @@ private boolean locationThreadStarted =false;
                         public void run() {
                             // cameraPos was captured when this idle event was handled, so the
                             // fetch uses that position even if the camera has moved since.
-                            cameraTarget = cameraPos.cop;
-                            lastCameraCenter = cameraPos.cop;
+                            cameraTarget = cameraPos.target;
+                            lastCameraCenter = cameraPos.target;
                             refreshbikelist();
                         }
                     });
@@ -837,15 +837,15 @@ private boolean locationThreadStarted =false;
                 ((Activity)mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        com.google.android.gms.maps.g projection = googleMap.ZK();
+                        com.google.android.gms.maps.Projection projection = googleMap.getProjection();
                         if (projection != null) {
-                            s mapBounds = projection.ZR();
+                            VisibleRegion mapBounds = projection.getVisibleRegion();
                             if (mapBounds != null) {
-                                visibleBounds = mapBounds.cpi;
+                                visibleBounds = mapBounds.latLngBounds;
                                 // The argument order here matches fitBikesInView; keep the two in
                                 // step.
-                                Bounds bounds = new Bounds(visibleBounds.coE.latitude, visibleBounds.coD.longitude,
-                                        visibleBounds.coE.longitude, visibleBounds.coD.latitude);
+                                Bounds bounds = new Bounds(visibleBounds.northeast.latitude, visibleBounds.southwest.longitude,
+                                        visibleBounds.northeast.longitude, visibleBounds.southwest.latitude);
                                 // Each flag is set before its list request. While it is true,
                                 // later calls return without sending for that vehicle type.
                                 // Nothing in this class sets the flags back to false.
@@ -853,7 +853,7 @@ private boolean locationThreadStarted =false;
                                     case "bikeCycle":
                                         if (AppState.vehicleLoading) return;
                                         AppState.vehicleLoading = true;
-                                        webViewBridge.requestBikeList(cameraTarget.latitude, cameraTarget.longitude, 700, 1, bounds, googleMap.ZI().coq);
+                                        webViewBridge.requestBikeList(cameraTarget.latitude, cameraTarget.longitude, 700, 1, bounds, googleMap.getCameraPosition().zoom);
                                         break;
                                     case "motorCycle":
                                         if (AppState.scooterLoading) return;
@@ -889,7 +889,7 @@ private boolean locationThreadStarted =false;
                 if (parkingClusterManager == null) return;
 
                 removeParkingMarkers();
-                parkingClusterManager.auq();
+                parkingClusterManager.removeLayerFromMap();
                 parkingClusterManager = null;
             }
         });
@@ -898,9 +898,9 @@ private boolean locationThreadStarted =false;
     private void removeParkingMarkers() {
         if (parkingMarkers == null) return;
 
-        Iterator<com.google.android.gms.maps.model.e_2> iterator = parkingMarkers.iterator();
+        Iterator<com.google.android.gms.maps.model.Circle> iterator = parkingMarkers.iterator();
         while (iterator.hasNext()) {
-            com.google.android.gms.maps.model.e_2 marker = iterator.next();
+            com.google.android.gms.maps.model.Circle marker = iterator.next();
             marker.remove();
         }
         parkingMarkers.clear();
@@ -943,10 +943,10 @@ private boolean locationThreadStarted =false;
     }
 
 
-    private void showParkingInfo(i marker) {
+    private void showParkingInfo(Marker marker) {
         if (parkingClusterManager == null) return;
 
-        com.google.maps.android.a.b_2 parking = parkingClusterManager.try_(marker);
+        com.google.maps.android.a.GeoJsonFeature parking = parkingClusterManager.getFeature(marker);
         if (parking == null) return;
 
         // Set before parsing, so a later route response is treated as a parking route even for a
@@ -975,11 +975,11 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
 }
     }
 
-    private void showBikeDetails(i marker) {
+    private void showBikeDetails(Marker marker) {
 
         if (bikeClusterManager == null) return;
 
-        com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(marker);
+        com.google.maps.android.a.GeoJsonFeature bike = bikeClusterManager.getFeature(marker);
         if (bike == null) return;
         if((Services.appInfo.appName.contains("Indigo"))&&!hasLocationPermission()){
             AppUtils.showPermissionDialog(mContext);
@@ -1002,14 +1002,14 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         if (selectedMarker == null) return;
 
         if (bikeClusterManager != null) {
-            com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(selectedMarker);
+            com.google.maps.android.a.GeoJsonFeature bike = bikeClusterManager.getFeature(selectedMarker);
             if (bike != null) {
                 String bikeInfo = mergeRouteInfo(routes, bike);
                 webViewBridge.showOpenAction(bikeInfo);
             }
         }
         if (parkingClusterManager != null) {
-            com.google.maps.android.a.b_2 parking = parkingClusterManager.try_(selectedMarker);
+            com.google.maps.android.a.GeoJsonFeature parking = parkingClusterManager.getFeature(selectedMarker);
             if (parking != null) {
                 String parkingInfo = mergeRouteInfo(routes, parking);
                 webViewBridge.setParkingDetail(parkingInfo);
@@ -1017,7 +1017,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         }
     }
 
-    private String mergeRouteInfo(JSONArray routeRet, com.google.maps.android.a.b_2 info) throws JSONException {
+    private String mergeRouteInfo(JSONArray routeRet, com.google.maps.android.a.GeoJsonFeature info) throws JSONException {
         // Only the first leg of the first route is used, and an empty array throws to the caller.
         // bikeInfo {"id":7} becomes {"id":7,"distance":"1.2 km","duration":"5
         // mins","end_address":...}.
@@ -1047,7 +1047,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     }
 
     @Override
-    public void Fc() {
+    public void onCameraIdle() {
         cameraMoving = false;
         // In non-default mode only the back-button path runs, and only when no parking batch is
         // pending.
@@ -1089,9 +1089,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     }
 
     @Override
-    public void Fd() {
+    public void onCameraMove() {
         // Recorded so addParkingCircles can compare it against 15.
-        currentZoom = googleMap.ZI().coq;
+        currentZoom = googleMap.getCameraPosition().zoom;
         cameraMoving = true;
         TrackingHelper.logIfDebug("wrg535","move");
     }
@@ -1110,7 +1110,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                         webViewBridge.hideRefreshButton();
                         fitBikesInView();
                     }
-                    else if (googleMap.ZI().coq > 15f) {
+                    else if (googleMap.getCameraPosition().zoom > 15f) {
                         webViewBridge.hideRefreshButton();
                         fitBikesInView();
                     } else {
@@ -1127,25 +1127,25 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
 
     private void fitBikesInView() {
         // visible bounds
-        LatLngBounds bounds = googleMap.ZK().ZR().cpi;
-        Bounds mBounds = new Bounds(bounds.coE.latitude, bounds.coD.longitude, bounds.coE.longitude, bounds.coD.latitude);
+        LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
+        Bounds mBounds = new Bounds(bounds.northeast.latitude, bounds.southwest.longitude, bounds.northeast.longitude, bounds.southwest.latitude);
         if(AppState.vehicleType.equals("wheelchair")) {
-            webViewBridge.requestWheelchairList(mBounds, googleMap.ZI().coq);
+            webViewBridge.requestWheelchairList(mBounds, googleMap.getCameraPosition().zoom);
         }else {
             if (AppState.useDefaultMode) {
 
             } else {
                 if (AppState.vehicleType.equals("motorCycle")) {
-                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.getCameraPosition().zoom);
                 } else if (AppState.vehicleType.equals("ekickscooter")) {
-                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestMotorBikeBackRackList(mBounds, googleMap.getCameraPosition().zoom);
                 } else if (AppState.vehicleType.equals("ebike")) {
-                    webViewBridge.requestEBikeBackRackList(mBounds, googleMap.ZI().coq);
+                    webViewBridge.requestEBikeBackRackList(mBounds, googleMap.getCameraPosition().zoom);
                 } else{
                     if (Services.appInfo.appName.contains("Vantaa")) {
                         webViewBridge.requestVptBikeBackRackList();
                     } else {
-                        webViewBridge.requestBikeBackRackList(mBounds, googleMap.ZI().coq);
+                        webViewBridge.requestBikeBackRackList(mBounds, googleMap.getCameraPosition().zoom);
                     }
                 }
             }
@@ -1181,10 +1181,10 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
 
         @Override
         protected void onPostExecute(Object result) {
-            onTrafficParsed((com.google.maps.android.a.e_2) result);
+            onTrafficParsed((com.google.maps.android.a.GeoJsonLayer) result);
         }
 
-        protected com.google.maps.android.a.e_2 parseTrafficJson(String... jsonData) {
+        protected com.google.maps.android.a.GeoJsonLayer parseTrafficJson(String... jsonData) {
             ArrayList<AppState> bikeInfoList = new ArrayList<>();
             // If an item fails to parse, the items before it are kept and the rest of the batch is
             // dropped. The exception is only printed.
@@ -1219,9 +1219,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             }
             JSONObject geoJson = buildGeoJson(bikeInfoList);
 
-            com.google.maps.android.a.e_2 clusterManager = new com.google.maps.android.a.e_2(googleMap, geoJson);
-            for (com.google.maps.android.a.b_2 bike : clusterManager.auo()) {
-                m options = new m();
+            com.google.maps.android.a.GeoJsonLayer clusterManager = new com.google.maps.android.a.GeoJsonLayer(googleMap, geoJson);
+            for (com.google.maps.android.a.GeoJsonFeature bike : clusterManager.getFeatures()) {
+                GeoJsonPointStyle options = new GeoJsonPointStyle();
                 // For motorCycle and ekickscooter a non-zero groupId wins first. motorCycle then
                 // checks isbook 1. After that, any discount other than 0 or 1, e.g. 0.8, picks the
                 // outside icon. For bikeCycle any negative discount picks the geofence-out icon.
@@ -1290,12 +1290,12 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                             options = createMarker(bike, R.drawable.kick_scooter_icon, bikeIconScale);
                         break;
                 }
-                bike.do__2(options);
+                bike.setPointStyle(options);
             }
             return clusterManager;
         }
 
-        protected void onTrafficParsed(com.google.maps.android.a.e_2 manager) {
+        protected void onTrafficParsed(com.google.maps.android.a.GeoJsonLayer manager) {
             onBikeClusterReady(manager);
         }
     }
@@ -1344,23 +1344,23 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 if (points.size() <= 0) {
                     return;
                 }
-                routePolyline = new o()
-                        .implements_(18.0f)
-                        .jb(mContext.getResources().getColor(R.color.polyline_color));
+                routePolyline = new PolylineOptions()
+                        .width(18.0f)
+                        .color(mContext.getResources().getColor(R.color.polyline_color));
                 for (int i = 0; i < points.size(); i++) {
                     LatLng point = new LatLng(points.get(i).latitude, points.get(i).longitude);
-                    routePolyline.case_(point);
+                    routePolyline.add(point);
                 }
                 // userLatLng is appended after the server points, so the path ends at the user.
-                routePolyline.case_(userLatLng);
+                routePolyline.add(userLatLng);
                 routeBounds = getRouteBounds();
             }
-            routeMarker = googleMap.do__3(routePolyline);
+            routeMarker = googleMap.addPolyline(routePolyline);
         }
     }
 
 
-    private void onBikeClusterReady(com.google.maps.android.a.e_2 manager) {
+    private void onBikeClusterReady(com.google.maps.android.a.GeoJsonLayer manager) {
         if(Services.appInfo.isRegionEnabled()) {
 
             // skip while the camera is moving
@@ -1373,7 +1373,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             clearBikeCluster();
 
             bikeClusterManager = manager;
-            bikeClusterManager.aup();
+            bikeClusterManager.addLayerToMap();
         }
     }
 
@@ -1388,20 +1388,20 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 }
                 if (bikeClusterManager == null) return;
 
-                bikeClusterManager.auq();
+                bikeClusterManager.removeLayerFromMap();
                 bikeClusterManager = null;
             }
         });
     }
 
-    private m createMarker(com.google.maps.android.a.b_2 item, int resourceId, float imageScale) {
-        com.google.android.gms.maps.model.a_2 icon = getScaledIcon(resourceId, imageScale);
-        m options = new m();
-        options.do__2(icon);
+    private GeoJsonPointStyle createMarker(com.google.maps.android.a.GeoJsonFeature item, int resourceId, float imageScale) {
+        com.google.android.gms.maps.model.BitmapDescriptor icon = getScaledIcon(resourceId, imageScale);
+        GeoJsonPointStyle options = new GeoJsonPointStyle();
+        options.setIcon(icon);
         return options;
     }
 
-    private synchronized com.google.android.gms.maps.model.a_2 getScaledIcon(int resourceId, float imageScale) {
+    private synchronized com.google.android.gms.maps.model.BitmapDescriptor getScaledIcon(int resourceId, float imageScale) {
         // The key joins resource id and scale, e.g. id 42 at 0.4 gives "42-0.4", so each scale of
         // a drawable is cached separately. Entries are never evicted.
         String key = String.valueOf(resourceId + "-" + imageScale);
@@ -1418,7 +1418,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         resizedBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, Float.valueOf(width).intValue(), Float.valueOf(height).intValue(), mat, true);
         // The icon keeps the bitmap it is made from, so it gets a copy of its own and the two
         // bitmaps below can be freed.
-        com.google.android.gms.maps.model.a_2 icon = com.google.android.gms.maps.model.b_2.float_(resizedBitmap.copy(Bitmap.Config.ARGB_8888, false));
+        com.google.android.gms.maps.model.BitmapDescriptor icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(resizedBitmap.copy(Bitmap.Config.ARGB_8888, false));
         iconCache.put(key, icon);
         resizedBitmap.recycle();
         imageBitmap.recycle();
@@ -1530,10 +1530,10 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
 
         @Override
         protected void onPostExecute(Object result) {
-            onBikeDataParsed((com.google.maps.android.a.e_2) result);
+            onBikeDataParsed((com.google.maps.android.a.GeoJsonLayer) result);
         }
 
-        protected com.google.maps.android.a.e_2 parseBikeData(JSONArray... data) {
+        protected com.google.maps.android.a.GeoJsonLayer parseBikeData(JSONArray... data) {
             try {
                 key = data[1].getJSONObject(0).getString("key");
                 int count = data[0].length();
@@ -1584,9 +1584,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 e.printStackTrace();
             }
             JSONObject bikeGeoJson= buildGeoJson(bikeInfoList);
-            com.google.maps.android.a.e_2 clusterManager = new com.google.maps.android.a.e_2(googleMap, bikeGeoJson);
-            for (com.google.maps.android.a.b_2 bike : clusterManager.auo()) {
-                m options = null;
+            com.google.maps.android.a.GeoJsonLayer clusterManager = new com.google.maps.android.a.GeoJsonLayer(googleMap, bikeGeoJson);
+            for (com.google.maps.android.a.GeoJsonFeature bike : clusterManager.getFeatures()) {
+                GeoJsonPointStyle options = null;
                 double discount = Double.valueOf(bike.getProperty("discount"));
                 // Icon by parkingType: defaultMode with a discount within 0.000001 of zero gets
                 // the plain parking or wheelchair icon, and any other discount gets the reward
@@ -1600,7 +1600,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                         }else{
                             options = createParkingMarker(bike);
                         }
-                        options.double_(0.5f, 0.5f);
+                        options.setAnchor(0.5f, 0.5f);
                     }
                     else{
                         options = createMarker(bike, R.drawable.cycleparking_reward, 0.6f);
@@ -1614,20 +1614,20 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 }
                 if (options!=null) {
                     options.setAlpha(markerAlpha);
-                    bike.do__2(options);
+                    bike.setPointStyle(options);
                 }
             }
             return clusterManager;
         }
 
-        protected void onBikeDataParsed(com.google.maps.android.a.e_2 manager) {
+        protected void onBikeDataParsed(com.google.maps.android.a.GeoJsonLayer manager) {
             setParkingCluster(manager, key, R.drawable.cycleparking_good);
         }
     }
 
 
-    private m createParkingMarker(com.google.maps.android.a.b_2 item) {
-        m options;
+    private GeoJsonPointStyle createParkingMarker(com.google.maps.android.a.GeoJsonFeature item) {
+        GeoJsonPointStyle options;
         if (!AppState.vehicleType.equals("motorCycle")) {
             // Apps whose name contains "Indigo" use 0.4-scale parking icons and the others 0.8.
             // Only non-motorCycle markers get the title.
@@ -1650,7 +1650,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         return options;
     }
 
-    private void setParkingCluster(com.google.maps.android.a.e_2 manager, String key, int resourceId) {
+    private void setParkingCluster(com.google.maps.android.a.GeoJsonLayer manager, String key, int resourceId) {
         if (!cameraMoving) {
             // Same ordering rule as onBikeClusterReady: on the main thread the clear finishes
             // before parkingClusterManager is replaced, while a queued clear would remove the new
@@ -1659,7 +1659,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             clearParkingCluster();
 
             parkingClusterManager = manager;
-            parkingClusterManager.aup();
+            parkingClusterManager.addLayerToMap();
             if((Services.appInfo.appName.contains("Indigo"))&&!AppState.vehicleType.equals("wheelchair"))
             addParkingCircles();
         }
@@ -1669,7 +1669,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
     }
 
     private void addParkingCircles() {
-        if(parkingMarkers ==null) parkingMarkers = new ArrayList<com.google.android.gms.maps.model.e_2>();
+        if(parkingMarkers ==null) parkingMarkers = new ArrayList<com.google.android.gms.maps.model.Circle>();
         // Circles are drawn only above zoom 15, using the zoom recorded in Fd. The list is created
         // first so removeParkingMarkers can always clear it.
         if(currentZoom<=15) return;
@@ -1678,13 +1678,13 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         while (parkingLatLngIterator.hasNext()){
             LatLng center = parkingLatLngIterator.next();
 
-            com.google.android.gms.maps.model.f_2 circle = new com.google.android.gms.maps.model.f_2().try_(center)
-                    .else_(40)
-                    .iX(blue_color)
-                    .iY(blue_color)
-                    .strictfp_(0);
+            com.google.android.gms.maps.model.CircleOptions circle = new com.google.android.gms.maps.model.CircleOptions().center(center)
+                    .radius(40)
+                    .strokeColor(blue_color)
+                    .fillColor(blue_color)
+                    .strokeWidth(0);
 
-            com.google.android.gms.maps.model.e_2 parkingMarker = googleMap.do__5(circle);
+            com.google.android.gms.maps.model.Circle parkingMarker = googleMap.addCircle(circle);
             parkingMarkers.add(parkingMarker);
         }
     }
@@ -1712,18 +1712,18 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             // Clear old route
 
             clearRoute();
-            List<LatLng> list = com.google.maps.android.b_2.io(encodedString);
-            routePolyline = new o()
-                    .implements_(18.0f)
-                    .jb(mContext.getResources().getColor(R.color.polyline_color));
+            List<LatLng> list = com.google.maps.android.PolyUtil.decode(encodedString);
+            routePolyline = new PolylineOptions()
+                    .width(18.0f)
+                    .color(mContext.getResources().getColor(R.color.polyline_color));
             // The path runs from the current location through the decoded points to
             // destinationLatLng; both must be set.
             LatLng currentDest= new LatLng(currentLocation.latitude, currentLocation.longitude);
-            routePolyline.case_(currentDest);
+            routePolyline.add(currentDest);
             for (int i = 0; i < list.size(); i++) {
-                routePolyline.case_(list.get(i));
+                routePolyline.add(list.get(i));
             }
-            routePolyline.case_(destinationLatLng);
+            routePolyline.add(destinationLatLng);
             LatLng southwestLatLng = new LatLng(southwest.getDouble("lat"),southwest.getDouble("lng") );
             LatLng northeastLatLng = new LatLng(northeast.getDouble("lat"),northeast.getDouble("lng") );
             // These bounds come from the response, not from getRouteBounds.
@@ -1757,7 +1757,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 String durationText = duration.getString("text");
                 String end_address = leg.getString("end_address");
 
-                com.google.maps.android.a.b_2 bike = bikeClusterManager.try_(selectedBikeMarker);
+                com.google.maps.android.a.GeoJsonFeature bike = bikeClusterManager.getFeature(selectedBikeMarker);
                 if (bike != null) {
                     String jsonStr = bike.getProperty("bikeInfo");
                     JSONObject object = new JSONObject(jsonStr);
@@ -1780,9 +1780,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         ((Activity)mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (googleMap.ZI().coq < 15f) {
-                    googleMap.do__2(com.google.android.gms.maps.b_2.for_(new LatLng(currentLocation.latitude, currentLocation.longitude)));
-                    googleMap.do__2(com.google.android.gms.maps.b_2.throws_(18.0f));
+                if (googleMap.getCameraPosition().zoom < 15f) {
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(currentLocation.latitude, currentLocation.longitude)));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(18.0f));
                 }
             }
         });
@@ -1820,9 +1820,9 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 if (areaObj.has("border_color")) {
                     border_color = areaObj.getString("border_color");
                 }
-                com.google.android.gms.maps.model.m polygonOptions = MapOverlayHelper.createServiceArea(mContext, pointList, districtListArray, color, googleMap);
+                com.google.android.gms.maps.model.PolygonOptions polygonOptions = MapOverlayHelper.createServiceArea(mContext, pointList, districtListArray, color, googleMap);
                 if (polygonOptions != null) {
-                    googleMap.do__4(polygonOptions);
+                    googleMap.addPolygon(polygonOptions);
                 }
                 for (int j = 0; j < MapOverlayHelper.pathList.size(); j++) {
                     districtPolygons.add(MapOverlayHelper.pathList.get(j));
@@ -1830,8 +1830,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                 if (color.equals(border_color)) {
                     // the fill already shows the border colour
                 } else {
-                    o line = MapOverlayHelper.createPolyline(mContext, pointList, border_color);
-                    googleMap.do__3(line);
+                    PolylineOptions line = MapOverlayHelper.createPolyline(mContext, pointList, border_color);
+                    googleMap.addPolyline(line);
                 }
                     }catch (Exception e){
                     e.printStackTrace();
@@ -1937,7 +1937,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         // District polygons are tested before service overlays, so a point inside both yields 1.
         // No fix yields 2.
         for (int i = 0; i < districtPolygons.size(); i++) {
-            boolean isInserted = com.google.maps.android.b_2.do__4(
+            boolean isInserted = com.google.maps.android.PolyUtil.containsLocation(
                     currentLocationNew, districtPolygons.get(i), false);
             if (isInserted) {
                 return 1;
@@ -1945,7 +1945,7 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
         }
         for (int i = 0; i< MapOverlayHelper.overlayList.size();i++) {
             List<LatLng> boundary = MapOverlayHelper.overlayList.get(i).path;
-            boolean isInserted = com.google.maps.android.b_2.do__4(
+            boolean isInserted = com.google.maps.android.PolyUtil.containsLocation(
                     currentLocationNew, boundary, false);
             if(isInserted){
                 return 0;
@@ -1990,8 +1990,8 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
                         // saved options, and only in apps whose name contains "indigo".
                         if(Services.appInfo.appName.toLowerCase().contains("indigo")) {
                             if (locationMarkerOptions != null) {
-                                locationMarker = googleMap.do__6(locationMarkerOptions);
-                                locationMarker.do__2(getScaledIcon(R.drawable.mylocation_icon, 0.4f));
+                                locationMarker = googleMap.addMarker(locationMarkerOptions);
+                                locationMarker.setIcon(getScaledIcon(R.drawable.mylocation_icon, 0.4f));
                             }
                         }
 

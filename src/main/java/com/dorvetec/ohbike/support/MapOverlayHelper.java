@@ -25,8 +25,8 @@ import org.json.JSONObject;
  * calls: overlayList keeps growing, while pathList is replaced on each createServiceArea call.
  */
 public class MapOverlayHelper {
-    private static final com.google.android.gms.maps.model.g dashPattern = new com.google.android.gms.maps.model.g(50);
-    private static final com.google.android.gms.maps.model.h gapPattern = new com.google.android.gms.maps.model.h(20);
+    private static final com.google.android.gms.maps.model.Dash dashPattern = new com.google.android.gms.maps.model.Dash(50);
+    private static final com.google.android.gms.maps.model.Gap gapPattern = new com.google.android.gms.maps.model.Gap(20);
     private static final List<PatternItem> patternList = Arrays.asList(dashPattern, gapPattern);
 
     private static GoogleMap mapInstance;
@@ -39,9 +39,9 @@ public class MapOverlayHelper {
         MapOverlayHelper.mapInstance = mapInstance;
         ArrayList boundsPath = MapOverlayHelper.parseLatLngList(bounds);
         PolygonOptions polygonOptions = new PolygonOptions()
-                .ja(ContextCompat.getColor(context, R.color.transparent))
-                .protected_(0)
-                .short_(boundsPath);
+                .fillColor(ContextCompat.getColor(context, R.color.transparent))
+                .strokeWidth(0)
+                .addAll(boundsPath);
 
         Route route = new Route();
         route.path = boundsPath;
@@ -52,7 +52,7 @@ public class MapOverlayHelper {
         // Without overlay, color is never parsed and may be null. With overlay it must be in the
         // "r,g,b,a" form.
         if (overlay != null) {
-            polygonOptions.ja(MapOverlayHelper.parseColor(color));
+            polygonOptions.fillColor(MapOverlayHelper.parseColor(color));
             int auxV = 0;
             int auxLen = overlay.length();
             while (auxV < auxLen) {
@@ -72,13 +72,13 @@ public class MapOverlayHelper {
                         }
 
                         if (polygonLatLnges.size() > 0)
-                            polygonOptions.super_(polygonLatLnges);
+                            polygonOptions.addHole(polygonLatLnges);
 
                             if (polygonLatLnges.size() > 0)
                                 mapInstance.addPolygon(new PolygonOptions()
-                                        .ja(MapOverlayHelper.parseColor(overlayBorderColor))
-                                        .protected_(0)
-                                        .short_(MapOverlayHelper.parseLatLngList(overlayRectBounds)));
+                                        .fillColor(MapOverlayHelper.parseColor(overlayBorderColor))
+                                        .strokeWidth(0)
+                                        .addAll(MapOverlayHelper.parseLatLngList(overlayRectBounds)));
 
                     }
                 } catch (Exception e) {
@@ -107,9 +107,9 @@ public class MapOverlayHelper {
      */
     public static PolylineOptions createPolyline(Context context, JSONArray path, String hexColor) {
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.implements_(3)
-                .jb(parseColor(hexColor))
-                .throw_(parseLatLngs(path));
+        polylineOptions.width(3)
+                .color(parseColor(hexColor))
+                .addAll(parseLatLngs(path));
         return polylineOptions;
     }
 

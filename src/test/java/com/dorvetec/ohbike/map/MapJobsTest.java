@@ -17,9 +17,9 @@ import com.dorvetec.ohbike.support.AppUtils;
 import com.dorvetec.ohbike.support.MapOverlayHelper;
 import com.dorvetec.ohbike.wxapi.WXEntryActivity;
 import com.dorvetec.scoot.R;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,18 +41,18 @@ public class MapJobsTest {
     /**
      * The icon the map controller makes for a drawable at a scale (it keeps one of each).
      */
-    private static com.google.android.gms.maps.model.a_2 icon(WXEntryActivity main, int drawable, float scale) {
+    private static com.google.android.gms.maps.model.BitmapDescriptor icon(WXEntryActivity main, int drawable, float scale) {
         try {
             java.lang.reflect.Method scaled = BikeMapController.class.getDeclaredMethod("getScaledIcon", int.class, float.class);
             scaled.setAccessible(true);
-            return (com.google.android.gms.maps.model.a_2) scaled.invoke(main.mapController, drawable, scale);
+            return (com.google.android.gms.maps.model.BitmapDescriptor) scaled.invoke(main.mapController, drawable, scale);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static i markerAt(c_2 map, double lat, double lng) {
-        for (i m : map.getMarkers()) {
+    private static Marker markerAt(GoogleMap map, double lat, double lng) {
+        for (Marker m : map.getMarkers()) {
             if (Math.abs(m.getPosition().latitude - lat) < 1e-7 && Math.abs(m.getPosition().longitude - lng) < 1e-7) return m;
         }
         return null;
@@ -76,9 +76,9 @@ public class MapJobsTest {
     @Test
     public void firstFixCentresTheMapAndTrackingFollowsNewFixes() {
         WXEntryActivity main = Phone.startMain();
-        c_2 map = main.mapController.googleMap;
-        assertEquals(Phone.LATITUDE, map.ZI().cop.latitude, 1e-6);
-        assertEquals(18f, map.ZI().coq, 0f);
+        GoogleMap map = main.mapController.googleMap;
+        assertEquals(Phone.LATITUDE, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(18f, map.getCameraPosition().zoom, 0f);
         assertTrue(map.isMyLocationEnabled());
         assertEquals(1, Page.get().callsOf("locationReadyComplete").size());
 
@@ -91,7 +91,7 @@ public class MapJobsTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(52.3710, main.mapController.currentLocation.latitude, 1e-6);
-        assertEquals(Phone.LATITUDE, map.ZI().cop.latitude, 1e-6);
+        assertEquals(Phone.LATITUDE, map.getCameraPosition().target.latitude, 1e-6);
         // with the screen stopped its location client is off; the refresh keeps to the device's fixes
         main.mapController.disconnect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -101,7 +101,7 @@ public class MapJobsTest {
     @Test
     public void vehiclesInViewGetTheirIconsAndATapSendsTheVehicle() {
         WXEntryActivity main = mainWithMarkers(3);
-        c_2 map = main.mapController.googleMap;
+        GoogleMap map = main.mapController.googleMap;
         assertSame(icon(main, R.drawable.icon_marka, 0.4f), markerAt(map, 52.3703, 4.8953).getIcon());
         assertSame(icon(main, R.drawable.bike_marker_geofence_out, 0.4f), markerAt(map, 52.3701, 4.8950).getIcon());
         assertSame(icon(main, R.drawable.private_scheme_bike_icon, 0.4f), markerAt(map, 52.3704, 4.8949).getIcon());
@@ -124,7 +124,7 @@ public class MapJobsTest {
     @Test
     public void parkingModeShowsRacksByTypeAndBackAgain() {
         WXEntryActivity main = mainWithMarkers(3);
-        c_2 map = main.mapController.googleMap;
+        GoogleMap map = main.mapController.googleMap;
         Page.get().action("showParkSpot", "[]");
         assertTrue(Phone.waitFor(() -> map.getMarkers().size() == 4 && markerAt(map, 52.3703, 4.8953) == null, 8000));
         assertSame(icon(main, R.drawable.cycleparking_good, 0.8f), markerAt(map, 52.3703, 4.8950).getIcon());
@@ -146,7 +146,7 @@ public class MapJobsTest {
     @Test
     public void serviceAreasAreDrawnWithHolesAndColoursAndPlaceTheUser() {
         WXEntryActivity main = Phone.startMain();
-        c_2 map = main.mapController.googleMap;
+        GoogleMap map = main.mapController.googleMap;
         assertTrue(Phone.waitFor(() -> !Page.get().callsOf("UserLocationState").isEmpty(), 5000));
         List<Polygon> polygons = map.getPolygons();
         assertEquals(3, polygons.size());
@@ -162,7 +162,7 @@ public class MapJobsTest {
     @Test
     public void routeToATappedScooterReachesThePageAndIsDrawnWithThePanel() {
         WXEntryActivity main = mainWithMarkers(3);
-        c_2 map = main.mapController.googleMap;
+        GoogleMap map = main.mapController.googleMap;
         Page.get().action("cyclingSwitch", "[\"motorCycle\"]");
         assertTrue(Phone.waitFor(() -> markerAt(map, 52.3703, 4.8951) != null, 8000));
         assertSame(icon(main, R.drawable.scooter_book_icon, 0.4f), markerAt(map, 52.3703, 4.8951).getIcon());
@@ -188,7 +188,7 @@ public class MapJobsTest {
     @Test
     public void switchingTypeReloadsItsListsAndAreasButNotTwiceAtOnce() {
         WXEntryActivity main = mainWithMarkers(3);
-        c_2 map = main.mapController.googleMap;
+        GoogleMap map = main.mapController.googleMap;
         Page.get().action("cyclingSwitch", "[\"ekickscooter\"]");
         // a second switch at once changes the type but starts no second refresh
         Page.get().action("cyclingSwitch", "[\"ebike\"]");
@@ -213,7 +213,7 @@ public class MapJobsTest {
         assertEquals("setlocationsearchresult([])", Page.get().callsOf("setlocationsearchresult").get(1));
 
         main.new PageInterface().choosePlace("P2");
-        assertTrue(Phone.waitFor(() -> Math.abs(main.mapController.googleMap.ZI().cop.latitude - 52.3731) < 1e-6, 5000));
+        assertTrue(Phone.waitFor(() -> Math.abs(main.mapController.googleMap.getCameraPosition().target.latitude - 52.3731) < 1e-6, 5000));
     }
 
     @Test

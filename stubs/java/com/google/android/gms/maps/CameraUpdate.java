@@ -4,7 +4,7 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Made by b_2 (CameraUpdateFactory). A null target or a NaN zoom leaves that part of the camera
+ * Made by CameraUpdateFactory. A null target or a NaN zoom leaves that part of the camera
  * as it is.
  */
 public final class CameraUpdate {

@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 /**
- * Placed in a layout with a fragment tag. Its map is made on the first do__2 and sized by this
+ * Placed in a layout with a fragment tag. Its map is made on the first getMapAsync and sized by this
  * fragment's view.
  */
 public class SupportMapFragment extends Fragment {
-    private c_2 map;
+    private GoogleMap map;
 
     public SupportMapFragment() {
     }
@@ -29,12 +29,12 @@ public class SupportMapFragment extends Fragment {
     /**
      * getMapAsync: the callback gets this fragment's map on the main Looper.
      */
-    public void do__2(final e_2 callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         if (map == null) {
-            map = new c_2();
+            map = new GoogleMap();
             map.fragment = this;
         }
-        final c_2 readyMap = map;
+        final GoogleMap readyMap = map;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,19 +2,19 @@
 package com.google.android.gms.maps.model;
 
 /**
- * cop is the target the camera looks at and coq its zoom level.
+ * target is what the camera looks at and zoom its zoom level.
  */
 public final class CameraPosition {
-    public final LatLng cop;
-    public final float coq;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.cop = target;
-        this.coq = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 
     @Override
     public String toString() {
-        return "CameraPosition{target=" + cop + ", zoom=" + coq + "}";
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
     }
 }

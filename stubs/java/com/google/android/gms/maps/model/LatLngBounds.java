@@ -2,15 +2,15 @@
 package com.google.android.gms.maps.model;
 
 /**
- * coD is the southwest corner and coE the northeast corner, as the callers read them.
+ * southwest and northeast are the corners, as the callers read them.
  */
 public final class LatLngBounds {
-    public final LatLng coD;
-    public final LatLng coE;
+    public final LatLng southwest;
+    public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.coD = southwest;
-        this.coE = northeast;
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 
     @Override
@@ -18,16 +18,16 @@ public final class LatLngBounds {
         if (this == o) return true;
         if (!(o instanceof LatLngBounds)) return false;
         LatLngBounds other = (LatLngBounds) o;
-        return coD.equals(other.coD) && coE.equals(other.coE);
+        return southwest.equals(other.southwest) && northeast.equals(other.northeast);
     }
 
     @Override
     public int hashCode() {
-        return 31 * coD.hashCode() + coE.hashCode();
+        return 31 * southwest.hashCode() + northeast.hashCode();
     }
 
     @Override
     public String toString() {
-        return "LatLngBounds{southwest=" + coD + ", northeast=" + coE + "}";
+        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 }

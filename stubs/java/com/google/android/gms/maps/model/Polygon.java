@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Made by the map from an m (PolygonOptions), with its own copy of the holes.
+ * Made by the map from a PolygonOptions, with its own copy of the holes.
  *
  * Readable by tests: getHoles(), getFillColor().
  */
@@ -17,7 +17,7 @@ public class Polygon {
     /**
      * Called by the map.
      */
-    public Polygon(m options) {
+    public Polygon(PolygonOptions options) {
         List<List<LatLng>> holes = new ArrayList<>();
         for (List<LatLng> hole : options.holes) {
             holes.add(Collections.unmodifiableList(new ArrayList<>(hole)));

@@ -1,33 +1,37 @@
-// Stand-in for the Google Maps SDK's PolygonOptions under its real name (not served): the same options as m, whose chain keeps this type.
+// Stand-in for the Google Maps SDK's PolygonOptions (not served): the fill colour and holes of a new polygon.
 package com.google.android.gms.maps.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * MapOverlayHelper names the options by their real name and BikeMapController by the obfuscated
- * m; being an m, one of these goes to the same map.
+ * Nothing is drawn, so the stroke width and the outline are taken and not kept.
  */
-public class PolygonOptions extends m {
+public class PolygonOptions {
+    final List<List<LatLng>> holes = new ArrayList<>();
+    int fillColor = 0;
 
-    @Override
-    public PolygonOptions ja(int color) {
-        super.ja(color);
+    public PolygonOptions fillColor(int color) {
+        this.fillColor = color;
         return this;
     }
 
-    @Override
-    public PolygonOptions protected_(float width) {
-        super.protected_(width);
+    /** strokeWidth in pixels */
+    public PolygonOptions strokeWidth(float width) {
         return this;
     }
 
-    @Override
-    public PolygonOptions short_(Iterable<LatLng> points) {
-        super.short_(points);
+    /** The outline. */
+    public PolygonOptions addAll(Iterable<LatLng> points) {
         return this;
     }
 
-    @Override
-    public PolygonOptions super_(Iterable<LatLng> points) {
-        super.super_(points);
+    public PolygonOptions addHole(Iterable<LatLng> points) {
+        List<LatLng> hole = new ArrayList<>();
+        for (LatLng point : points) {
+            hole.add(point);
+        }
+        holes.add(hole);
         return this;
     }
 }

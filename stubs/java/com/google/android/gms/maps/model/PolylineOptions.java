@@ -1,33 +1,34 @@
-// Stand-in for the Google Maps SDK's PolylineOptions under its real name (not served): the same options as o, whose chain keeps this type.
+// Stand-in for the Google Maps SDK's PolylineOptions (not served): the points of a new polyline.
 package com.google.android.gms.maps.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * MapOverlayHelper names the options by their real name and BikeMapController by the obfuscated
- * o; being an o, one of these goes to the same map.
+ * Nothing is drawn, so width and color are taken and not kept.
  */
-public class PolylineOptions extends o {
+public class PolylineOptions {
+    final List<LatLng> points = new ArrayList<>();
 
-    @Override
-    public PolylineOptions implements_(float width) {
-        super.implements_(width);
+    /** width in pixels */
+    public PolylineOptions width(float width) {
         return this;
     }
 
-    @Override
-    public PolylineOptions jb(int color) {
-        super.jb(color);
+    public PolylineOptions color(int color) {
         return this;
     }
 
-    @Override
-    public PolylineOptions case_(LatLng point) {
-        super.case_(point);
+    /** add one point */
+    public PolylineOptions add(LatLng point) {
+        points.add(point);
         return this;
     }
 
-    @Override
-    public PolylineOptions throw_(Iterable<LatLng> points) {
-        super.throw_(points);
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) {
+            this.points.add(point);
+        }
         return this;
     }
 }

@@ -6,18 +6,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Made by the map from an o (PolylineOptions), with its own copy of the points.
+ * Made by the map from a PolylineOptions, with its own copy of the points.
  *
  * Readable by tests: getPoints().
  */
-public class n {
-    private final List<n> owner;
+public class Polyline {
+    private final List<Polyline> owner;
     private final List<LatLng> points;
 
     /**
      * Called by the map, which passes the list that holds its polylines.
      */
-    public n(o options, List<n> owner) {
+    public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;
         this.points = Collections.unmodifiableList(new ArrayList<>(options.points));
     }

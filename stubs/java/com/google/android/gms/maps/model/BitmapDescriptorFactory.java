@@ -3,15 +3,15 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-public final class b_2 {
+public final class BitmapDescriptorFactory {
 
-    private b_2() {
+    private BitmapDescriptorFactory() {
     }
 
     /**
      * fromBitmap: the icon draws from this bitmap itself, so it must not be recycled while in use.
      */
-    public static a_2 float_(Bitmap image) {
-        return new a_2(image);
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
     }
 }

@@ -3,18 +3,18 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class b_2 {
+public final class CameraUpdateFactory {
 
-    private b_2() {
+    private CameraUpdateFactory() {
     }
 
-    /** newLatLng: centre on latLng, keeping the zoom. */
-    public static CameraUpdate for_(LatLng latLng) {
+    /** Centre on latLng, keeping the zoom. */
+    public static CameraUpdate newLatLng(LatLng latLng) {
         return new CameraUpdate(latLng, Float.NaN);
     }
 
-    /** zoomTo: set the zoom, keeping the target. */
-    public static CameraUpdate throws_(float zoom) {
+    /** Set the zoom, keeping the target. */
+    public static CameraUpdate zoomTo(float zoom) {
         return new CameraUpdate(null, zoom);
     }
 }

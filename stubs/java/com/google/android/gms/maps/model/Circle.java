@@ -4,15 +4,15 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Made by the map from an f_2 (CircleOptions).
+ * Made by the map from a CircleOptions.
  */
-public class e_2 {
-    private final List<e_2> owner;
+public class Circle {
+    private final List<Circle> owner;
 
     /**
      * Called by the map, which passes the list that holds its circles.
      */
-    public e_2(f_2 options, List<e_2> owner) {
+    public Circle(CircleOptions options, List<Circle> owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for maps-utils' GeoJsonLayer (not served): Point features of a GeoJSON FeatureCollection shown as markers.
 package com.google.maps.android.a;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,16 +17,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * new e_2(map, geoJson) reads the features (a feature without a Point geometry is kept but never
- * drawn; a malformed one is skipped); aup() puts one marker per Point feature on the map, styled
- * by its point style; auq() takes them off again. Building a layer does not touch the map.
+ * new GeoJsonLayer(map, geoJson) reads the features (a feature without a Point geometry is kept but never
+ * drawn; a malformed one is skipped); addLayerToMap() puts one marker per Point feature on the map, styled
+ * by its point style; removeLayerFromMap() takes them off again. Building a layer does not touch the map.
  */
-public class e_2 {
-    private final c_2 map;
-    private final List<b_2> features = new ArrayList<>();
+public class GeoJsonLayer {
+    private final GoogleMap map;
+    private final List<GeoJsonFeature> features = new ArrayList<>();
     private boolean onMap;
 
-    public e_2(c_2 map, JSONObject geoJson) {
+    public GeoJsonLayer(GoogleMap map, JSONObject geoJson) {
         this.map = map;
         JSONArray list = geoJson.optJSONArray("features");
         if (list == null) return;
@@ -37,27 +37,24 @@ public class e_2 {
         }
     }
 
-    /** getFeatures */
-    public Iterable<b_2> auo() {
+    public Iterable<GeoJsonFeature> getFeatures() {
         return Collections.unmodifiableList(features);
     }
 
-    /** addLayerToMap */
-    public void aup() {
+    public void addLayerToMap() {
         if (onMap) return;
         onMap = true;
-        for (b_2 feature : features) {
+        for (GeoJsonFeature feature : features) {
             if (feature.getPoint() == null) continue;
-            feature.marker = map.do__6(new j().byte_(feature.getPoint()));
+            feature.marker = map.addMarker(new MarkerOptions().position(feature.getPoint()));
             feature.restyle();
         }
     }
 
-    /** removeLayerFromMap */
-    public void auq() {
+    public void removeLayerFromMap() {
         if (!onMap) return;
         onMap = false;
-        for (b_2 feature : features) {
+        for (GeoJsonFeature feature : features) {
             if (feature.marker != null) {
                 feature.marker.remove();
                 feature.marker = null;
@@ -65,16 +62,16 @@ public class e_2 {
         }
     }
 
-    /** getFeature: the feature drawn by marker, or null when the marker is not this layer's. */
-    public b_2 try_(i marker) {
+    /** The feature drawn by marker, or null when the marker is not this layer's. */
+    public GeoJsonFeature getFeature(Marker marker) {
         if (marker == null) return null;
-        for (b_2 feature : features) {
+        for (GeoJsonFeature feature : features) {
             if (feature.marker == marker) return feature;
         }
         return null;
     }
 
-    private static b_2 parseFeature(JSONObject feature) {
+    private static GeoJsonFeature parseFeature(JSONObject feature) {
         LatLng point = null;
         JSONObject geometry = feature.optJSONObject("geometry");
         if (geometry != null && "Point".equals(geometry.optString("type"))) {
@@ -94,6 +91,6 @@ public class e_2 {
                 properties.put(key, value == null || value == JSONObject.NULL ? "" : value.toString());
             }
         }
-        return new b_2(point, properties);
+        return new GeoJsonFeature(point, properties);
     }
 }

@@ -4,30 +4,27 @@ package com.google.android.gms.maps.model;
 /**
  * Nothing is drawn, so the settings are taken and not kept.
  */
-public class f_2 {
+public class CircleOptions {
 
-    /** center */
-    public f_2 try_(LatLng center) {
+    public CircleOptions center(LatLng center) {
         return this;
     }
 
     /** radius in metres */
-    public f_2 else_(double radius) {
+    public CircleOptions radius(double radius) {
         return this;
     }
 
-    /** strokeColor */
-    public f_2 iX(int color) {
+    public CircleOptions strokeColor(int color) {
         return this;
     }
 
-    /** fillColor */
-    public f_2 iY(int color) {
+    public CircleOptions fillColor(int color) {
         return this;
     }
 
     /** strokeWidth in pixels */
-    public f_2 strictfp_(float width) {
+    public CircleOptions strokeWidth(float width) {
         return this;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for maps-utils' GeoJsonPointStyle (not served): how a point feature's marker looks.
 package com.google.maps.android.a;
 
-import com.google.android.gms.maps.model.a_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,23 +11,21 @@ import java.util.List;
  * layer is on the map. Starts with the default icon (null). Nothing is drawn, so anchor, alpha
  * and title are taken and not kept.
  */
-public class m {
-    private a_2 icon;
-    final List<b_2> features = new ArrayList<>();
+public class GeoJsonPointStyle {
+    private BitmapDescriptor icon;
+    final List<GeoJsonFeature> features = new ArrayList<>();
 
-    public m() {
+    public GeoJsonPointStyle() {
     }
 
-    /** setIcon */
-    public void do__2(a_2 icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-        for (b_2 feature : new ArrayList<>(features)) {
+        for (GeoJsonFeature feature : new ArrayList<>(features)) {
             feature.restyle();
         }
     }
 
-    /** setAnchor */
-    public void double_(float u, float v) {
+    public void setAnchor(float u, float v) {
     }
 
     public void setAlpha(float alpha) {
@@ -36,7 +34,7 @@ public class m {
     public void setTitle(String title) {
     }
 
-    public a_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 }

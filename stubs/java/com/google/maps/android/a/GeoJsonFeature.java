@@ -2,7 +2,7 @@
 package com.google.maps.android.a;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.Map;
 
@@ -11,29 +11,27 @@ import java.util.Map;
  * JSON null as "", and a property the feature does not have is null.
  * getPoint() is its Point (null for other geometries).
  */
-public class b_2 {
+public class GeoJsonFeature {
     private final LatLng point;
     private final Map<String, String> properties;
-    private m pointStyle;
-    i marker;
+    private GeoJsonPointStyle pointStyle;
+    Marker marker;
 
-    b_2(LatLng point, Map<String, String> properties) {
+    GeoJsonFeature(LatLng point, Map<String, String> properties) {
         this.point = point;
         this.properties = properties;
-        setStyle(new m());
+        setStyle(new GeoJsonPointStyle());
     }
 
     public String getProperty(String key) {
         return properties.get(key);
     }
 
-    /** getPointStyle */
-    public m aui() {
+    public GeoJsonPointStyle getPointStyle() {
         return pointStyle;
     }
 
-    /** setPointStyle */
-    public void do__2(m style) {
+    public void setPointStyle(GeoJsonPointStyle style) {
         setStyle(style);
         restyle();
     }
@@ -42,7 +40,7 @@ public class b_2 {
         return point;
     }
 
-    private void setStyle(m style) {
+    private void setStyle(GeoJsonPointStyle style) {
         if (pointStyle != null) pointStyle.features.remove(this);
         pointStyle = style;
         style.features.add(this);
@@ -50,6 +48,6 @@ public class b_2 {
 
     void restyle() {
         if (marker == null) return;
-        marker.do__2(pointStyle.getIcon());
+        marker.setIcon(pointStyle.getIcon());
     }
 }

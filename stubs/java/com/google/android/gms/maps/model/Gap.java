@@ -1,9 +1,9 @@
 // Stand-in for the Google Maps SDK's Gap pattern item (not served).
 package com.google.android.gms.maps.model;
 
-public final class h extends PatternItem {
+public final class Gap extends PatternItem {
 
-    public h(float length) {
+    public Gap(float length) {
         super(length);
     }
 }

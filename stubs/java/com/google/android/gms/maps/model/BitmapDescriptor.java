@@ -4,13 +4,13 @@ package com.google.android.gms.maps.model;
 import android.graphics.Bitmap;
 
 /**
- * Made by b_2.float_(Bitmap). It holds that bitmap itself, which the map draws from as long as the
+ * Made by BitmapDescriptorFactory.fromBitmap(Bitmap). It holds that bitmap itself, which the map draws from as long as the
  * icon is used; tests read it back with getBitmap(), getWidth() and getHeight().
  */
-public final class a_2 {
+public final class BitmapDescriptor {
     private final Bitmap bitmap;
 
-    a_2(Bitmap bitmap) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

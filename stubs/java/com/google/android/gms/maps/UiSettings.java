@@ -5,9 +5,9 @@ package com.google.android.gms.maps;
  * The callers only turn be and bd off; which controls they are is not told by the code. Nothing is
  * drawn, so the switches are taken and not kept.
  */
-public final class k {
+public final class UiSettings {
 
-    k() {
+    UiSettings() {
     }
 
     public void be(boolean enabled) {

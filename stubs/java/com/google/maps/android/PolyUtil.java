@@ -6,16 +6,16 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class PolyUtil {
 
-    private b_2() {
+    private PolyUtil() {
     }
 
     /**
      * decode: the encoded polyline format (each value is a delta of the one before in 1e-5
      * degrees, zig-zag signed, sent in 5-bit chunks plus 63, latitude then longitude).
      */
-    public static List<LatLng> io(String encoded) {
+    public static List<LatLng> decode(String encoded) {
         List<LatLng> path = new ArrayList<>();
         int[] index = {0};
         long lat = 0;
@@ -50,7 +50,7 @@ public final class b_2 {
      * the plain latitude/longitude plane; geodesic edges are treated as straight. An empty
      * polygon contains nothing.
      */
-    public static boolean do__4(LatLng point, List<LatLng> polygon, boolean geodesic) {
+    public static boolean containsLocation(LatLng point, List<LatLng> polygon, boolean geodesic) {
         if (point == null || polygon == null || polygon.size() < 3) return false;
         boolean inside = false;
         double x = point.longitude;

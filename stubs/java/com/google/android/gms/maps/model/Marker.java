@@ -4,36 +4,29 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Made by the map from a j (MarkerOptions). A null icon means the default marker.
+ * Made by the map from a MarkerOptions. A null icon means the default marker.
  *
  * Readable by tests: getPosition(), getIcon().
  */
-public class i {
-    private final List<i> owner;
+public class Marker {
+    private final List<Marker> owner;
     private LatLng position;
-    private a_2 icon;
+    private BitmapDescriptor icon;
 
     /**
      * Called by the map, which passes the list that holds its markers.
      */
-    public i(j options, List<i> owner) {
+    public Marker(MarkerOptions options, List<Marker> owner) {
         this.owner = owner;
         this.position = options.position;
     }
 
-    /** setPosition */
-    public void if__2(LatLng latLng) {
+    public void setPosition(LatLng latLng) {
         this.position = latLng;
     }
 
-    /** setIcon */
-    public void do__2(a_2 icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    /** getPosition */
-    public LatLng TF() {
-        return position;
     }
 
     /**
@@ -47,7 +40,7 @@ public class i {
         return position;
     }
 
-    public a_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the Google Maps SDK's MarkerOptions (not served): where a new marker goes.
 package com.google.android.gms.maps.model;
 
-public class j {
+public class MarkerOptions {
     LatLng position;
 
-    /** position */
-    public j byte_(LatLng latLng) {
+    public MarkerOptions position(LatLng latLng) {
         this.position = latLng;
         return this;
     }

@@ -1,9 +1,9 @@
 // Stand-in for the Google Maps SDK's Dash pattern item (not served).
 package com.google.android.gms.maps.model;
 
-public final class g extends PatternItem {
+public final class Dash extends PatternItem {
 
-    public g(float length) {
+    public Dash(float length) {
         super(length);
     }
 }
