@@ -88,12 +88,12 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         String errorTitle = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorTitle(context, errorCode);
         String errorButtonText = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorButtonText(context, errorCode);
         LinearLayout container = new LinearLayout(frame.getContext());
-        // Vertical layout, with wrap-content sizes (-2).
-        container.setOrientation(1);
-        container.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        // Vertical layout, with wrap-content sizes.
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         frame.addView(container);
         TextView message = new TextView(frame.getContext());
-        message.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        message.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         message.setText(errorTitle);
         container.addView(message);
         // The button is added only when there is an intent that resolves the error.
@@ -101,7 +101,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
-            button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(errorButtonText);
             container.addView(button);
             button.setOnClickListener(new ResolutionClickListener(context, intent));

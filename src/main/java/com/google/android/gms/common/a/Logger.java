@@ -47,8 +47,8 @@ public class Logger {
         gmsLogger = new GmsLogger(mTag);
         // Finds the lowest level from 2 to 7 that is loggable for the tag. If none is, the level
         // ends at 8 and gu is false for all of them.
-        int level = 2;
-        for (; 7 >= level ; level++)
+        int level = Log.VERBOSE;
+        for (; Log.ASSERT >= level ; level++)
             if (Log.isLoggable(mTag, level))
                 break;
         minimumLogLevel = level;
@@ -61,7 +61,7 @@ public class Logger {
 
     /** Write a debug level message to the log */
     public void d(String message, Object... args) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(mTag, format(message, args));
         }
     }

@@ -37,6 +37,6 @@ public final class SignInClientImpl extends com.google.android.gms.common.intern
             return null;
         }
         IInterface local = binder.queryLocalInterface("com.google.android.gms.signin.internal.ISignInService");
-        return local instanceof ISignInService ? (ISignInService) local : new SignInServiceProxy(binder);
+        return local instanceof ISignInService ? local : new SignInServiceProxy(binder);
     }
 }

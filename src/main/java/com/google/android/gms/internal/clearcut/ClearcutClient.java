@@ -40,7 +40,7 @@ extends com.google.android.gms.common.internal.GmsClient {
         }
         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.clearcut.internal.IClearcutLoggerService");
         if (iInterface instanceof ClearcutLoggerService) {
-            return (ClearcutLoggerService)iInterface;
+            return iInterface;
         }
         return new ClearcutLoggerProxy(iBinder);
     }

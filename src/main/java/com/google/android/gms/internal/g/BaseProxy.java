@@ -73,8 +73,8 @@ public class BaseProxy implements IInterface {
 
     protected final void transactOneway(final int code, final Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 makes the call one-way, so no reply parcel is used.
-            this.remote.transact(code, parcel, (Parcel)null, 1);
+            // FLAG_ONEWAY makes the call one-way, so no reply parcel is used.
+            this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

@@ -27,7 +27,7 @@ public class BaseStub extends Binder implements IInterface
     public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         boolean handled;
         // Codes above 0xFFFFFF are system transactions handled by Binder itself.
-        if (code > 16777215) {
+        if (code > LAST_CALL_TRANSACTION) {
             handled = super.onTransact(code, data, reply, flags);
         }
         else {

@@ -43,7 +43,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
       }
 
       IFusedLocationProviderCallback resolvedCallback = null;
-      if(fusedCallback != null && fusedCallback != null) {
+      if(fusedCallback != null) {
          IInterface local = fusedCallback.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
          if(local instanceof IFusedLocationProviderCallback) {
             resolvedCallback = (IFusedLocationProviderCallback)local;
@@ -60,11 +60,11 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
     * null, but the other argument must not be, since asBinder is called on it.
     */
    public static LocationRequestUpdateData forLocationCallbackRemoval(com.google.android.gms.location.ILocationCallback listener, IFusedLocationProviderCallback fusedCallback) {
-      return new LocationRequestUpdateData(2, (LocationRequestInternal)null, (IBinder)null, (PendingIntent)null, listener.asBinder(), fusedCallback != null?fusedCallback.asBinder():null);
+      return new LocationRequestUpdateData(2, null, null, null, listener.asBinder(), fusedCallback != null?fusedCallback.asBinder():null);
    }
 
    public static LocationRequestUpdateData forLocationListenerRemoval(com.google.android.gms.location.ILocationListener callback, IFusedLocationProviderCallback fusedCallback) {
-      return new LocationRequestUpdateData(2, (LocationRequestInternal)null, callback.asBinder(), (PendingIntent)null, (IBinder)null, fusedCallback != null?fusedCallback.asBinder():null);
+      return new LocationRequestUpdateData(2, null, callback.asBinder(), null, null, fusedCallback != null?fusedCallback.asBinder():null);
    }
 
    @Override
@@ -74,7 +74,6 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
       SafeParcelWriter.writeInt(parcel, 1, this.version);
       SafeParcelWriter.writeParcelable(parcel, 2, this.request, flags, false);
       com.google.android.gms.location.ILocationListener callback = this.locationListener;
-      IBinder noBinder = null;
       IBinder binder;
       if(callback == null) {
          binder = null;
@@ -95,7 +94,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
       IFusedLocationProviderCallback fusedCallback = this.fusedLocationProviderCallback;
       // Reset here so a missing fusedCallback writes null instead of the listener binder written
       // as field 5.
-      binder = noBinder;
+      binder = null;
       if(fusedCallback != null) {
          binder = fusedCallback.asBinder();
       }

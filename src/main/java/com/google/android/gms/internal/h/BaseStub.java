@@ -21,7 +21,7 @@ public class BaseStub extends Binder implements IInterface {
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled = false;
       // Codes above the user call range are left to Binder's own handling.
-      if(code > 16777215) {
+      if(code > LAST_CALL_TRANSACTION) {
          handled = super.onTransact(code, data, reply, flags);
       } else {
          // Throws SecurityException when the caller's interface token does not match.

@@ -13,7 +13,7 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends BaseStub imple
          return null;
       } else {
          IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-         return (IBitmapDescriptorFactoryDelegate)(local instanceof IBitmapDescriptorFactoryDelegate?(IBitmapDescriptorFactoryDelegate)local:new BitmapDescriptorFactoryDelegateProxy(binder));
+         return local instanceof IBitmapDescriptorFactoryDelegate?(IBitmapDescriptorFactoryDelegate)local:new BitmapDescriptorFactoryDelegateProxy(binder);
       }
    }
 

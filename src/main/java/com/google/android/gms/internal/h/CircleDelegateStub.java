@@ -13,7 +13,7 @@ public abstract class CircleDelegateStub extends BaseStub implements ICircleDele
          return null;
       } else {
          IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate");
-         return (ICircleDelegate)(local instanceof ICircleDelegate?(ICircleDelegate)local:new CircleDelegateProxy(binder));
+         return local instanceof ICircleDelegate?(ICircleDelegate)local:new CircleDelegateProxy(binder);
       }
    }
 

@@ -13,7 +13,7 @@ public abstract class MarkerDelegateStub extends BaseStub implements IMarkerDele
          return null;
       } else {
          IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-         return (IMarkerDelegate)(local instanceof IMarkerDelegate?(IMarkerDelegate)local:new MarkerDelegateProxy(binder));
+         return local instanceof IMarkerDelegate?(IMarkerDelegate)local:new MarkerDelegateProxy(binder);
       }
    }
 

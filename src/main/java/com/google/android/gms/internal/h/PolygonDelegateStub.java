@@ -13,7 +13,7 @@ public abstract class PolygonDelegateStub extends BaseStub implements IPolygonDe
          return null;
       } else {
          IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate");
-         return (IPolygonDelegate)(local instanceof IPolygonDelegate?(IPolygonDelegate)local:new PolygonDelegateProxy(binder));
+         return local instanceof IPolygonDelegate?(IPolygonDelegate)local:new PolygonDelegateProxy(binder);
       }
    }
 

@@ -13,7 +13,7 @@ public abstract class PolylineDelegateStub extends BaseStub implements IPolyline
          return null;
       } else {
          IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-         return (IPolylineDelegate)(local instanceof IPolylineDelegate?(IPolylineDelegate)local:new PolylineDelegateProxy(binder));
+         return local instanceof IPolylineDelegate?(IPolylineDelegate)local:new PolylineDelegateProxy(binder);
       }
    }
 

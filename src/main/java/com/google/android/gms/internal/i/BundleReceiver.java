@@ -47,7 +47,7 @@ public final class BundleReceiver extends BundleReceiverStub {
                     return null;
                 }
             }
-            return (Bundle) this.result.get();
+            return this.result.get();
         }
     }
 

@@ -18,7 +18,7 @@ public final class FirebaseInstanceIdFlagsSupplier implements Supplier<FirebaseI
 
     @Override
     public final FirebaseInstanceIdFlags get() {
-        return (FirebaseInstanceIdFlags) this.supplier.get();
+        return this.supplier.get();
     }
 
     private FirebaseInstanceIdFlagsSupplier(Supplier<FirebaseInstanceIdFlags> supplier) {

@@ -16,7 +16,7 @@ public final class SyntheticDataMitigationFlagsSupplier implements Supplier<Synt
 
     @Override
     public final SyntheticDataMitigationFlags get() {
-        return (SyntheticDataMitigationFlags) supplier.get();
+        return supplier.get();
     }
 
     private SyntheticDataMitigationFlagsSupplier(Supplier<SyntheticDataMitigationFlags> supplier) {

@@ -42,6 +42,6 @@ public final class PhenotypeClientImpl extends com.google.android.gms.common.int
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.phenotype.internal.IPhenotypeService");
     // A same-process implementation is used directly; otherwise the binder is wrapped in a PhenotypeServiceProxy
     // proxy.
-    return (localInterface instanceof IPhenotypeService) ? (IPhenotypeService) localInterface : new PhenotypeServiceProxy(binder);
+    return (localInterface instanceof IPhenotypeService) ? localInterface : new PhenotypeServiceProxy(binder);
   }
 }
