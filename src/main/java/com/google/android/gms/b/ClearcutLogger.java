@@ -22,7 +22,7 @@ import javax.annotation.Nullable;
 
 public final class ClearcutLogger {
    private static final com.google.android.gms.common.api.Api.ClientKey<ClearcutClient> CLIENT_KEY = new com.google.android.gms.common.api.Api.ClientKey<>();
-   private static final com.google.android.gms.common.api.Api.AbstractClientBuilder<ClearcutClient, Object> CLIENT_BUILDER = new com.google.android.gms.b.ClearcutClientBuilder();
+   private static final com.google.android.gms.common.api.Api.AbstractClientBuilder<ClearcutClient, Object> CLIENT_BUILDER = new ClearcutClientBuilder();
    @Deprecated
    public static final com.google.android.gms.common.api.Api<Object> API;
    private static final com.google.android.gms.d.ExperimentTokens[] EMPTY_EXPERIMENT_TOKENS;
@@ -36,13 +36,13 @@ public final class ClearcutLogger {
    private String uploadAccount;
    private String loggingId;
    private final boolean anonymous;
-   private final com.google.android.gms.b.ClearcutLoggerApi api;
+   private final ClearcutLoggerApi api;
    private final com.google.android.gms.common.util.Clock clock;
    private d_2 marker;
    private ClientAnalytics.QosTierConfiguration.QosTier qosTier;
    private final LogSampler sampler;
 
-   private ClearcutLogger(Context context, int source, String sourceName, String accountName, String extra, boolean anonymous, com.google.android.gms.b.ClearcutLoggerApi dispatcher, com.google.android.gms.common.util.Clock clock, d_2 marker, LogSampler filter) {
+   private ClearcutLogger(Context context, int source, String sourceName, String accountName, String extra, boolean anonymous, ClearcutLoggerApi dispatcher, com.google.android.gms.common.util.Clock clock, d_2 marker, LogSampler filter) {
       this.logSource = -1;
       this.qosTier = ClientAnalytics.QosTierConfiguration.QosTier.DEFAULT;
       this.context = context;
@@ -164,7 +164,6 @@ public final class ClearcutLogger {
          // Both clocks are read here at construction, not when log sends the event.
          this.event.eventTimeMs = ClearcutLogger.this.clock.currentTimeMillis();
          this.event.eventUptimeMs = ClearcutLogger.this.clock.elapsedRealtime();
-         d_2 marker = ClearcutLogger.this.marker;
          long eventTime = this.event.eventTimeMs;
          // time zone offset in seconds
          this.event.timezoneOffsetSeconds = TimeZone.getDefault().getOffset(eventTime) / 1000;
@@ -192,7 +191,7 @@ public final class ClearcutLogger {
             if(ClearcutLogger.this.sampler.shouldLog(event)) {
                ClearcutLogger.this.api.logEvent(event);
             } else {
-               // A rejected event gets a result carrying Status.bsS, which is then discarded.
+               // A rejected event gets a result carrying Status.RESULT_SUCCESS, which is then discarded.
                com.google.android.gms.common.api.PendingResults.immediatePendingResult(Status.RESULT_SUCCESS, null);
             }
          }
