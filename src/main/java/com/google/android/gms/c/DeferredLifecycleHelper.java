@@ -120,7 +120,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         runOrQueue(savedInstanceState, new CreateViewAction(this, frame, inflater, container, savedInstanceState));
         // The delegate may still be missing after the call. In that case the error template fills
-        // the frame until the queued j action clears it.
+        // the frame until the queued CreateViewAction clears it.
         if (delegate == null) {
             /** Show the error state while the delegate is not created */
             handleGooglePlayUnavailable(frame);

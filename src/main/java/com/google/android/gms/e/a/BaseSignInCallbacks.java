@@ -4,7 +4,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 /**
- * No-op callbacks that discard every result. Only if__2 is not final, so subclasses can react to
+ * No-op callbacks that discard every result. Only onSignInComplete is not final, so subclasses can react to
  * resolve responses.
  */
 public class BaseSignInCallbacks extends SignInCallbacksStub {
