@@ -106,7 +106,7 @@ public class BarcodeCapture extends BasePictureCallback {
             this.camera = camera;
             CameraManager.getInstance().previewing = false;
             CameraManager.getInstance().takingPicture = false;
-            CameraManager.getInstance().setTripActive(false);
+            CameraManager.getInstance().setShakeFocusEnabled(false);
             camera.stopPreview();
             recycleBitmap();
             result = null;

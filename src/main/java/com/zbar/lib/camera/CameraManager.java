@@ -35,7 +35,7 @@ public final class CameraManager implements TorchListener {
     static final int SDK_INT;
     private boolean flashBusy = false;
     private boolean switchingCamera=false;
-    private final ShakeFocusController tripController;
+    private final ShakeFocusController shakeFocusController;
     private static CameraManager instance;
     private Context mContext;
     static {
@@ -72,7 +72,7 @@ public final class CameraManager implements TorchListener {
         useOneShotPreview = SDK_INT > 3; // 3 = Cupcake
         previewHandler = new PreviewHandler(cameraConfig, useOneShotPreview);
         autoFocusCallback = new AutoFocusHandler();
-        tripController = new ShakeFocusController(context);
+        shakeFocusController = new ShakeFocusController(context);
     }
 
     /**
@@ -96,9 +96,9 @@ public final class CameraManager implements TorchListener {
                 initialized = true;
                 cameraConfig.initFromCamera(camera);
                 CameraLifecycle.onCameraOpened();
-                tripController.startListening(true);
+                shakeFocusController.startListening(true);
                 TrackingHelper.logIfDebug("dwewfrfgegr","initialized");
-                tripController.cameraManager = this;
+                shakeFocusController.cameraManager = this;
             }
 
             TrackingHelper.logIfDebug("dewfefwf",""+camera);
@@ -138,7 +138,7 @@ public final class CameraManager implements TorchListener {
                 theCamera.stopPreview();
                 theCamera.startPreview();
                 previewing = true;
-                tripController.enabled=true;
+                shakeFocusController.enabled=true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,8 +146,8 @@ public final class CameraManager implements TorchListener {
         }
     }
 
-    public void setTripActive(boolean enabled) {
-        tripController.enabled = enabled;
+    public void setShakeFocusEnabled(boolean enabled) {
+        shakeFocusController.enabled = enabled;
     }
 
     public void takePicture(Camera.PictureCallback jpegCallback) {
@@ -157,7 +157,7 @@ public final class CameraManager implements TorchListener {
         // onPictureTaken in the callback clears takingPicture again.
         if(!takingPicture && camera!=null&&!flashBusy&&!switchingCamera ){
             takingPicture = true;
-            tripController.enabled=false;
+            shakeFocusController.enabled=false;
             camera.takePicture(null, null, jpegCallback);
         }
     }
@@ -175,7 +175,7 @@ public final class CameraManager implements TorchListener {
                 // exception here is swallowed.
                 previewHandler.setHandler(null, 0);
                 autoFocusCallback.setHandler(null, 0);
-                tripController.stopListening();
+                shakeFocusController.stopListening();
             }
 
         }catch (Exception ex){
@@ -249,7 +249,7 @@ public final class CameraManager implements TorchListener {
         return camera != null;
     }
 
-    public Camera openCamera(int args_position){
+    public Camera openCamera(int facing){
 
         int frontIndex = -1;
         int backIndex = -1;
@@ -269,14 +269,14 @@ public final class CameraManager implements TorchListener {
         }
         // cameraFacing is recorded even when no camera opens. Any value other than 1 or 2 returns
         // null.
-        cameraFacing=args_position;
-        if (args_position == 1) {
+        cameraFacing=facing;
+        if (facing == 1) {
             if (frontIndex != -1) {
                 return Camera.open(frontIndex);
             } else {
                 return null;
             }
-        } else if (args_position == 2) {
+        } else if (facing == 2) {
             if (backIndex != -1) {
                 return Camera.open(backIndex);
             } else {

@@ -98,7 +98,7 @@ public class PhotoCapture extends BasePictureCallback {
             this.camera = camera;
             CameraManager.getInstance().previewing = false;
             CameraManager.getInstance().takingPicture = false;
-            CameraManager.getInstance().setTripActive(false);
+            CameraManager.getInstance().setShakeFocusEnabled(false);
             camera.stopPreview();
 
             // Any earlier bitmap is freed before a new one replaces it.
