@@ -25,13 +25,13 @@ import java.util.Map;
  * setBikeId(picture path, code); the code is "" when none was found.
  */
 public class BarcodeCapture extends BasePictureCallback {
-    private AppContainer webBridge;
+    private AppContainer container;
     private Camera camera;
     private Bitmap bitmap;
     public String result;
 
     public BarcodeCapture(AppContainer activity) {
-        webBridge = activity;
+        container = activity;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BarcodeCapture extends BasePictureCallback {
                     try {
                         if (picture != null && !picture.isRecycled()) {
                             code = decode(picture);
-                            file = BitmapSaver.save(webBridge.getContext(), picture);
+                            file = BitmapSaver.save(container.getContext(), picture);
                             picture.recycle();
                         }
                     } catch (Exception e) {
@@ -58,7 +58,7 @@ public class BarcodeCapture extends BasePictureCallback {
                     }
                     result = code;
                     TrackingHelper.logIfDebug("dwfregtet", "barcode==" + code);
-                    webBridge.getWebDelegate().setBikeId(file != null ? file.getAbsolutePath() : "", code != null ? code : "");
+                    container.getWebDelegate().setBikeId(file != null ? file.getAbsolutePath() : "", code != null ? code : "");
                 }
             });
         } catch (Exception e) {
@@ -110,12 +110,12 @@ public class BarcodeCapture extends BasePictureCallback {
             camera.stopPreview();
             recycleBitmap();
             result = null;
-            bitmap = AppUtils.decodeBitmapForScreen(webBridge.getContext(), data);
+            bitmap = AppUtils.decodeBitmapForScreen(container.getContext(), data);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // The page swaps to keep / retake, as for the end-of-trip photo.
-            webBridge.getWebDelegate().repalceTakeButtons();
+            container.getWebDelegate().repalceTakeButtons();
         }
     }
 

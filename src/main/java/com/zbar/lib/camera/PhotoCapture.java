@@ -25,13 +25,13 @@ public class PhotoCapture extends BasePictureCallback {
      * 为true时按电动车行程上报
      * */
     public static boolean motorMode = false;
-    private AppContainer webBridge;
+    private AppContainer container;
     private Camera camera;
     public File savedFile;
     private Bitmap bitmap;
 
     public PhotoCapture(AppContainer activity) {
-        webBridge = activity;
+        container = activity;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class PhotoCapture extends BasePictureCallback {
             }
 
             if(motorMode){
-                TrackingHelper.submitRequest(webBridge,"NativeBLE.uploadMotorEndTripPicture","{\"des\":\"Take Picture Success\"}");
+                TrackingHelper.submitRequest(container,"NativeBLE.uploadMotorEndTripPicture","{\"des\":\"Take Picture Success\"}");
             }else {
-                TrackingHelper.submitRequest(webBridge,"NativeBLE.uploadEndTripPicture","{\"des\":\"Take Picture Success\"}");
+                TrackingHelper.submitRequest(container,"NativeBLE.uploadEndTripPicture","{\"des\":\"Take Picture Success\"}");
 
             }
             saveBitmap(bitmap);
@@ -103,15 +103,15 @@ public class PhotoCapture extends BasePictureCallback {
 
             // Any earlier bitmap is freed before a new one replaces it.
             recycleBitmap();
-            bitmap = AppUtils.decodeBitmapForScreen(webBridge.getContext(), data);
+            bitmap = AppUtils.decodeBitmapForScreen(container.getContext(), data);
 
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
             // The delegate is told even when decoding failed. The bitmap is then null, and
             // saveBitmap reports failure.
-            webBridge.getWebDelegate().repalceTakeButtonsJourney();
-            webBridge.getWebDelegate().repalceTakeButtonsMotor();
+            container.getWebDelegate().repalceTakeButtonsJourney();
+            container.getWebDelegate().repalceTakeButtonsMotor();
         }
 
     }
@@ -127,10 +127,10 @@ public class PhotoCapture extends BasePictureCallback {
             JSONObject jsonObject = new JSONObject();
             if (motorMode) {
                 jsonObject.put("des", "uploadMotorEndTripPictureFailed,bitmap is null");
-                TrackingHelper.submitRequest(webBridge, "NativeBLE.uploadMotorEndTripPictureFailed", jsonObject.toString());
+                TrackingHelper.submitRequest(container, "NativeBLE.uploadMotorEndTripPictureFailed", jsonObject.toString());
             } else {
                 jsonObject.put("des", "uploadEndTripPictureFailed,bitmap is null");
-                TrackingHelper.submitRequest(webBridge, "NativeBLE.uploadEndTripPictureFailed", jsonObject.toString());
+                TrackingHelper.submitRequest(container, "NativeBLE.uploadEndTripPictureFailed", jsonObject.toString());
             }
             return;
         }
@@ -143,7 +143,7 @@ public class PhotoCapture extends BasePictureCallback {
             public void run() {
                 try {
                     synchronized (PhotoCapture.this) {
-                        savedFile = BitmapSaver.save((Context) webBridge, bitmap);
+                        savedFile = BitmapSaver.save((Context) container, bitmap);
                         TrackingHelper.logIfDebug("dwfregtet","saveBitmap=="+(savedFile != null ? savedFile.getAbsolutePath() : null));
                         if (bitmap == PhotoCapture.this.bitmap) {
                             recycleBitmap();
@@ -151,14 +151,14 @@ public class PhotoCapture extends BasePictureCallback {
                     }
                     if (motorMode) {
                         if (savedFile != null) {
-                            TrackingHelper.submitRequest(webBridge, "NativeBLE.uploadMotorEndTripPicture", "{\"des\":\"save Image successful\"}");
+                            TrackingHelper.submitRequest(container, "NativeBLE.uploadMotorEndTripPicture", "{\"des\":\"save Image successful\"}");
 
                         }
                         // In motorMode the order is finished even when savedFile is null.
-                        JsBridge.getInstance(webBridge).finishMotorEndOrder();
+                        JsBridge.getInstance(container).finishMotorEndOrder();
                     } else {
                         if (savedFile != null) {
-                            TrackingHelper.submitRequest(webBridge, "NativeBLE.uploadEndTripPicture", "{\"des\":\"save Image successful\"}");
+                            TrackingHelper.submitRequest(container, "NativeBLE.uploadEndTripPicture", "{\"des\":\"save Image successful\"}");
                         }
                     }
                 } catch (Exception e) {
