@@ -69,7 +69,7 @@ public final class CameraManager implements TorchListener {
     private CameraManager(Context context) {
         this.cameraConfig = new CameraConfigManager(context);
         this.mContext=context;
-        useOneShotPreview = SDK_INT > 3; // 3 = Cupcake
+        useOneShotPreview = SDK_INT > Build.VERSION_CODES.CUPCAKE;
         previewHandler = new PreviewHandler(cameraConfig, useOneShotPreview);
         autoFocusCallback = new AutoFocusHandler();
         shakeFocusController = new ShakeFocusController(context);
