@@ -2,7 +2,6 @@ package com.zbar.lib.camera;
 
 import android.hardware.Camera;
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Sends the message set last, with obj = whether focus succeeded, after AUTO_FOCUS_INTERVAL_MS,
@@ -23,8 +22,7 @@ final class AutoFocusHandler implements Camera.AutoFocusCallback {
     public void onAutoFocus(boolean success, Camera camera) {
         Handler handler = autoFocusHandler;
         if (handler != null) {
-            Message message = handler.obtainMessage(autoFocusMessage, success);
-            handler.sendMessageDelayed(message, AUTO_FOCUS_INTERVAL_MS);
+            handler.sendMessageDelayed(handler.obtainMessage(autoFocusMessage, success), AUTO_FOCUS_INTERVAL_MS);
             autoFocusHandler = null;
         }
     }

@@ -3,7 +3,6 @@ package com.zbar.lib.camera;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Hands one preview frame to the handler set last, as (what, width, height, data). Width and
@@ -35,8 +34,7 @@ final class PreviewHandler implements Camera.PreviewCallback {
         }
         Handler handler = previewHandler;
         if (handler != null && cameraResolution != null) {
-            Message message = handler.obtainMessage(previewMessage, cameraResolution.x, cameraResolution.y, data);
-            message.sendToTarget();
+            handler.obtainMessage(previewMessage, cameraResolution.x, cameraResolution.y, data).sendToTarget();
             previewHandler = null;
         }
     }

@@ -147,7 +147,6 @@ public final class DecodeHandler extends Handler {
                 reader.reset();
             }
         }
-        Message message = obtainMessage(text != null ? DECODE_SUCCEEDED : DECODE_FAILED, text);
-        message.sendToTarget();
+        obtainMessage(text != null ? DECODE_SUCCEEDED : DECODE_FAILED, text).sendToTarget();
     }
 }

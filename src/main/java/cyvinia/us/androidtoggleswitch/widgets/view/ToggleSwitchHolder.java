@@ -27,7 +27,7 @@ public class ToggleSwitchHolder {
     public ToggleSwitchHolder(View view) {
         this.view = view;
 
-        this.textView = (TextView) view.findViewById(cyvinia.us.androidtoggleswitch.R.id.text_view);
+        this.textView = view.findViewById(cyvinia.us.androidtoggleswitch.R.id.text_view);
         this.separatorView = view.findViewById(cyvinia.us.androidtoggleswitch.R.id.separator);
     }
 
