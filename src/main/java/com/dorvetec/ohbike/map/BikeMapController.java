@@ -1663,13 +1663,13 @@ JSONObject parkingInfoJson = new JSONObject(parkingInfo);
             addParkingCircles();
         }
         // Reset whether or not the batch was shown, so the next camera idle in non-default mode
-        // may request parking again. Fc only calls updateBackButton while parkingLoading is false.
+        // may request parking again. onCameraIdle only calls updateBackButton while parkingLoading is false.
         AppState.parkingLoading = false;
     }
 
     private void addParkingCircles() {
         if(parkingMarkers ==null) parkingMarkers = new ArrayList<com.google.android.gms.maps.model.Circle>();
-        // Circles are drawn only above zoom 15, using the zoom recorded in Fd. The list is created
+        // Circles are drawn only above zoom 15, using the zoom recorded in onCameraMove. The list is created
         // first so removeParkingMarkers can always clear it.
         if(currentZoom<=15) return;
         int blue_color = mContext.getResources().getColor(R.color.parking_color);

@@ -6,7 +6,7 @@ public interface SignInClient extends com.google.android.gms.common.api.Api.Clie
     public void connect();
 
     /**
-     * Results reach the given callbacks through the methods declared in e.a.e_2.
+     * Results reach the given callbacks through the methods declared in e.a.ISignInCallbacks.
      */
     void signIn(com.google.android.gms.e.a.ISignInCallbacks signInCallbacks);
 

@@ -46,7 +46,7 @@ public class Logger {
         mTag = tag;
         gmsLogger = new GmsLogger(mTag);
         // Finds the lowest level from 2 to 7 that is loggable for the tag. If none is, the level
-        // ends at 8 and gu is false for all of them.
+        // ends at 8 and isLoggable is false for all of them.
         int level = Log.VERBOSE;
         for (; Log.ASSERT >= level ; level++)
             if (Log.isLoggable(mTag, level))

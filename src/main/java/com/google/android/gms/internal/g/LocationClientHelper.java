@@ -49,7 +49,7 @@ public final class LocationClientHelper
     }
     
     public final Location getLastLocation() {
-        // Ou runs before Ov is used.
+        // checkConnected runs before getService is used.
         this.serviceProvider.checkConnected();
         return this.serviceProvider.getService().getLastLocation(this.context.getPackageName());
     }

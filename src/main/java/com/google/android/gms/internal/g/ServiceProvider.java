@@ -3,7 +3,7 @@ package com.google.android.gms.internal.g;
 import android.os.IInterface;
 
 /**
- * Ov yields an object of the IInterface type given as T.
+ * getService yields an object of the IInterface type given as T.
  */
 public interface ServiceProvider<T extends IInterface> {
    T getService();

@@ -9,7 +9,7 @@ public final class BundleReceiver extends BundleReceiverStub {
 
     private final AtomicReference<Bundle> result = new AtomicReference<>();
     /**
-     * Set under cmP's lock once a result is stored, so an returns at once without waiting.
+     * Set under result's lock once a result is stored, so getBundle returns at once without waiting.
      */
     private boolean received;
 

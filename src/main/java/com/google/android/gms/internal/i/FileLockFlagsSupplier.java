@@ -7,7 +7,7 @@ public final class FileLockFlagsSupplier implements Supplier<FileLockFlags> {
     private final Supplier<FileLockFlags> supplier;
 
     /**
-     * With the default constructor, this returns ot's file_lock_state_check flag, which defaults
+     * With the default constructor, this returns FileLockFlagsImpl's file_lock_state_check flag, which defaults
      * to false.
      */
     public static boolean fileLockStateCheck() {

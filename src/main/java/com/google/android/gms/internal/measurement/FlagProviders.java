@@ -7,7 +7,7 @@ import com.google.android.gms.internal.i.FlagProviderHolder;
  */
 public final class FlagProviders {
   /**
-   * This returns the shared od.cmH value on every call; nothing is created here.
+   * This returns the shared FlagProviderHolder.provider value on every call; nothing is created here.
    */
   public static FlagProvider getProvider() {
     return FlagProviderHolder.provider;
